@@ -1,0 +1,34 @@
+package com.base.sdk.entity.data
+
+/**
+ * Every property is a var and feeds the generated equals and hashCode, so mutating an instance
+ * held in a hash set or map breaks lookups.
+ */
+data class WmSleepSummary(
+    var dateStamp: Long,
+    var bedTime: Int,
+    var getUpTime: Int,
+    var totalSleepMinutes: Int,
+    var sleepType: Int,
+    var awakeSleepMinutes: Int,
+    var lightSleepMinutes: Int,
+    var deepSleepMinutes: Int,
+    var remSleepMinutes: Int,
+    var awakeSleepCount: Int,
+    var lightSleepCount: Int,
+    var deepSleepCount: Int,
+    var remSleepCount: Int,
+    var awakePercentage: Int,
+    var lightSleepPercentage: Int,
+    var deepSleepPercentage: Int,
+    var remSleepPercentage: Int,
+    var sleepScore: Int,
+) {
+    /**
+     * This overrides the generated toString and lists the minutes and counts in deep, light,
+     * awake, rem order rather than declaration order.
+     */
+    override fun toString(): String {
+        return "WmSleepSummary(dateStamp=$dateStamp, bedTime=$bedTime, getUpTime=$getUpTime, totalSleepMinutes=$totalSleepMinutes, sleepType=$sleepType, deepSleepMinutes=$deepSleepMinutes, lightSleepMinutes=$lightSleepMinutes, awakeSleepMinutes=$awakeSleepMinutes, remSleepMinutes=$remSleepMinutes, deepSleepCount=$deepSleepCount, lightSleepCount=$lightSleepCount, awakeSleepCount=$awakeSleepCount, remSleepCount=$remSleepCount, awakePercentage=$awakePercentage, lightSleepPercentage=$lightSleepPercentage, deepSleepPercentage=$deepSleepPercentage, remSleepPercentage=$remSleepPercentage, sleepScore=$sleepScore)"
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrolor.basic.mvp;
+
+/**
+ * View基类
+ */
+public interface BaseView {
+
+}

@@ -1,0 +1,7 @@
+package com.cyrolor.business.base.events;
+
+/**
+ * Marker event with no data.
+ */
+public class OtaFinishEvent {
+}

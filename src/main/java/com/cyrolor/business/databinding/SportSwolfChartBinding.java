@@ -1,0 +1,161 @@
+package com.cyrolor.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.widget.DeviceSportChartView;
+import com.cyrolor.business.widget.textview.BebasNeueTextView;
+import com.cyrolor.business.widget.textview.MediumTextView;
+
+/**
+ * Holds a view tree inflated from R.layout.sport_swolf_chart; all public fields are non-null after
+ * bind.
+ */
+public final class SportSwolfChartBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout cl2;
+
+  @NonNull
+  public final AppCompatImageView iv1;
+
+  @NonNull
+  public final LinearLayout ll1;
+
+  @NonNull
+  public final LinearLayout ll2;
+
+  @NonNull
+  public final DeviceSportChartView mSwolfChartView;
+
+  @NonNull
+  public final ConstraintLayout swolfLayoutRoot;
+
+  @NonNull
+  public final MediumTextView tv1;
+
+  @NonNull
+  public final BebasNeueTextView tvAvg;
+
+  @NonNull
+  public final BebasNeueTextView tvBest;
+
+  private SportSwolfChartBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cl2, @NonNull AppCompatImageView iv1, @NonNull LinearLayout ll1,
+      @NonNull LinearLayout ll2, @NonNull DeviceSportChartView mSwolfChartView,
+      @NonNull ConstraintLayout swolfLayoutRoot, @NonNull MediumTextView tv1,
+      @NonNull BebasNeueTextView tvAvg, @NonNull BebasNeueTextView tvBest) {
+    this.rootView = rootView;
+    this.cl2 = cl2;
+    this.iv1 = iv1;
+    this.ll1 = ll1;
+    this.ll2 = ll2;
+    this.mSwolfChartView = mSwolfChartView;
+    this.swolfLayoutRoot = swolfLayoutRoot;
+    this.tv1 = tv1;
+    this.tvAvg = tvAvg;
+    this.tvBest = tvBest;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportSwolfChartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SportSwolfChartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the parent only supplies layout params; attaching happens below.
+    View root = inflater.inflate(R.layout.sport_swolf_chart, parent, false);
+    // parent must be non-null when attachToParent is true, otherwise addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportSwolfChartBinding bind(@NonNull View rootView) {
+    int id;
+    // The first null lookup breaks out of this block, skips construction and throws; later ids are
+    // not examined.
+    missingId: {
+      id = R.id.cl2;
+      ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, id);
+      if (cl2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv1;
+      AppCompatImageView iv1 = ViewBindings.findChildViewById(rootView, id);
+      if (iv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll1;
+      LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
+      if (ll1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll2;
+      LinearLayout ll2 = ViewBindings.findChildViewById(rootView, id);
+      if (ll2 == null) {
+        break missingId;
+      }
+
+      id = R.id.mSwolfChartView;
+      DeviceSportChartView mSwolfChartView = ViewBindings.findChildViewById(rootView, id);
+      if (mSwolfChartView == null) {
+        break missingId;
+      }
+
+      // swolfLayoutRoot is the root view itself, so the cast needs a ConstraintLayout root and no
+      // id is checked.
+      ConstraintLayout swolfLayoutRoot = (ConstraintLayout) rootView;
+
+      id = R.id.tv1;
+      MediumTextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAvg;
+      BebasNeueTextView tvAvg = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvg == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBest;
+      BebasNeueTextView tvBest = ViewBindings.findChildViewById(rootView, id);
+      if (tvBest == null) {
+        break missingId;
+      }
+
+      // rootView and swolfLayoutRoot are the same object.
+      return new SportSwolfChartBinding((ConstraintLayout) rootView, cl2, iv1, ll1, ll2,
+          mSwolfChartView, swolfLayoutRoot, tv1, tvAvg, tvBest);
+    }
+    // id holds the resource whose lookup failed, giving the name in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

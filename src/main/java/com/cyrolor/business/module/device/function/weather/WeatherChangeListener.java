@@ -1,0 +1,11 @@
+package com.cyrolor.business.module.device.function.weather;
+
+import com.cyrolor.devices.bo.weather.DeviceWeatherBean;
+
+public interface WeatherChangeListener {
+    void onWeatherChange(DeviceWeatherBean device);
+
+    void onCityChange(String city);
+
+    void onGetWeatherFailed();
+}

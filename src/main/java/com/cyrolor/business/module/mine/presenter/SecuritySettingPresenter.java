@@ -1,0 +1,27 @@
+package com.cyrolor.business.module.mine.presenter;
+
+import com.cyrolor.business.base.BaseNetPresenter;
+import com.cyrolor.business.module.mine.view.SecuritySettingView;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.entity.UserInfo;
+
+/**
+ * 安全设置
+ */
+public class SecuritySettingPresenter extends BaseNetPresenter<SecuritySettingView> {
+
+    /**
+     * Never returns null. An empty UserInfo is returned when none is stored.
+     */
+    public UserInfo getUserInfo() {
+        UserInfo userInfo = SPManager.getUserInfo();
+        return userInfo == null ? new UserInfo() : userInfo;
+    }
+
+    public void cleanCloudData() {
+        // When the network is unavailable it returns with no view callback.
+        if (!isNetworkEnable()) {
+            return;
+        }
+    }
+}

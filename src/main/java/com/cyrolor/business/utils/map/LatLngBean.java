@@ -1,0 +1,41 @@
+package com.cyrolor.business.utils.map;
+
+import com.amap.api.maps.model.LatLng;
+
+import java.io.Serializable;
+
+/**
+ * 经纬度实体
+ */
+public class LatLngBean implements Serializable, Cloneable {
+
+    /**
+     * Plain public fields, so the bean serializes without an AMap type.
+     */
+    public double latitude;
+    public double longitude;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LatLng)) {
+            return false;
+        }
+        LatLng coord = (LatLng) other;
+        return Double.doubleToLongBits(this.latitude) == Double.doubleToLongBits(coord.latitude)
+                && Double.doubleToLongBits(this.longitude) == Double.doubleToLongBits(coord.longitude);
+    }
+
+    @Override
+    public final LatLng clone() {
+        LatLng latLng = new LatLng(this.latitude, this.longitude);
+        return latLng;
+    }
+
+    @Override
+    public final String toString() {
+        return "lat/lng: (" + this.latitude + "," + this.longitude + ")";
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrolor.devices.actions;
+
+public class HttpActions {
+}

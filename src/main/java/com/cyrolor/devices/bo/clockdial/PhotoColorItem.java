@@ -1,0 +1,18 @@
+package com.cyrolor.devices.bo.clockdial;
+
+/**
+ * The single-argument constructor leaves index at 0.
+ */
+public class PhotoColorItem {
+    public int index;
+    public String colorBg;
+
+    public PhotoColorItem(String colorBg){
+        this.colorBg = colorBg;
+    }
+
+    public PhotoColorItem(int index, String colorBg){
+        this.index = index;
+        this.colorBg = colorBg;
+    }
+}

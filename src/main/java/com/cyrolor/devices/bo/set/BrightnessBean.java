@@ -1,0 +1,19 @@
+package com.cyrolor.devices.bo.set;
+
+/**
+ * @ClassName: BrightnessBean
+ * @Description: 亮度设置
+ */
+public class BrightnessBean {
+    public int dayBright;
+    public int nightBright;
+    public boolean isNightModeOpen;
+    /**
+     * Default night window covers the whole day, 00:00 to 23:59.
+     */
+    public int startHour = 0;
+    public int startMin = 0;
+    public int endHour = 23;
+    public int endMin = 59;
+
+}

@@ -1,0 +1,8 @@
+package com.cyrolor.devices.callback;
+
+/**
+ * Generic single-result callback.
+ */
+public interface ComCallBack<T> {
+    void onResult(T data);
+}

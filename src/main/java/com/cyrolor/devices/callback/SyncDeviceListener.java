@@ -1,0 +1,8 @@
+package com.cyrolor.devices.callback;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SyncDeviceListener {
+
+}

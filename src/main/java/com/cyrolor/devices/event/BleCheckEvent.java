@@ -1,0 +1,7 @@
+package com.cyrolor.devices.event;
+
+/**
+ * desc   : 检测ble
+ */
+public class BleCheckEvent {
+}

@@ -1,0 +1,7 @@
+package com.cyrolor.devices.event;
+
+/**
+ * desc   : 首页切换事件，Tab切换
+ */
+public class MainTabChangeEvent {
+}

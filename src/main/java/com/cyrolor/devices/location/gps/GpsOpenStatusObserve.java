@@ -1,0 +1,56 @@
+package com.cyrolor.devices.location.gps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide registry of GPS open-state callbacks, reached through getInstance.
+ */
+public class GpsOpenStatusObserve {
+
+    private List<GpsOpenStatusCallBack> listenerList = new ArrayList<>();
+    private static GpsOpenStatusObserve observe;
+
+
+    private GpsOpenStatusObserve() {
+        listenerList.clear();
+    }
+
+    public static synchronized GpsOpenStatusObserve getInstance() {
+        if (observe == null)
+            observe = new GpsOpenStatusObserve();
+        return observe;
+    }
+
+    /**
+     * Unlike the other observers there is no contains check, so the same listener added twice is
+     * notified twice.
+     */
+    public void addListener(GpsOpenStatusCallBack listener) {
+        if (listenerList != null) {
+            listenerList.add(listener);
+        }
+    }
+
+    public void removeListener(GpsOpenStatusCallBack listener) {
+        if (listenerList != null)
+            listenerList.remove(listener);
+    }
+
+
+    public void notifyAllCallBack(boolean isOpen) {
+        if (listenerList != null) {
+            // Iterates the live list, so a listener that adds or removes itself during the
+            // callback throws ConcurrentModificationException.
+            for (GpsOpenStatusCallBack listener : listenerList) {
+                listener.onGpsOpnStatus(isOpen);
+            }
+        }
+    }
+
+    public void clearAllListener() {
+        if (listenerList != null) {
+            listenerList.clear();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrolor.devices.watch.insert;
+
+/**
+ * Empty class with no fields or methods; it holds no behaviour.
+ */
+public class StepAutoInsert {
+}
