@@ -503,7 +503,7 @@ class SJDataConvertTools {
                         sportItem.step = stepItem.frequency
                     }
                     if (distanceItem.distance != 0) {
-                        sportItem.distance = distanceItem.distance
+                        sportItem.distance = distanceItem.distance.toDouble()
                     }
                     if (calorieItem.calorie != 0) {
                         sportItem.kcal = calorieItem.calorie / 1000
