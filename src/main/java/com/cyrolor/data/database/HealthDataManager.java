@@ -34,7 +34,7 @@ import greendao.SportGpsItemDao;
 import greendao.SportItemDao;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -949,7 +949,7 @@ public class HealthDataManager {
 
         //非空 筛选排除运动类型
         if (excludeTypes != null && excludeTypes.length > 0) {
-            queryBuilder.where(SportDataDao.Properties.SportType.notIn(Collections.singletonList(excludeTypes)));
+            queryBuilder.where(SportDataDao.Properties.SportType.notIn(Arrays.stream(excludeTypes).boxed().toArray()));
         }
 
         //如果筛选顺序
