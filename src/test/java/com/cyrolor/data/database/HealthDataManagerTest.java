@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.entity.DailyActiveItemEntity;
 import com.cyrolor.data.model.entity.ServerHeartRateDataEntity;
+import com.cyrolor.data.model.sj.SearchResultBean;
 import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.data.model.table.DailyBloodOxygen;
 import com.cyrolor.data.model.table.DailyHeartRate;
@@ -42,8 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The local health store as the app opens it (GreenDaoManager.init with "temp_health.db") and uses it
- * through HealthDataManager, on Robolectric's SQLite.
+ * The local store as the app opens it (GreenDaoManager.init with "temp_health.db") and uses it
+ * through HealthDataManager and DBManager, on Robolectric's SQLite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataManagerTest {
@@ -342,5 +343,45 @@ public class HealthDataManagerTest {
             ids.add(msg.id);
         }
         return ids;
+    }
+
+    @Test
+    public void aUsersDataMovesToAnotherUserAndIsDeletedWithIt() {
+        manager.setUserId("guest");
+        DailyHeartRate heartRate = new DailyHeartRate();
+        heartRate.date = "2026-03-01";
+        manager.saveDailyHeartRate(heartRate);
+        SportModel run = workout(1, "2026-03-01", 86_400_000L);
+        run.mItemList = Collections.singletonList(sample(run, 86_400_000L + 1000, 1.0));
+        manager.saveSportData(run);
+
+        manager.updateDataTableUserId("DAILY_HEART_RATE", "guest", "u1");
+        manager.updateDataTableUserId("SPORT_DATA", "guest", "u1");
+        manager.updateDataTableUserId("SPORT_ITEM", "guest", "u1");
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        assertNull(manager.queryDailyHeartRate("2026-03-01"));
+        manager.setUserId("u1");
+        assertNotNull(manager.queryDailyHeartRate("2026-03-01"));
+        assertEquals(1, manager.querySportData(run.startTimestamp, 1, true).mItemList.size());
+
+        manager.deleteAllHealthDataById("u1");
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        assertTrue(manager.queryAllDailyHeartRateById("u1").isEmpty());
+        assertTrue(manager.queryAllSportDataById("u1").isEmpty());
+        assertTrue(manager.queryAllSportItemById("u1").isEmpty());
+    }
+
+    @Test
+    public void searchHistoryKeepsOneEntryPerNameNewestFirst() {
+        DBManager history = DBManager.getInstance();
+        history.insertIfNotExist(new SearchResultBean("Park", "Main St 1", 30.1, 120.2, 1000L));
+        history.insertIfNotExist(new SearchResultBean("Station", "Main St 9", 30.3, 120.4, 2000L));
+        history.insertIfNotExist(new SearchResultBean("Park", "elsewhere", 31.0, 121.0, 3000L));
+        history.insertIfNotExist(new SearchResultBean("", "no name", 0, 0, 4000L));
+        List<SearchResultBean> stored = history.queryAllSearchResultBean();
+        assertEquals(2, stored.size());
+        assertEquals("Station", stored.get(0).getName());
+        assertEquals("Main St 1", stored.get(1).address);
+        assertEquals(120.2, stored.get(1).longitude, 0.0);
     }
 }
