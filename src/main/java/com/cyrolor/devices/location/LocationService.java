@@ -569,7 +569,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 } else {
                     LogUtil.d(TAG, "Google定位 2 - $location " + location.toString());
                 }
-                if (GPSUtil.isLegalLocation(location.getLongitude(), location.getLatitude())) {
+                if (GPSUtil.isLegalLocation(location.getLatitude(), location.getLongitude())) {
                     BaseEvent<Location> event = new BaseEvent<>(23, location);
                     EventBusManager.post(event);
                 }
@@ -592,7 +592,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 if (location.getErrorCode() == 0) {
                     LogUtil.d(TAG, "高德定位 - $location " + location.toString());
 
-                    if (GPSUtil.isLegalLocation(location.getLongitude(), location.getLatitude())) {
+                    if (GPSUtil.isLegalLocation(location.getLatitude(), location.getLongitude())) {
                         BaseEvent<AMapLocation> event = new BaseEvent<>(23, location);
                         EventBusManager.post(event);
                     }

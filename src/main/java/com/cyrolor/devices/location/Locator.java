@@ -20,7 +20,7 @@ import com.google.gson.JsonParseException;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.SPUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
-import com.cyrolor.devices.location.gps.GPSUtil;
+import com.cyrolor.devices.tools.GpsTools;
 import com.cyrolor.devices.utils.ActivityControl;
 import com.cyrolor.devices.utils.AppUtils;
 import com.cyrolor.devices.utils.CommonObservable;
@@ -187,7 +187,7 @@ public class Locator {
         // status is left at 4.
         if (checkGps) {
             if (ActivityCompat.checkSelfPermission(CountryUtil.getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || !GPSUtil.gpsIsOpen(CountryUtil.getApplication())) {
+                    || !GpsTools.gpsIsOpen(CountryUtil.getApplication())) {
                 LogUtil.iSave(TAG, "locator no location permission or not turn gps on");
                 hasStartLocation = false;
                 lastLocationStatus = 4;
@@ -690,7 +690,7 @@ public class Locator {
             lastLocationStatus = 4;
             return 4;
         }
-        boolean isOpen = GPSUtil.gpsIsOpen(CountryUtil.getApplication());
+        boolean isOpen = GpsTools.gpsIsOpen(CountryUtil.getApplication());
         if (!isOpen) {
             lastLocationStatus = 4;
             return 4;

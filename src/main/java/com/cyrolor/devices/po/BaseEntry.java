@@ -1,5 +1,7 @@
 package com.cyrolor.devices.po;
 
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
@@ -12,6 +14,7 @@ public abstract class BaseEntry implements Serializable {
     /**
      * Boxed Long, so an entry that has not been stored yet can carry a null id.
      */
+    @PrimaryKey(autoGenerate = true)
     public Long id;
 
 

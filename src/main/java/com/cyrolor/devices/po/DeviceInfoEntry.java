@@ -1,7 +1,10 @@
 package com.cyrolor.devices.po;
 
+import androidx.room.Entity;
+
 import com.cyrolor.devices.utils.StringUtil;
 
+@Entity(tableName = "device_info")
 public class DeviceInfoEntry extends BaseDbEntry {
     public String displayName;//设备名称
     public String productCode;//产品编码
