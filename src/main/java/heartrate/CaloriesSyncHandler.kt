@@ -231,6 +231,7 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
                 sjUniWatch.wmLog.logE(tag, "syncCaloriesBusiness Error nodeData.dataFmt:${nodeData.dataFmt}")
                 emitEmpty()
             }
+            else -> {}
         }
     }
 }

@@ -138,9 +138,9 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
 
         val data = WmSyncData<WmHeartRateData>(
             type = WmSyncDataType.HEART_RATE_ONE_HOUR,
-            intervalTimeMsFromLocal = 0,
+            timestamp = 0,
             intervalType = WmIntervalType.ONE_HOUR,
-            list = mutableListOf(),
+            value = mutableListOf(),
         )
         emitter?.onNext(data)
         emitter?.onComplete()
@@ -168,6 +168,7 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                 )
                 emitEmpty()
             }
+            else -> {}
         }
     }
 
@@ -222,9 +223,9 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
 
             val wmActivitySyncData = WmSyncData<WmHeartRateData>(
                 type = WmSyncDataType.HEART_RATE_ONE_HOUR,
-                intervalTimeMsFromLocal = dataStartTime,
+                timestamp = dataStartTime,
                 intervalType = WmIntervalType.ONE_HOUR,
-                list = list,
+                value = list,
             )
             this@HeartRateSync.emitter?.onNext(wmActivitySyncData)
             this@HeartRateSync.emitter?.onComplete()

@@ -35,7 +35,7 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
     private val logTag = "SyncSleepData"
     private val msgBeans: MutableList<MsgBean> = ArrayList()
 
-    override var hasNext: Boolean = false
+    override var hasNextValue: Boolean = false
 
     override fun syncData(startTime: Long): Observable<WmSyncData<WmSleepData>> {
         msgBeans.clear()

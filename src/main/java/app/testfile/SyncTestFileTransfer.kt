@@ -10,7 +10,7 @@ import com.dornerex.sdk.entity.DataFormat
 import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
 import com.dornerex.sdk.utils.FileUtils
-import com.dornerex.sdk.utils.log.FilePathManager
+import com.cyrolor.basic.utils.log.FilePathManager
 import app.codec.CommandBuilder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter

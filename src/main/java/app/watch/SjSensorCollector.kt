@@ -1,5 +1,6 @@
 package app.watch
 
+import app.codec.CommandBuilder
 import com.base.sdk.entity.apps.WMSensorType
 import com.base.sdk.entity.apps.WmSensorDataRequest
 import com.base.sdk.entity.apps.WmSensorDataResponse

@@ -14,7 +14,7 @@ abstract class AbAppPhone {
     /**
      * 观察电话挂断
      */
-    abstract fun getObservePhoneHangUp(): Observable<Int>
+    abstract val observePhoneHangUp: Observable<Int>
 
     enum class PhoneAction {
         CALL, HANG_UP

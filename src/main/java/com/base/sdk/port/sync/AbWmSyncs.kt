@@ -22,65 +22,65 @@ abstract class AbWmSyncs {
     /**
      * Sync all of device data
      */
-    abstract fun getSyncAllData(): AbSyncData<WmSyncData<out WmBaseSyncData>>
+    abstract val syncAllData: AbSyncData<WmSyncData<out WmBaseSyncData>>
 
 
     /**
      * A-B点运动数据
      * Sync activity duration data
      */
-    abstract fun getSyncActivityDurationData(): AbSyncData<WmSyncData<WmActivityDurationData>>
+    abstract val syncActivityDurationData: AbSyncData<WmSyncData<WmActivityDurationData>>
 
     /**
      * 卡路里持续数据
      * Sync calories data
      */
-    abstract fun getSyncCaloriesData(): AbSyncData<WmSyncData<WmCaloriesData>>
+    abstract val syncCaloriesData: AbSyncData<WmSyncData<WmCaloriesData>>
 
     /**
      * 天/周/月/年运动数据
      * Sync daily activity duration data
      */
-    abstract fun getSyncDailyActivityDuration(): AbSyncData<WmSyncData<WmDailyActivityDurationData>>
+    abstract val syncDailyActivityDuration: AbSyncData<WmSyncData<WmDailyActivityDurationData>>
 
     /**
      * 距离持续数据
      * Sync distance data
      */
-    abstract fun getSyncDistanceData(): AbSyncData<WmSyncData<WmDistanceData>>
+    abstract val syncDistanceData: AbSyncData<WmSyncData<WmDistanceData>>
 
     /**
      *  心率持续数据
      * Sync heart rate data
      */
-    abstract fun getSyncHeartRateData(): AbSyncData<WmSyncData<WmHeartRateData>>
+    abstract val syncHeartRateData: AbSyncData<WmSyncData<WmHeartRateData>>
 
 
     /**
      * 血氧持续数据
      * Sync oxygen data
      */
-    abstract fun getSyncOxygenData(): AbSyncData<WmSyncData<WmOxygenData>>
+    abstract val syncOxygenData: AbSyncData<WmSyncData<WmOxygenData>>
 
     /**
      * 实时心率数据 历史数据
      * Sync realtime rate data
      */
-    abstract fun getSyncRealtimeRateData(): AbSyncData<WmSyncData<WmRealtimeRateData>>
+    abstract val syncRealtimeRateData: AbSyncData<WmSyncData<WmRealtimeRateData>>
 
     /**
      * 睡眠数据
      * Sync sleep data
      */
-    abstract fun getSyncSleepData(): AbSyncData<WmSyncData<WmSleepData>>
+    abstract val syncSleepData: AbSyncData<WmSyncData<WmSleepData>>
 
     /**
      * 最近一次运动数据
      */
-    abstract fun getSyncSportSummaryData(): AbSyncData<WmSyncData<WmSportSummaryData>>
+    abstract val syncSportSummaryData: AbSyncData<WmSyncData<WmSportSummaryData>>
 
     /**
      * 计步数据
      */
-    abstract fun getSyncStepData(): AbSyncData<WmSyncData<WmStepData>>
+    abstract val syncStepData: AbSyncData<WmSyncData<WmStepData>>
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyrolor.basic.utils.log.FilePathManager;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -1,0 +1,5 @@
+package com.base.sdk.entity
+
+enum class WmDeviceModel {
+    SJ_WATCH
+}

@@ -1,0 +1,3 @@
+package com.base.sdk.entity.apps
+
+data class WmMuslimCalculateType(val timeCalculateType: Int, val juristicMethodType: Int)

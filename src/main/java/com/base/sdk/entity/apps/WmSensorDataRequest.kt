@@ -1,0 +1,6 @@
+package com.base.sdk.entity.apps
+
+data class WmSensorDataRequest(
+    val sensorType: WMSensorType,
+    val sensorFrequency: WMSensorFrequency
+)

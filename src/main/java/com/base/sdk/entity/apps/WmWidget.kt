@@ -1,0 +1,3 @@
+package com.base.sdk.entity.apps
+
+data class WmWidget(val type: WmWidgetType)

@@ -1,0 +1,7 @@
+package com.base.sdk.entity.common
+
+enum class WmTimeFrequency(val value: Int) {
+    EVERY_30_MINUTES(30),
+    EVERY_1_HOUR(60),
+    EVERY_1_HOUR_30_MINUTES(90)
+}

@@ -1,0 +1,3 @@
+package com.base.sdk.entity.data
+
+data class WmBatteryInfo(val currValue: Int, val isCharge: Boolean)

@@ -1,0 +1,5 @@
+package com.base.sdk.entity.data
+
+class WmCaloriesData(val calorie: Int) : WmBaseSyncData() {
+    override fun toString(): String = "WmCaloriesData(calorie=$calorie, timestamp=$timestamp)"
+}

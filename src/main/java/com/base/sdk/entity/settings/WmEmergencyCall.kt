@@ -1,0 +1,5 @@
+package com.base.sdk.entity.settings
+
+import com.base.sdk.entity.apps.WmContact
+
+data class WmEmergencyCall(val isEnabled: Boolean, val emergencyContacts: List<WmContact>)

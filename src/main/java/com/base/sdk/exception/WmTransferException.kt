@@ -1,0 +1,3 @@
+package com.base.sdk.exception
+
+class WmTransferException(val error: WmTransferError, message: String) : RuntimeException(message)
