@@ -285,7 +285,7 @@ class StandinWatch(
     private fun deviceInfo() = JSONObject()
         .put("screen", "w466h466").put("cw", 240).put("ch", 240).put("ncw", 320).put("nch", 240)
         .put("version", "1.0.3").put("deviceId", "SJW01${address.replace(":", "")}").put("model", "SJW01")
-        .put("dialAbility", 1).put("screenShape", 1).put("macAddress", address).put("deviceName", name).toString()
+        .put("dialAbility", "1").put("screenShape", 1).put("macAddress", address).put("deviceName", name).toString()
 
     private fun seed(key: String, day: LocalDate, data: ByteArray) {
         records.getOrPut(key) { TreeMap() }[day] = data

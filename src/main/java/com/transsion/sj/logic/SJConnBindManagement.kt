@@ -59,7 +59,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
 
         @Volatile
         private var instance: SJConnBindManagement? = null
-            get() {
+            @JvmName("instanceOrNew") get() {
                 if (field == null) {
                     synchronized(SJConnBindManagement::class.java) {
                         if (field == null) {
@@ -116,8 +116,8 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                         isSendNotify = true
                         LogUtil.eSave(TAG, "isSendNotify-2:$isSendNotify")
                     }
-                    if (SJDataSyncManagement.getInstance().isSyncData) {
-                        SJDataSyncManagement.getInstance().failAction()
+                    if (SJDataSyncManagement.instance.isSyncData) {
+                        SJDataSyncManagement.instance.failAction()
                     }
                     if (reconnectCount < 2 && !isSwitchDevice && !isAppDisconnect) {
                         reconnectCount++
@@ -165,7 +165,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         val bindBleDeviceEntity = bleDeviceEntity!!
         val itemBean = DeviceCache.getDeviceModelItem(bindBleDeviceEntity.deviceType)
         val unitBean = DeviceSetCache.getUnit()
-        val wmUnitInfo = SJDataConvertTools.getInstance().convertUnitBean(unitBean)
+        val wmUnitInfo = SJDataConvertTools.instance.convertUnitBean(unitBean)
         DeviceCache.getNotifyStatus()
 
         Single.concatArray(
@@ -226,13 +226,13 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                         if (result is List<*> && (result).isNotEmpty() && result[0] is WmAlarm) {
                             //设置闹钟
                             DeviceSetCache.saveAlarm(
-                                SJDataConvertTools.getInstance()
+                                SJDataConvertTools.instance
                                     .convert2AlarmBeanList(result as List<WmAlarm>)
                             )
                         } else if (result is List<*> && (result).isNotEmpty() && result[0] is WmDial) {
                             //同步表盘列表
                             LogUtil.dSave(TAG, "device dialList = ${GsonUtil.toJson(result)}")
-                            DeviceSetCache.saveDialList(SJDataConvertTools.getInstance().convertWmDialList(result as List<WmDial>))
+                            DeviceSetCache.saveDialList(SJDataConvertTools.instance.convertWmDialList(result as List<WmDial>))
                             EventBusManager.post(4)
                         } else if (result is List<*> && (result).isNotEmpty() && result[0] is WmLanguage) {
                             SJWatchFunctions.getInstance().wmLanguageList.clear()
@@ -244,9 +244,9 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                             LogUtil.dSave(TAG, "WmWidgets=" + Gson().toJson(result))
                             //同步卡片列表
                             val resultArray = ArrayList<DeviceWidgetBean?>()
-                            resultArray.addAll(SJDataConvertTools.getInstance().convertWidgetListToDevice(result as List<WmWidget>) as Collection<DeviceWidgetBean?>)
+                            resultArray.addAll(SJDataConvertTools.instance.convertWidgetListToDevice(result as List<WmWidget>) as Collection<DeviceWidgetBean?>)
                             DeviceSetCache.saveWidget(resultArray)
-                            SJSyncFunctionManagement.getInstance()
+                            SJSyncFunctionManagement.instance
                                 .musicControl(WmMusicControlType.MUSIC_REQUEST)
                         }
                     }
@@ -283,14 +283,14 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                     DeviceSetCache.saveHeartRateWarn(warnBean)
                 } else if (result is WmPrayReminder) {
                     val prayReminder =
-                        SJDataConvertTools.getInstance().convertPrayReminder(result)
+                        SJDataConvertTools.instance.convertPrayReminder(result)
                     LogUtil.dSave(
                         TAG, "获取到 WmPrayReminder:" + GsonUtil.toJson(prayReminder)
                     )
                     DeviceCache.savePrayReminderJson(GsonUtil.toJson(prayReminder))
                 } else if (result is WmRosaryReminder) {
                     val tasbihReminder =
-                        SJDataConvertTools.getInstance().convertTasbihReminder(result)
+                        SJDataConvertTools.instance.convertTasbihReminder(result)
                     LogUtil.dSave(
                         TAG, "获取到 WmRosaryReminder:" + GsonUtil.toJson(tasbihReminder)
                     )
@@ -321,13 +321,13 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         if (deviceLanguage.name == LanguageType.system.name) {
             //与系统语言同步
             val systemLanguage =
-                SJDataConvertTools.getInstance()
+                SJDataConvertTools.instance
                     .convertSystemLanguage(LanguageType.getLanguageTypeByLocale(Locale.getDefault()))
             LogUtil.dSave(TAG, "systemLanguageName:$systemLanguage")
             if (!languageBcp.contains(systemLanguage)) {
                 UNIWatchMate.getWmApps().appLanguage
                     .setLanguage(
-                        SJDataConvertTools.getInstance().convertSetLanguage(deviceLanguage)
+                        SJDataConvertTools.instance.convertSetLanguage(deviceLanguage)
                     )
                     .subscribe({
                         LogUtil.d("TSDataSettingManagement", "setLanguage result$it")
@@ -339,7 +339,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
             for (language in languages) {
                 if (language.curr_lang) {
                     DeviceSetCache.setDeviceLanguage(
-                        SJDataConvertTools.getInstance().convertWmLanguage(language)
+                        SJDataConvertTools.instance.convertWmLanguage(language)
                     )
                     break
                 }
@@ -393,7 +393,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         LogUtil.dSave(TAG, "unBind ")
 
         LogUtil.dSave(TAG, "-----设备解绑---unBindSucActions----")
-        SJSyncFunctionManagement.getInstance().setSyncData(false)
+        SJSyncFunctionManagement.instance.isSyncData = false
         if (bleDeviceEntity == null) {
             bleDeviceEntity = DeviceCache.getBindDevice()
         }
@@ -561,7 +561,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         }
         isSendNotify = sendNotify
         LogUtil.eSave(TAG, "isSendNotify-1:$isSendNotify")
-        SJDataSyncManagement.getInstance().setSyncData(false)
+        SJDataSyncManagement.instance.isSyncData = false
         UNIWatchMate.disconnect()
         if (sendNotify) {
             sendConnectFail()

@@ -225,7 +225,7 @@ class SJDataConvertTools {
         // always sent as KG.
         val distanceUnit = if (bean.distance == 0) WmUnitInfo.DistanceUnit.KM else WmUnitInfo.DistanceUnit.MILE
         val temperatureUnit = if (bean.temp == 0) WmUnitInfo.TemperatureUnit.CELSIUS else WmUnitInfo.TemperatureUnit.FAHRENHEIT
-        val timeFormat = if (DateFormat.is24HourFormat(CountryUtil.application)) WmUnitInfo.TimeFormat.TWENTY_FOUR_HOUR else WmUnitInfo.TimeFormat.TWELVE_HOUR
+        val timeFormat = if (DateFormat.is24HourFormat(CountryUtil.getApplication())) WmUnitInfo.TimeFormat.TWENTY_FOUR_HOUR else WmUnitInfo.TimeFormat.TWELVE_HOUR
         return WmUnitInfo(WmUnitInfo.WeightUnit.KG, temperatureUnit, timeFormat, distanceUnit)
     }
 
@@ -281,7 +281,7 @@ class SJDataConvertTools {
         mSevenDayWeather.add(
             0,
             WmWeatherForecast(weatherDayBean.getMinTemp(0).toFloat(), weatherDayBean.getMaxTemp(0).toFloat(), weatherDayBean.getTemp(0).toFloat(), WmUnitInfo.TemperatureUnit.CELSIUS, weatherDayBean.humidity.toFloat(),
-                if (weatherDayBean.relativeHumidityNight == 0f) weatherDayBean.humidity.toFloat() else weatherDayBean.relativeHumidityNight,
+                if (weatherDayBean.relativeHumidityNight == 0) weatherDayBean.humidity.toFloat() else weatherDayBean.relativeHumidityNight.toFloat(),
                 weatherDayBean.ultraviolet_rays, weatherDayBean.pm_ultraviolet_rays, weatherDayBean.wind, weatherDayBean.weatherType, weatherDayBean.weatherTypeN,
                 "", "", weatherDayBean.date.toLong(), WmWeek.values()[week - 1])
         )
@@ -293,7 +293,7 @@ class SJDataConvertTools {
 
             val weatherForecast = WmWeatherForecast(
                 weatherBeans.getMinTemp(0).toFloat(), weatherBeans.getMaxTemp(0).toFloat(), weatherBeans.getTemp(0).toFloat(), WmUnitInfo.TemperatureUnit.CELSIUS, weatherBeans.humidity.toFloat(),
-                if (weatherBeans.relativeHumidityNight == 0f) weatherBeans.humidity.toFloat() else weatherBeans.relativeHumidityNight,
+                if (weatherBeans.relativeHumidityNight == 0) weatherBeans.humidity.toFloat() else weatherBeans.relativeHumidityNight.toFloat(),
                 weatherBeans.ultraviolet_rays, weatherBeans.pm_ultraviolet_rays, weatherBeans.wind, weatherBeans.weatherType, weatherBeans.weatherTypeN, "", "", weatherBeans.date.toLong(), WmWeek.values()[day - 1]
             )
             mSevenDayWeather.add(weatherForecast)
@@ -411,7 +411,7 @@ class SJDataConvertTools {
     /**
      * 将设备数据 转为 SportModel
      */
-    fun converMultipleSportsData(list: MutableList<WmSportSummaryData?>?): MutableList<SportModel> {
+    fun converMultipleSportsData(list: List<WmSportSummaryData?>?): MutableList<SportModel> {
         val mSportDataList: MutableList<SportModel> = ArrayList<SportModel>()
         if (list == null) {
             return mSportDataList
@@ -967,7 +967,7 @@ class SJDataConvertTools {
     /**
      * 将设备支持的表盘转为 ClockFaceItem
      */
-    fun convertWmDialList(wmDialList: MutableList<WmDial>): MutableList<ClockFaceItem> {
+    fun convertWmDialList(wmDialList: List<WmDial>): MutableList<ClockFaceItem> {
         var insideDialNum = 0
         LogUtil.dSave(TAG, "设备返回表盘列表：${Gson().toJson(wmDialList)}")
         val bindDevice = DeviceCache.getBindDevice()
@@ -1006,8 +1006,8 @@ class SJDataConvertTools {
             DeviceSetCache.saveDialState(clockFaceItem.code,clockFaceItem.state)
 
             //判断本地是否存在自定义表盘的文件
-            val dialPath = "${CountryUtil.application.filesDir.absolutePath}/${clockFace.value.id.lowercase()}.dial"
-            val photoPath = "${CountryUtil.application.filesDir.absolutePath}/${clockFace.value.id.lowercase()}.jpg"
+            val dialPath = "${CountryUtil.getApplication().filesDir.absolutePath}/${clockFace.value.id.lowercase()}.dial"
+            val photoPath = "${CountryUtil.getApplication().filesDir.absolutePath}/${clockFace.value.id.lowercase()}.jpg"
             val dialFile = File(dialPath)
             val photoFile = File(photoPath)
             // A local <id>.jpg cover marks a custom dial and overrides clockType to 4. The .dial
@@ -1028,7 +1028,7 @@ class SJDataConvertTools {
     }
 
 
-    fun convertWidgetList(deviceWidgetBeans: MutableList<DeviceWidgetBean>): MutableList<WmWidget> {
+    fun convertWidgetList(deviceWidgetBeans: List<DeviceWidgetBean>): MutableList<WmWidget> {
         val list = mutableListOf<WmWidget>()
         for (item in deviceWidgetBeans) {
             // Unlisted widget types are silently dropped. The numbers must match the reverse
@@ -1072,7 +1072,7 @@ class SJDataConvertTools {
         }
     }
 
-    fun convertWidgetListToDevice(wmWidgets: MutableList<WmWidget>): MutableList<DeviceWidgetBean> {
+    fun convertWidgetListToDevice(wmWidgets: List<WmWidget>): MutableList<DeviceWidgetBean> {
         val list = mutableListOf<DeviceWidgetBean>()
         for (widget in wmWidgets) {
             // Reverse of convertWidgetList. Widget ids without a case here are dropped.

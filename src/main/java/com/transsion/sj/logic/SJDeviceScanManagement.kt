@@ -51,7 +51,7 @@ class SJDeviceScanManagement private constructor() :
             WmTimeUnit.SECONDS,
             WmDeviceModel.SJ_WATCH,
             filterType
-        ).subscribe(object : Observer<WmDiscoverDevice?> {
+        ).subscribe(object : Observer<WmDiscoverDevice> {
             override fun onSubscribe(d: Disposable) {}
             // Each discovered device becomes a hand-bind entry. The callback hears about each
             // address at most once per scan.

@@ -13,7 +13,7 @@ data class WmDeviceInfo(
     val version: String,
     val deviceId: String,
     val model: String,
-    val dialAbility: Int,
+    val dialAbility: String,
     val screenShape: Int,
     val macAddress: String,
     val deviceName: String
