@@ -127,6 +127,34 @@ class StandinWatch(
     /** Seeds the heart rate measured every five minutes of [day] (up to 288). */
     fun seedRealtimeRate(day: LocalDate, everyFiveMinutes: IntArray) = seed("871", day, bytes(everyFiveMinutes, 288, 1))
 
+    /**
+     * Seeds the night that ends on [day]: in bed from [bedMinute] (minutes from that midnight,
+     * negative for the evening before) to [wakeMinute], with stages of (status 1 light, 2 deep,
+     * 3 awake, 4 REM; start minute) in order.
+     */
+    fun seedSleep(day: LocalDate, bedMinute: Int, wakeMinute: Int, stages: List<Pair<Int, Int>>) {
+        val minutes = IntArray(5)
+        val counts = IntArray(5)
+        stages.forEachIndexed { i, (status, start) ->
+            val end = if (i + 1 < stages.size) stages[i + 1].second else wakeMinute
+            minutes[status] += end - start
+            counts[status]++
+        }
+        val total = minutes[1] + minutes[2] + minutes[4]
+        val all = maxOf(1, total + minutes[3])
+        val b = ByteBuffer.allocate(5 + 4 + 12 + 1 + 26 + 2 + 3 * stages.size).order(ByteOrder.LITTLE_ENDIAN)
+        b.put(1).put(22).put(0).put(7).put(0)
+        b.putShort(day.year.toShort()).put(day.monthValue.toByte()).put(day.dayOfMonth.toByte())
+        b.putInt(bedMinute).putInt(wakeMinute).putInt(total).put(1)
+        for (s in intArrayOf(3, 1, 2, 4)) b.putShort(minutes[s].toShort())
+        for (s in intArrayOf(3, 1, 2, 4)) b.putShort(counts[s].toShort())
+        for (s in intArrayOf(3, 1, 2, 4)) b.putShort((minutes[s] * 100 / all).toShort())
+        b.putShort(minOf(100, total * 100 / 480).toShort())
+        b.putShort(stages.size.toShort())
+        stages.forEach { (status, start) -> b.put(status.toByte()).putShort(start.toShort()) }
+        seed("88", day, b.array())
+    }
+
     /** Seeds a sport session, as JSON of the SDK's sport summary. */
     fun seedSportSession(json: String) {
         synchronized(sportSessions) { sportSessions.put(JSONObject(json)) }
@@ -305,7 +333,7 @@ class StandinWatch(
         val body = java.io.ByteArrayOutputStream()
         var day = days.firstKey()
         while (!day.isAfter(days.lastKey())) {
-            body.write(days[day] ?: ByteArray(daySize))
+            body.write(days[day] ?: if (key == "88") ByteArray(0) else ByteArray(daySize))
             day = day.plusDays(1)
         }
         val first = days.firstKey()
