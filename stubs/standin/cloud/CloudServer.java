@@ -184,7 +184,6 @@ public class CloudServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         CloudServer s = new CloudServer();
         s.start(port);
-        s.seedStore();
         System.out.println("Stand-in cloud on " + s.baseUrl());
     }
 
@@ -197,6 +196,7 @@ public class CloudServer {
             return t;
         }));
         server.start();
+        seedStore();
         return this;
     }
 
@@ -262,7 +262,7 @@ public class CloudServer {
     }
 
     /** Fills the dial store and the device catalogue: collections, products with their files and images. */
-    public synchronized void seedStore() {
+    private void seedStore() {
         String[][] cols = {{"c1", "Classic", "经典"}, {"c2", "Sport", "运动"}};
         for (String[] c : cols) {
             JsonObject o = new JsonObject();
