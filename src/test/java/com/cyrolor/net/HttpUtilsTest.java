@@ -43,10 +43,10 @@ public class HttpUtilsTest {
     private int invalidations;
 
     /** Records what one request reports. */
-    static class Result<T> implements HttpUtils.HttpCallBack<T> {
-        T value;
-        int code;
-        boolean finished;
+    public static class Result<T> implements HttpUtils.HttpCallBack<T> {
+        public T value;
+        public int code;
+        public boolean finished;
 
         @Override
         public void before() {
@@ -92,7 +92,7 @@ public class HttpUtilsTest {
     }
 
     /** Runs the main looper until the condition holds: the answers arrive from OkHttp's threads. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +101,7 @@ public class HttpUtilsTest {
         }
     }
 
-    private static <T> Result<T> await(Result<T> r) throws InterruptedException {
+    public static <T> Result<T> await(Result<T> r) throws InterruptedException {
         await(() -> r.finished);
         return r;
     }
