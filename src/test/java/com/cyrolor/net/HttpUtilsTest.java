@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.cyrolor.data.model.entity.ServerHeartRateDataEntity;
 import com.cyrolor.data.model.sj.AuthBean;
 import com.cyrolor.data.model.sj.BindDeviceBean;
+import com.cyrolor.data.model.sj.BiuVersionInfo;
 import com.cyrolor.data.model.sj.UserInfoBean;
 import com.cyrolor.data.model.sj.WeatherBeanNew;
 import com.cyrolor.data.model.table.DailyHeartRate;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.cloud.CloudServer;
@@ -204,5 +206,42 @@ public class HttpUtilsTest {
         List<ServerHeartRateDataEntity.DataBean> data = await(list).value.getData();
         assertEquals(1, data.size());
         assertEquals(62, data.get(0).getAvg());
+    }
+
+    /** The release check as VersionPresenter sends it: a newer release is offered with its file, the same one is not. */
+    @Test
+    public void releaseCheckOffersOnlyANewerFirmware() throws Exception {
+        server.addRelease("SW01--", "1.2.0", new byte[]{1, 2, 3}, "fixes");
+        String query = "/api/v1/release/last?app_id=YOUR_PROJECT_ID&app_secret=YOUR_PROJECT_SECRET&firmware_version=%s&firmware_id=SW01--";
+        BiuVersionInfo[] answers = new BiuVersionInfo[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            HttpManager.sendPostRequestJsonBiuOta(String.format(query, i == 0 ? "1.0.0" : "1.2.0"), new HashMap<>(),
+                    BiuVersionInfo.class, new ResultHandler<BiuVersionInfo>() {
+                        @Override
+                        public void onBeforeRequest() {
+                        }
+
+                        @Override
+                        public void onSuccess(BiuVersionInfo data) {
+                            answers[n] = data;
+                        }
+
+                        @Override
+                        public boolean onError(int code, String reason) {
+                            return false;
+                        }
+
+                        @Override
+                        public void onFinish() {
+                        }
+                    });
+            await(() -> answers[n] != null);
+        }
+        assertTrue(answers[0].newVersion);
+        assertEquals("1.2.0", answers[0].firmware_version);
+        assertEquals(3, answers[0].size);
+        assertTrue(answers[0].link.startsWith(server.baseUrl()));
+        assertTrue(!answers[1].newVersion);
     }
 }
