@@ -102,7 +102,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return getDialog() != null && getDialog().isShowing();
     }
 
+    /**
+     * Shows the dialog under its class name; a dialog already added is left as it is.
+     */
     public void show(FragmentManager manager) {
+        if (isAdded()) return;
         show(manager, getClass().getSimpleName());
     }
 
