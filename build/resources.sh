@@ -23,18 +23,31 @@ for dir in "$aars"/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
   [ -n "$pkg" ] && packages="$packages:$pkg"
   if [ -d "$dir/res" ]; then
-    # aapt v1 does not take <id name="x"/>; the same entry written as an item
-    find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+    if [ ! -f "$dir/.fixed" ]; then
+      # aapt v1 does not take <id name="x"/>; the same entry written as an item
+      find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+      # nor a format on a framework attr in a declare-styleable (constraintlayout 2.0.4 android:alpha): it reads it
+      # as a second definition; the framework's own format stands
+      find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+      # nor a layout's @id/x before the @+id/x further down (material 1.4.0): written as @+id/x
+      find "$dir/res" -path '*layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+      touch "$dir/.fixed"
+    fi
     sflags+=(-S "$dir/res")
   fi
 done
 aflags=()
 [ -d "$base/src/main/assets" ] && aflags=(-A "$base/src/main/assets")
 mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${sflags[@]}" "${aflags[@]}" \
-  -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.apk" --extra-packages "$packages"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.apk
 android_custom_package=com.pritezo.flymeta
 PROPS
+# aapt again only when a resource, the manifest, an AAR or this script changed since its last run
+if [ -f "$out/resources.apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" "$aars" \
+    $( [ -d "$base/src/main/assets" ] && echo "$base/src/main/assets") -newer "$out/resources.apk" -print -quit)" ]; then
+  exit 0
+fi
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${sflags[@]}" "${aflags[@]}" \
+  -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.apk" --extra-packages "$packages"
