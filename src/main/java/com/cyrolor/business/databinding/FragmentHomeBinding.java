@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cyrolor.business.R;
 import com.cyrolor.business.widget.recyclerview.CustomRefreshHeader;
 import com.cyrolor.business.widget.textview.RegularTextView;

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.async.AsyncTaskCallback;
