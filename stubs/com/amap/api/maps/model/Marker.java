@@ -1,0 +1,40 @@
+// Stand-in for the AMap map SDK (com.amap.api.maps; the served one draws with its native renderer, which cannot run here): a marker on the map; remove() takes it off.
+package com.amap.api.maps.model;
+
+public final class Marker {
+    private final java.util.List<Object> owner;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    final MarkerOptions options;
+
+    public Marker(java.util.List<Object> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.options = options;
+        this.position = options.position;
+        this.icon = options.icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public String getTitle() {
+        return options.title;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
