@@ -19,6 +19,10 @@ fun <T> Activity.toActivity(javaClass: Class<T>) {
     overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
 }
 
+/** Plain-call form of [Activity.toActivity], for callers that are not inside the activity. */
+@JvmName("toActivityFrom")
+fun <T> toActivity(activity: Activity, javaClass: Class<T>) = activity.toActivity(javaClass)
+
 fun <T> Activity.toActivity(javaClass: Class<T>, tag: String, param: String) {
     val intent = Intent()
     intent.setClass(this, javaClass)

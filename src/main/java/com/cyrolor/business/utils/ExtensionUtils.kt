@@ -34,6 +34,14 @@ fun String.isPhoneValid(): Boolean {
     return isValid
 }
 
+/** Plain-call form of [String.isEmailValid]. */
+@JvmName("isEmailValidOf")
+fun isEmailValid(str: String): Boolean = str.isEmailValid()
+
+/** Plain-call form of [String.isPhoneValid]. */
+@JvmName("isPhoneValidOf")
+fun isPhoneValid(str: String): Boolean = str.isPhoneValid()
+
 /**
  * activity中复制功能
  */
