@@ -47,8 +47,8 @@ object CacheDataHelper {
         get() = Locale.getDefault().language
 
     var nickName: String?
-        @JvmName("nickNameValue") get() = kv().decodeString(KEY_NICK_NAME, null)
-        @JvmName("nickNameValue") set(value) {
+        get() = kv().decodeString(KEY_NICK_NAME, null)
+        set(value) {
             kv().encode(KEY_NICK_NAME, value ?: "")
         }
 
@@ -96,7 +96,7 @@ object CacheDataHelper {
     /** Keeps the signed-in account: it is logged in and no longer a guest. */
     fun saveLoginData(userInfoBean: UserInfoBean?) {
         if (userInfoBean == null) return
-        kv().encode(KEY_USER_ID, userInfoBean.id ?: "")
+        kv().encode(KEY_USER_ID, userInfoBean.id?.toString() ?: "")
         nickName = userInfoBean.nickname
         if (!TextUtils.isEmpty(userInfoBean.email)) setUserEmail(userInfoBean.email)
         if (!TextUtils.isEmpty(userInfoBean.phone)) setPhone(userInfoBean.phone)

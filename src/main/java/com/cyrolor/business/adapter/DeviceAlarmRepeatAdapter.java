@@ -18,9 +18,6 @@ import java.util.List;
  */
 public class DeviceAlarmRepeatAdapter extends BaseQuickAdapter<DateTimeUtil.WeekDay, BaseViewHolder> {
 
-    private static final int[] DAY_NAMES = {R.string.week_sun, R.string.week_mon, R.string.week_tue,
-            R.string.week_wed, R.string.week_thu, R.string.week_fri, R.string.week_sat};
-
     private final Context mContext;
 
     public DeviceAlarmRepeatAdapter(Context context, @Nullable List<DateTimeUtil.WeekDay> data) {
@@ -41,8 +38,7 @@ public class DeviceAlarmRepeatAdapter extends BaseQuickAdapter<DateTimeUtil.Week
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DateTimeUtil.WeekDay item) {
-        int name = item.index >= 1 && item.index <= 7 ? DAY_NAMES[item.index - 1] : DAY_NAMES[0];
-        helper.setText(R.id.tv_item_alarm_repeat, mContext.getString(name));
+        helper.setText(R.id.tv_item_alarm_repeat, item.name);
         helper.setTextColor(R.id.tv_item_alarm_repeat, ContextCompat.getColor(mContext,
                 item.isSelected ? R.color.primary : R.color.primary_gray_9));
         helper.itemView.setSelected(item.isSelected);

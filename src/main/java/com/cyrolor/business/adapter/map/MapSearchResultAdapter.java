@@ -22,8 +22,8 @@ public class MapSearchResultAdapter extends BaseQuickAdapter<SearchResultBean, B
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SearchResultBean item) {
-        helper.setText(R.id.tv_search_name, item.getName());
-        helper.setText(R.id.tv_search_detail, item.getAddress());
-        helper.setGone(R.id.tv_search_detail, item.getAddress() == null || item.getAddress().isEmpty());
+        helper.setText(R.id.tv_search_name, item.name);
+        helper.setText(R.id.tv_search_detail, item.address);
+        helper.setGone(R.id.tv_search_detail, item.address == null || item.address.isEmpty());
     }
 }
