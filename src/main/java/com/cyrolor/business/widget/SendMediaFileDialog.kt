@@ -29,7 +29,7 @@ class SendMediaFileDialog(context: Context, private val onAction: (Int) -> Unit)
         setContentView(binding.root)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.pbProgress.max = 100f
+        binding.pbProgress.setMax(100f)
         binding.tvCancel.setOnClickListener { showGroup(binding.closeGroup) }
         binding.ivClose.setOnClickListener { showGroup(binding.closeGroup) }
         binding.tvThinkAgain.setOnClickListener { showGroup(binding.sendingGroup) }
@@ -62,7 +62,7 @@ class SendMediaFileDialog(context: Context, private val onAction: (Int) -> Unit)
         binding.tvMusicName.text = fileName ?: ""
         binding.tvSendingCount.text = String.format(Locale.ENGLISH, "%d/%d", index, total)
         val percent = progress.coerceIn(0.0, 100.0).toFloat()
-        binding.pbProgress.progress = percent
+        binding.pbProgress.setProgress(percent)
         binding.pbProgress.setProgressText(String.format(Locale.ENGLISH, "%d%%", percent.toInt()))
         if (isFinish) {
             showFinish(index, total)
