@@ -33,6 +33,8 @@ public class TimeSelectionDialog extends BaseDialogFragment {
     private int mHour;
     private int mMinute;
     private boolean mIs24;
+    private boolean mHourCyclic;
+    private boolean mMinuteCyclic;
     private OnTimeSelectedListener mListener;
 
     public static TimeSelectionDialog getInstance(int hour, int minute, boolean is24Hour, boolean cancelable) {
@@ -49,6 +51,14 @@ public class TimeSelectionDialog extends BaseDialogFragment {
     public TimeSelectionDialog setOnItemSelectedListener(OnTimeSelectedListener listener) {
         mListener = listener;
         return this;
+    }
+
+    /** Whether the hour and the minute wheels wrap around; may be called before the dialog's views exist. */
+    public void setCyclic(boolean hourCyclic, boolean minuteCyclic) {
+        mHourCyclic = hourCyclic;
+        mMinuteCyclic = minuteCyclic;
+        if (mWvHour != null) mWvHour.setCyclic(hourCyclic);
+        if (mWvMin != null) mWvMin.setCyclic(minuteCyclic);
     }
 
     @Override
@@ -102,11 +112,11 @@ public class TimeSelectionDialog extends BaseDialogFragment {
             wv.setCyclic(false);
             wv.setItemsVisibleCount(3);
         }
-        mWvMin.setCyclic(true);
+        mWvMin.setCyclic(mMinuteCyclic);
         mWvMin.setAdapter(new ArrayWheelAdapter<>(numbers(0, 59)));
         mWvMin.setCurrentItem(mMinute);
         mWvMin.setOnItemSelectedListener(index -> mMinute = index);
-        mWvHour.setCyclic(true);
+        mWvHour.setCyclic(mHourCyclic);
         if (mIs24) {
             mWvAmPm.setVisibility(View.GONE);
             mWvHour.setAdapter(new ArrayWheelAdapter<>(numbers(0, 23)));
