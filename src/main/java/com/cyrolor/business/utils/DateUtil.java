@@ -25,6 +25,10 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, locale).format(new Date(timeMillis));
     }
 
+    public static String getCurrentDate(String pattern) {
+        return getCurrentDate(pattern, Locale.getDefault());
+    }
+
     public static String getCurrentDate(String pattern, Locale locale) {
         return formatDateFromTimeMillis(System.currentTimeMillis(), pattern, locale);
     }
@@ -82,10 +86,11 @@ public class DateUtil {
         return calendar;
     }
 
-    public static long getTimeMillis(int year, int month, int day, int hour, int minute) {
+    public static long getTimeMillis(int year, int month, int day, int hour, int minute, int second) {
         Calendar calendar = getDate(year, month, day);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, second);
         return calendar.getTimeInMillis();
     }
 
