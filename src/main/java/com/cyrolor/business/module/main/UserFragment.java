@@ -109,6 +109,8 @@ public class UserFragment extends BaseFragment<FragmentMineBinding, UserPresente
         binding.layoutInfo.setOnClickListener(this);
         binding.itemSystemPermission.setOnClickListener(this);
         binding.itemBackgroundRunningProtectionGuide.setOnClickListener(this);
+        binding.layoutMsgEnter.setOnClickListener(this);
+        binding.itemFaq.setOnClickListener(this);
     }
 
     @Override

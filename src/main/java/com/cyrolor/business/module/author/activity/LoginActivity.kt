@@ -645,7 +645,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ILoginView {
      * Returning true tells the caller the error was handled here. Code -3 is matched before the
      * general "< 0" branch, so it gets its own message.
      */
-    override fun error(code: Int, msg: String): Boolean {
+    override fun error(code: Int, msg: String?): Boolean {
         if (code == 1003) {
             CustomToast.showToast(getString(R.string.login_error_401))
         } else if (code == 1000) {

@@ -254,7 +254,7 @@ class OnlyEmailLoginActivity : BaseActivity(), ILoginView {
         jumpActivityAfterLogin(userInfo)
     }
 
-    override fun error(code: Int, msg: String): Boolean {
+    override fun error(code: Int, msg: String?): Boolean {
         hideLoadingDlg()
         // Specific server codes map to specific messages; any other negative code is treated as a
         // network problem and any other non-negative code as a generic request error. For example,

@@ -434,7 +434,7 @@ class RegisterActivity :
 
     override fun error(
         code: Int,
-        msg: String,
+        msg: String?,
     ) {
         // Server and network codes map to fixed messages; any other non-negative code shows no
         // toast.

@@ -193,7 +193,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
 
     private fun coverDeviceData() { // 覆盖本地的支持设备列表
 
-        HttpUtils.requestDeviceTypeInfo(BusinessApp.getInstance().packageName, BusinessApp.getInstance().mVersionCode, object : HttpUtils.HttpCallBack<String?> {
+        HttpUtils.requestDeviceTypeInfo(BusinessApp.getInstance().packageName, BusinessApp.getInstance().getmVersionCode(), object : HttpUtils.HttpCallBack<String?> {
             override fun before() {
 
             }

@@ -165,7 +165,7 @@ public class GoalSettingActivity extends BaseCommTitleActivity<ActivityGoalSetti
             if (!mIsFirstSetting) {
                 initTitle(getString(R.string.title_goal_setting), getString(R.string.save));
             }
-            HttpUtils.uploadInfo("dis_goal", "user", DeviceSetActions.getUserId(), value, null);
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "dis_goal", value, null);
         }).show(getSupportFragmentManager());
     }
 

@@ -41,6 +41,7 @@ public class PrivacyPolicyWithdrawnConsentActivity extends BaseCommTitleActivity
     }
 
     private void initClickEvent() {
+        binding.tvBottom.setOnClickListener(v -> showConfirmDialog());
     }
 
     private void showConfirmDialog() {

@@ -107,7 +107,7 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                         mIsDistanceUnitChanged = true;
                         // Each selection is also reported at once through HttpUtils.uploadInfo,
                         // separately from the full upload done on save.
-                        HttpUtils.uploadInfo("distance_unit","user", DeviceSetActions.getUserId(), UnitUtil.getDistanceUnitType(select),null);
+                        HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "distance_unit", UnitUtil.getDistanceUnitType(select),null);
                     }).show(getSupportFragmentManager(), "distance");
         } else if (id == R.id.item_week_start) {
             CommWheelViewDialog.getInstance(mWeekStartList, UnitUtil.getWeekStart(mUserInfo.getWeekStartDay()), true)
@@ -115,7 +115,7 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                         mUserInfo.setWeekStartDay(UnitUtil.getWeekStart(select));
                         mItemWeekStart.setData(UnitUtil.getWeekStart(mUserInfo.getWeekStartDay()));
                         initTitle(getString(R.string.account_unit_setting), getString(R.string.save));
-                        HttpUtils.uploadInfo("startWeek_unit","user", DeviceSetActions.getUserId(), UnitUtil.getWeekStart(select),null);
+                        HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "startWeek_unit", UnitUtil.getWeekStart(select),null);
                     }).show(getSupportFragmentManager(), "week");
         } else if (id == R.id.item_height) {
             CommWheelViewDialog.getInstance(mHeightUnitList, UnitUtil.getHeightUnit(mUserInfo.getHeightUnit()), true)
@@ -123,7 +123,7 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                         mUserInfo.setHeightUnit(UnitUtil.getHeightUnitType(select));
                         mItemHeight.setData(UnitUtil.getHeightUnit(mUserInfo.getHeightUnit()));
                         initTitle(getString(R.string.account_unit_setting), getString(R.string.save));
-                        HttpUtils.uploadInfo("height_unit","user", DeviceSetActions.getUserId(), UnitUtil.getHeightUnitType(select),null);
+                        HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "height_unit", UnitUtil.getHeightUnitType(select),null);
                     }).show(getSupportFragmentManager(), "height");
         } else if (id == R.id.item_weight) {
             CommWheelViewDialog.getInstance(mWeightUnitList, UnitUtil.getWeightUnit(mUserInfo.getWeightUnit()), true)
@@ -131,7 +131,7 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                         mUserInfo.setWeightUnit(UnitUtil.getWeightUnitType(select));
                         mItemWeight.setData(UnitUtil.getWeightUnit(mUserInfo.getWeightUnit()));
                         initTitle(getString(R.string.account_unit_setting), getString(R.string.save));
-                        HttpUtils.uploadInfo("weight_unit","user", DeviceSetActions.getUserId(), UnitUtil.getWeightUnitType(select),null);
+                        HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weight_unit", UnitUtil.getWeightUnitType(select),null);
                     }).show(getSupportFragmentManager(), "weight");
         } else if (id == R.id.item_temperature) {
             CommWheelViewDialog.getInstance(mTemperatureUnitList, UnitUtil.getTemperatureUnit(mUserInfo.getTemperatureUnit()), true)
@@ -143,7 +143,7 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                         initTitle(getString(R.string.account_unit_setting), getString(R.string.save));
                         // The key string is sent as written; the receiving side matches on this
                         // exact value.
-                        HttpUtils.uploadInfo("weahter_unit","user", DeviceSetActions.getUserId(), UnitUtil.getTemperatureUnitType(select),null);
+                        HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weahter_unit", UnitUtil.getTemperatureUnitType(select),null);
                     }).show(getSupportFragmentManager(), "temperature");
         }
 

@@ -1,0 +1,8 @@
+package com.cyrolor.business.module.mine.view;
+
+import com.cyrolor.business.base.BaseNetView;
+
+public interface SecuritySettingView extends BaseNetView {
+
+    void onDataCleaned(boolean success);
+}
