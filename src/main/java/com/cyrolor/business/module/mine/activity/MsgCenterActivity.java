@@ -100,7 +100,7 @@ public class MsgCenterActivity extends BaseCommTitleActivity<ActivityMsgCenterBi
                 viewHolder.setVisible(R.id.view_dot, !item.read);
             }
         };
-        mAdapter.setOnItemClickListener((View view, BaseRecyclerViewHolder holder, int position) -> {
+        mAdapter.setOnItemClickListener((View view, RecyclerView.ViewHolder holder, int position) -> {
             MsgEntity entity = mAdapter.getItem(position);
             // Only the top message clears the unread red dot, and only when it was still unread
             // before being opened.
