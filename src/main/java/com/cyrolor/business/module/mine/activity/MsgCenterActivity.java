@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.cyrolor.basic.eventbus.EventBusManager;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
@@ -100,7 +100,7 @@ public class MsgCenterActivity extends BaseCommTitleActivity<ActivityMsgCenterBi
                 viewHolder.setVisible(R.id.view_dot, !item.read);
             }
         };
-        mAdapter.setOnItemClickListener((View view, BaseRecyclerViewHolder holder, int position) -> {
+        mAdapter.setOnItemClickListener((View view, RecyclerView.ViewHolder holder, int position) -> {
             MsgEntity entity = mAdapter.getItem(position);
             // Only the top message clears the unread red dot, and only when it was still unread
             // before being opened.
