@@ -8,6 +8,7 @@ import com.base.sdk.entity.WmBindInfo
 import com.base.sdk.entity.WmDeviceModel
 import com.base.sdk.entity.apps.AlarmRepeatOption
 import com.base.sdk.entity.apps.WmAlarm
+import com.base.sdk.entity.apps.WmMuslimCalcParam
 import com.base.sdk.entity.apps.WmConnectState
 import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
@@ -96,5 +97,25 @@ class SJUniWatchTest {
         info.assertError(WmTimeOutException::class.java)
         val rates = UNIWatchMate.wmSync.syncHeartRateData.syncData(0).test().apply { await(5, TimeUnit.SECONDS) }
         rates.assertError(WmTimeOutException::class.java)
+    }
+
+    @Test
+    fun prayTimesFollowTheSun() {
+        val param = WmMuslimCalcParam().apply {
+            calcType = 3
+            year = 2024
+            month = 6
+            day = 21
+            latitude = 21.4225
+            longitude = 39.8262
+            timeZone = 3
+        }
+        val muslim = UNIWatchMate.getWmApps().appMuslim
+        // Makkah, Umm al-Qura (Isha 90 minutes after Maghrib), Shafi'i Asr
+        val times = muslim.getPrayTimes(param).map { "%02d:%02d".format(it.hour, it.minute) }
+        assertEquals(listOf("04:11", "05:39", "12:23", "15:42", "19:06", "20:36"), times)
+        // the Hanafi Asr comes when shadows are twice as long: later
+        val hanafiAsr = muslim.getPrayTimes(param.apply { juristicMethod = 1 })[3]
+        assertTrue(hanafiAsr.hour * 60 + hanafiAsr.minute > 15 * 60 + 42)
     }
 }
