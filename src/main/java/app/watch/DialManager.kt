@@ -319,7 +319,6 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
             // dialCurrSubject.
             if (fetchingCurrent) {
                 if (fetchingList) {
-                    requestDialList()
                     fetchingList = false
                 } else {
                     fetchingCurrent = false

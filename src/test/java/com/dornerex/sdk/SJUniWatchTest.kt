@@ -2,6 +2,20 @@ package com.dornerex.sdk
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.base.sdk.entity.apps.WmWidget
+import com.base.sdk.entity.apps.WmWidgetType
+import com.base.sdk.entity.common.WmNoDisturb
+import com.base.sdk.entity.common.WmTimeFrequency
+import com.base.sdk.entity.common.WmTimeRange
+import com.base.sdk.entity.settings.WmSedentaryReminder
+import com.base.sdk.port.FileType
+import com.base.sdk.port.State
+import com.cyrolor.basic.utils.log.FilePathManager
+import io.reactivex.rxjava3.core.Single
+import org.junit.Assert.assertArrayEquals
+import java.io.File
+import java.time.Duration
 import com.base.api.UNIWatchMate
 import com.base.sdk.entity.BindType
 import com.base.sdk.entity.WmBindInfo
@@ -12,7 +26,6 @@ import com.base.sdk.entity.apps.WmMuslimCalcParam
 import com.base.sdk.entity.apps.WmConnectState
 import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,5 +130,48 @@ class SJUniWatchTest {
         // the Hanafi Asr comes when shadows are twice as long: later
         val hanafiAsr = muslim.getPrayTimes(param.apply { juristicMethod = 1 })[3]
         assertTrue(hanafiAsr.hour * 60 + hanafiAsr.minute > 15 * 60 + 42)
+    }
+
+    /** Waits for a reply that the handler hands on on the main thread. */
+    private fun <T : Any> onMain(single: Single<T>): T {
+        val observer = single.test()
+        val end = System.currentTimeMillis() + 10_000
+        while (observer.values().isEmpty() && !observer.await(5, TimeUnit.MILLISECONDS)) {
+            check(System.currentTimeMillis() < end) { "no reply" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return observer.assertNoErrors().values()[0]
+    }
+
+    @Test
+    fun watchKeepsTimeDialsWidgetsRemindersAndFiles() {
+        assertEquals(WmConnectState.BIND_SUCCESS, bind("user-1", BindType.DISCOVERY))
+        val apps = UNIWatchMate.getWmApps()
+        assertTrue(apps.appDateTime.setDateTime(null).blockingGet())
+        assertTrue(watch.stored("1007")!!.contains("timestamp"))
+
+        val dials = onMain(apps.appDial.dialList.singleOrError())
+        assertEquals(listOf(true, false, false), dials.map { it.curr })
+        assertTrue(onMain(apps.appDial.setDial(dials[1])))
+        assertEquals(dials[1].id, onMain(apps.appDial.currentDial).id)
+        assertTrue(onMain(apps.appDial.deleteDial(dials[2])))
+
+        val widgets = mutableListOf(WmWidget(WmWidgetType.WIDGET_SLEEP), WmWidget(WmWidgetType.WIDGET_ALARM))
+        assertTrue(apps.appWidget.updateWidgetList(widgets).blockingGet())
+        assertEquals(widgets, apps.appWidget.getWidgetList.blockingGet())
+
+        val sedentary = UNIWatchMate.getWmSettings().settingSedentaryReminder
+        val reminder = WmSedentaryReminder(true, WmTimeRange(8, 30, 20, 0), WmTimeFrequency.EVERY_1_HOUR, WmNoDisturb(true, WmTimeRange(12, 0, 13, 30)))
+        sedentary.set(reminder).blockingGet()
+        assertEquals(reminder, sedentary.get().blockingGet())
+
+        FilePathManager.getInstance().init(app.filesDir.path)
+        watch.addTestFile(2, "watch.log", ByteArray(1300) { (it % 251).toByte() })
+        val pulled = UNIWatchMate.getWmSyncTestFile().startSync(2).blockingLast()
+        assertEquals(State.SUCCESS, pulled.state)
+        assertEquals(1300L, pulled.sendingFile.length())
+        val dialFile = File(app.filesDir, "dial.bin").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        assertEquals(State.SUCCESS, UNIWatchMate.getWmTransferFile().startTransfer(FileType.DIAL, listOf(dialFile)).blockingLast().state)
+        assertArrayEquals(dialFile.readBytes(), watch.receivedFiles["dial.bin"])
     }
 }
