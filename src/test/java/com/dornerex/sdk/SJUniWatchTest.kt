@@ -17,6 +17,9 @@ import org.junit.Assert.assertArrayEquals
 import java.io.File
 import java.time.Duration
 import com.base.api.UNIWatchMate
+import com.base.sdk.entity.apps.WmFind
+import com.base.sdk.entity.apps.WmMusicControlType
+import com.base.sdk.entity.data.WmBatteryInfo
 import com.base.sdk.entity.BindType
 import com.base.sdk.entity.WmBindInfo
 import com.base.sdk.entity.WmDeviceModel
@@ -173,5 +176,25 @@ class SJUniWatchTest {
         val dialFile = File(app.filesDir, "dial.bin").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
         assertEquals(State.SUCCESS, UNIWatchMate.getWmTransferFile().startTransfer(FileType.DIAL, listOf(dialFile)).blockingLast().state)
         assertArrayEquals(dialFile.readBytes(), watch.receivedFiles["dial.bin"])
+    }
+
+    @Test
+    fun watchMessagesReachTheApp() {
+        assertEquals(WmConnectState.BIND_SUCCESS, bind("user-1", BindType.DISCOVERY))
+        val apps = UNIWatchMate.getWmApps()
+        val find = apps.appFind.observeFindMobile.test()
+        val music = apps.appMusicControl.observableMusicControl.test()
+        val reply = apps.appQuickReply.observeQuickReply.test()
+        val battery = UNIWatchMate.observeBatteryChange.test()
+        watch.push("1310", byteArrayOf(3, 10))
+        watch.push("5400", byteArrayOf(WmMusicControlType.NEXT_SONG.type))
+        val number = "+4915112345678".toByteArray().copyOf(20)
+        watch.push("5520", byteArrayOf(0) + number + "On my way".toByteArray())
+        watch.push("0020", byteArrayOf(15, 1))
+        battery.awaitCount(1)
+        assertEquals(WmFind(3, 10), find.values().single())
+        assertEquals(WmMusicControlType.NEXT_SONG, music.values().single())
+        assertEquals("+4915112345678" to "On my way", reply.values().single().let { it.phoneNum to it.textContent })
+        assertEquals(WmBatteryInfo(15, true), battery.values().single())
     }
 }
