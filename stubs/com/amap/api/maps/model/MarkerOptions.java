@@ -7,6 +7,7 @@ public final class MarkerOptions {
     float anchorU = 0.5f, anchorV = 1f;
     String title;
     String snippet;
+    float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -31,6 +32,11 @@ public final class MarkerOptions {
 
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
         return this;
     }
 
