@@ -487,8 +487,8 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
                 val textView = viewTitle.findViewById<TextView>(R.id.title_text)
                 textView.setText(roundTypes[index])
                 simplePagerTitleView.setContentView(viewTitle)
-                simplePagerTitleView.setOnPagerTitleChangeListener(TitleChangeListener(textView, this@MapActivity))
-                simplePagerTitleView.setOnClickListener(TitleClickListener(this@MapActivity, index, commonNavigator))
+                simplePagerTitleView.setOnPagerTitleChangeListener(MapTitleSelectionListener(textView, this@MapActivity))
+                simplePagerTitleView.setOnClickListener(MapTitleClickListener(this@MapActivity, index, commonNavigator))
                 return simplePagerTitleView
             }
 
@@ -1024,7 +1024,7 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
         LogUtils.d(TAG, "onGPSClick:mCurrentGpsState=$mCurrentGpsState,mMapType=$mMapType")
         mGpsView.setGpsState(mCurrentGpsState)
         // update stays null if mCurrentGpsState holds a value outside the three states.
-        aMapView!!.animateCamera(update, mAnimDuartion, GpsCancelableCallback())
+        aMapView!!.animateCamera(update, mAnimDuartion, MapGpsCancelableCallback())
         setLocationStyle()
         resetLocationMarker()
     }

@@ -67,7 +67,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
 
         DeviceBindActions.addConnectListener(this)
         if (intent!=null) {
-            setSimulate( intent.getBooleanExtra("simulate",false))
+            simulate = intent.getBooleanExtra("simulate",false)
             debugNavigaionMode =  intent.getBooleanExtra("debugMode",false)
         }
         EventBus.getDefault().register(this)
@@ -254,10 +254,10 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
                 LogUtils.d("TAG", "onCalculateRoute fail " + it.errorDescription)
                 LogUtils.d("TAG", "onCalculateRoute fail " + it.errorDetail)
             } else {
-                if (getSimulate()) {
-                    getMAMapNavi().startNavi(2)
+                if (simulate) {
+                    mAMapNavi.startNavi(2)
                 } else {
-                    getMAMapNavi().startNavi(1)
+                    mAMapNavi.startNavi(1)
                 }
                 LogUtils.d("TAG", "onCalculateRouteSuccess")
             }
@@ -279,7 +279,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
         naviinfo?.let {
             // The posted work touches views, so it runs through the handler and ends by rendering
             // the overlay and sending it as one frame.
-            getMHandler().post(Runnable {
+            mHandler.post(Runnable {
 
                 if (ivNavigation != null) {
                     // When the update carries no turn icon, the icon shown in the map SDK's own
@@ -402,7 +402,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
                 ivBigNavigationFull.setImageBitmap(it.bitmap)
                 // Posting lets the new visibility and image apply before the overlay is rendered
                 // and sent.
-                getMHandler().post(Runnable {
+                mHandler.post(Runnable {
                     bitmap2YUV420AndSend(viewToBitmap(watchMapNav))
                 })
             }
@@ -436,7 +436,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
                         )
 
                         mModeCrossView!!.showCrossOverlay(aMapModelCross.picBuf1)
-                        getMHandler().post(Runnable {
+                        mHandler.post(Runnable {
 
                             bitmap2YUV420AndSend(viewToBitmap(watchMapNav))
 
@@ -482,21 +482,21 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
             return
         // Preview starts 500 ms after navigation opens; on success the last info is resent at once
         // so the device gets a frame without waiting for the next update.
-        getMHandler().postDelayed(Runnable {
+        mHandler.postDelayed(Runnable {
             DeviceSetActions.startNavigation { status,error->
                 if (status == 1) {
 
                     deviceAllowNavigaionPreview = true
-                    getMHandler().post(Runnable {
+                    mHandler.post(Runnable {
                         lastNaviInfo?.let {
                             sendNaviInfoToDevice(lastNaviInfo)
                         }
                         // Navigation type 2 is used in simulation and 1 otherwise, the same choice
                         // made in onCalculateRouteSuccess and onDeviceNavigationOke.
-                        if (getSimulate()) {
-                            getMAMapNavi().startNavi(2)
+                        if (simulate) {
+                            mAMapNavi.startNavi(2)
                         } else {
-                            getMAMapNavi().startNavi(1)
+                            mAMapNavi.startNavi(1)
                         }
                     })
                 }
@@ -505,30 +505,30 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
     }
 
     private fun initMapNavView(savedInstanceState: Bundle?) {
-        val mAMapNaviView = findViewById<AMapNaviView>(R.id.navi_view);
-        setMAMapNaviView(mAMapNaviView)
+        val naviView = findViewById<AMapNaviView>(R.id.navi_view);
+        this.mAMapNaviView = naviView
 
         // The map view must receive onCreate before getMap or any view options are used.
-        getMAMapNaviView().onCreate(savedInstanceState)
-        val aMap: AMap = getMAMapNaviView().getMap()
+        mAMapNaviView.onCreate(savedInstanceState)
+        val aMap: AMap = mAMapNaviView.getMap()
         aMap.setMapType(4)
 
         val mUiSettings = aMap.getUiSettings()
         mUiSettings.setZoomControlsEnabled(false)
-        getMAMapNaviView().setAMapNaviViewListener(this)
-        getMAMapNaviView().setNaviMode(1)
+        mAMapNaviView.setAMapNaviViewListener(this)
+        mAMapNaviView.setNaviMode(1)
 
         //获取导航界面配置类
-        val viewOptions: AMapNaviViewOptions = getMAMapNaviView().getViewOptions()
+        val viewOptions: AMapNaviViewOptions = mAMapNaviView.getViewOptions()
         //设置黑夜模式
         viewOptions.setNaviNight(false)
         viewOptions.setAfterRouteAutoGray(true)
 
-        getMAMapNaviView().setViewOptions(viewOptions)
+        mAMapNaviView.setViewOptions(viewOptions)
         // The centre point and zoom 16 are applied only once the map has loaded, when the view's
         // width and height are known.
         aMap.setOnMapLoadedListener {
-            aMap.setPointToCenter(getMAMapNaviView().width / 2, (getMAMapNaviView().height)  / 2)
+            aMap.setPointToCenter(mAMapNaviView.width / 2, (mAMapNaviView.height)  / 2)
             aMap.moveCamera(CameraUpdateFactory.zoomTo(16f))
         }
 
@@ -623,10 +623,10 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
      */
     private fun onInvokeFinish() {
 
-        if (getMAMapNaviView() != null) {
-            getMAMapNaviView().onDestroy()
+        if (mAMapNaviView != null) {
+            mAMapNaviView.onDestroy()
         }
-        val aMapNavi = getMAMapNavi()
+        val aMapNavi = mAMapNavi
 
         aMapNavi.stopNavi()
 
@@ -688,12 +688,12 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
 
             checkCameraPreview()
 
-            getMHandler().post(Runnable {
-                if (getSimulate()) {
+            mHandler.post(Runnable {
+                if (simulate) {
 
-                    getMAMapNavi().startNavi(2)
+                    mAMapNavi.startNavi(2)
                 } else {
-                    getMAMapNavi().startNavi(1)
+                    mAMapNavi.startNavi(1)
                 }
             })
         }

@@ -46,7 +46,7 @@ import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
-import com.cyrolor.business.databinding.ActivityMapBinding;
+import com.cyrolor.business.databinding.ActivityAmpSportBinding;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.module.sport.entity.LatLng;
 import com.cyrolor.business.module.sport.entity.SportModleInfo;
@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MapSportActivity extends BaseCommTitleActivity<ActivityMapBinding, MapSportPresenter> implements View.OnClickListener, LocationSource, OnMapReadyCallback, GoogleMap.OnCameraMoveListener, com.google.android.gms.maps.LocationSource {
+public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBinding, MapSportPresenter> implements View.OnClickListener, LocationSource, OnMapReadyCallback, GoogleMap.OnCameraMoveListener, com.google.android.gms.maps.LocationSource {
     private static final String TAG = "MapSportActivity";
     public static final int SPORT_SINGLE_DATA_TYPE_DISTANCE = 2;
     public static final int REQUEST_CODE = 1000;
@@ -124,8 +124,8 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityMapBinding, 
     private MapView mapview;
 
     @Override
-    protected ActivityMapBinding initBinding(LayoutInflater inflater) {
-        return ActivityMapBinding.inflate(inflater);
+    protected ActivityAmpSportBinding initBinding(LayoutInflater inflater) {
+        return ActivityAmpSportBinding.inflate(inflater);
     }
 
     @Override

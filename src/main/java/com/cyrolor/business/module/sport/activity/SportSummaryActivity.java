@@ -65,6 +65,7 @@ import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.devices.constants.SportType;
+import com.cyrolor.devices.utils.AppUtils;
 import com.cyrolor.devices.tools.JsonTools;
 import com.cyrolor.devices.utils.DateTimeUtil;
 
@@ -267,6 +268,7 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
         initSWolf();
         initPace();
         initSpeed();
+        initSplitTime();
         //最后一个数据布局使用顶部圆角背景
         if (mLastDataLayout != null) {
             mLastDataLayout.setBackgroundResource(R.drawable.shape_top_corners_20_bg);
@@ -619,6 +621,7 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
         mLayoutMap.setVisibility(View.VISIBLE);
         mMapSetting = SPManager.getMapSetting();
         mMapHelper = new MapHelper();
+        mMapView = AppUtils.isEnableGoogleMap ? initGoogleMap() : initAMap();
         // When the base class created no map view, the map area stays visible but without a map or
         // controls.
         if (mMapView == null) {

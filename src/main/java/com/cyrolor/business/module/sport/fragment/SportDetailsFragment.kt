@@ -488,7 +488,7 @@ class SportDetailsFragment : Fragment() {
                             // Steps per minute: exerciseTime is divided by 60 first. For example,
                             // 3000 steps over 1800 gives 3000 / 30 = 100.
                             sportDetailsData.value =
-                                (sportModleInfo?.exerciseStep!! / (sportModleInfo!!.exerciseTime / 60f)).toInt()
+                                (sportModleInfo?.exerciseStep!!.toInt() / (sportModleInfo!!.exerciseTime / 60f)).toInt()
                                     .toString()
                         }
                     }
@@ -677,6 +677,29 @@ class SportDetailsFragment : Fragment() {
             sportHeartRangeBean.range = if (addUp == 0) 0 else if ((addUp + (time / 60f).toInt()) > 100)
                 100 - addUp else (time / 60f).toInt()
         }
+    }
+
+    /**
+     * Sport time (seconds) as hh:mm:ss.
+     */
+    internal fun getDateDescribe(seconds: Int): String {
+        val s = seconds.coerceAtLeast(0)
+        return String.format(java.util.Locale.ENGLISH, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+    }
+
+    /**
+     * Average pace over distance (m) and time (seconds), per km or per mile by the device unit.
+     */
+    internal fun getSportPace(distance: Float, seconds: Int): String {
+        return viewModel.calculateMinkm(seconds * 1000L, distance)
+    }
+
+    /**
+     * Average speed over distance (m) and time (seconds), km/h or mi/h by the device unit.
+     */
+    internal fun getSportSpeed(distance: Float, seconds: Int): String {
+        val km = if (SPManager.getDeviceUnit() == 0) distance / 1000f else UnitUtil.km2mi(distance / 1000f)
+        return String.format(java.util.Locale.ENGLISH, "%.2f", km / (seconds / 3600f))
     }
 
     /**
