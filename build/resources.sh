@@ -13,7 +13,16 @@ for aar in "$out"/aar-files/*.aar; do
   [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir" && unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
+    [ -f "$jar" ] || continue
+    case "$(basename "$dir")" in
+      refresh-*)
+        # SmartRefreshLayout 2.1.0 was built against the old support library: its classes are pointed at
+        # AndroidX first, as Gradle's jetifier would
+        rm -rf "$dir/jetified" && unzip -q -o "$jar" -d "$dir/jetified" -x 'META-INF/*'
+        java "$base/build/Jetify.java" "$dir/jetified"
+        cp -r "$dir/jetified/." "$out/classes/" ;;
+      *) unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*' ;;
+    esac
   done
 done
 sflags=(-S "$base/src/main/res")
