@@ -5,6 +5,7 @@ public final class Marker {
     private final java.util.List<Object> owner;
     private LatLng position;
     private BitmapDescriptor icon;
+    private float rotateAngle;
     final MarkerOptions options;
 
     public Marker(java.util.List<Object> owner, MarkerOptions options) {
@@ -28,6 +29,15 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+    }
+
+    /** the icon's rotation, degrees counter-clockwise */
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
     }
 
     public String getTitle() {
