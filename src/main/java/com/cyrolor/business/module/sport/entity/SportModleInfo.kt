@@ -66,7 +66,7 @@ class SportModleInfo(sportModel: SportModel) {
         @JvmField var reportHeartAerobic: String = sportModel.aerobicDuration.toString()
         @JvmField var reportHeartAnaerobic: String = sportModel.anaerobicDuration.toString()
         @JvmField var reportHeartLimitTime: String = sportModel.heartLimitDuration.toString()
-        @JvmField var sportParsing: List<SportItem>? = sportModel.mItemList
+        @JvmField var sportParsing: List<SportItem>? = sportModel.mItemList?.let { ArrayList(it) }
     }
 
     /** A watch report of a swim. */
@@ -82,6 +82,6 @@ class SportModleInfo(sportModel: SportModel) {
         @JvmField var reportSlowestPace: String = sportModel.slowestPace.toString()
         /** Stroke code: 0 mixed, 1 free, 2 frog, 3 back, 4 butterfly. */
         @JvmField var description: String? = sportModel.swimData?.swimPosture?.toString()
-        @JvmField var sportParsing: List<SportItem>? = sportModel.mItemList
+        @JvmField var sportParsing: List<SportItem>? = sportModel.mItemList?.let { ArrayList(it) }
     }
 }
