@@ -180,7 +180,7 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
             })
 
         val footerView: View = LayoutInflater.from(this).inflate(R.layout.footer_my_dial, null)
-        tvDialCount = footerView.findViewById(R.id.tv_dial_count)
+        tvDialCount = footerView.findViewById<TextView>(R.id.tv_dial_count)!!
         mAdapter.addFooterView(footerView)
 
         val emptyView: View = LayoutInflater.from(this).inflate(R.layout.empty_view_dial, null)

@@ -126,7 +126,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
             // list stays empty and nothing is sent.
             when (fileType) {
                 1 -> {
-                    musicFragment!!.data.forEachIndexed { index: Int, bean: MusicBean ->
+                    musicFragment!!.getData().forEachIndexed { index: Int, bean: MusicBean ->
                         if (bean.isSelected) {
                             // The bean keeps the row's index in the fragment list. onSuccess uses
                             // it to clear that row's selection after the file is sent.
@@ -137,7 +137,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                 }
 
                 2 -> {
-                    videoFragment!!.data?.forEachIndexed { index: Int, bean: VideoBean ->
+                    videoFragment!!.getData()?.forEachIndexed { index: Int, bean: VideoBean ->
                         if (bean.isSelected) {
                             selectedBeans.add(SendMediaBean(index, bean.fileName, bean.fileUrl, bean.fileLen))
                         }
@@ -241,7 +241,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                         // Position 0 is taken to be music, as when music is the first tab added.
                         0 -> {
                             fileType = 1//音乐
-                            if (musicFragment?.data.isNullOrEmpty()) {
+                            if (musicFragment?.getData().isNullOrEmpty()) {
                                 binding.rlSendView.visibility = View.GONE
                             } else {
                                 binding.tvSendVideoTip.visibility = View.GONE
@@ -254,7 +254,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                             // This mirrors the order used in initViews.
                             if (eBookFragment == null) {
                                 fileType = 2//视频
-                                if (videoFragment?.data.isNullOrEmpty()) {
+                                if (videoFragment?.getData().isNullOrEmpty()) {
                                     binding.rlSendView.visibility = View.GONE
                                 } else {
                                     binding.tvSendVideoTip.visibility = View.VISIBLE
@@ -387,12 +387,12 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                             1 -> {
                                 // In onSuccess the index is used as 1-based, hence index - 1 when
                                 // reading selectedBeans.
-                                musicFragment!!.data[selectedBeans[index - 1].index].isSelected = false
+                                musicFragment!!.getData()[selectedBeans[index - 1].index].isSelected = false
                                 musicFragment?.refreshAdapter(selectedBeans[index - 1].index)
                             }
 
                             2 -> {
-                                videoFragment!!.data!![selectedBeans[index - 1].index].isSelected = false
+                                videoFragment!!.getData()!![selectedBeans[index - 1].index].isSelected = false
                                 videoFragment?.refreshAdapter(selectedBeans[index - 1].index)
                             }
                         }

@@ -90,7 +90,7 @@ public class MoreNotifyListActivity extends BaseCommTitleActivity {
     private void refreshView() {
         getMap();
         if (!deviceNotifyAdapter.hasInitData()) {
-            CommonObservable.runInTask(NotifyStatusListBean.class, new CommonObservable.CommonObservableBaseCallBack<NotifyStatusListBean>() {
+            CommonObservable.runInTask(NotifyStatusListBean.class, new CommonObservable.CommonObservableBaseCallBack() {
                 @Override
                 public void doAction(CommonObservable.MainThread mainThread) {
                     Map<Integer, Boolean> map = getMap();

@@ -3,6 +3,7 @@ package com.cyrolor.business.module.device.function.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -189,7 +190,7 @@ public class SyncEmergencyContactsActivity extends DeviceConnectResultActivity<A
         @Override
         public Intent createIntent(@NonNull Context context, String phonenum) {
             Intent intent = new Intent(SyncEmergencyContactsActivity.this, EmergencyContactsSettingActivity.class);
-            intent.putExtra("key_emergency_contact", mContactBean);
+            intent.putExtra("key_emergency_contact", (Parcelable) mContactBean);
             return intent;
         }
 

@@ -15,8 +15,8 @@ import com.cyrolor.business.module.device.function.activity.DeviceFileTransferAc
 class EBookFragment(activity: DeviceFileTransferActivity, type: String) :
     BaseFragment<FragmentEBookBinding, BasePresenter<BaseView>>() {
 
-    override fun initBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentEBookBinding {
-        return FragmentEBookBinding.inflate(inflater!!, container, false)
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEBookBinding {
+        return FragmentEBookBinding.inflate(inflater, container, false)
     }
 
     override fun getLayoutResId(): Int {

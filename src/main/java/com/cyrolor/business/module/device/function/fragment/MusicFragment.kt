@@ -39,8 +39,8 @@ class MusicFragment(activity: DeviceFileTransferActivity, type: String) :
         adapter?.emptyLayout!!.visibility = View.GONE
     }
 
-    override fun initBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentMusicBinding {
-        return FragmentMusicBinding.inflate(inflater!!, container, false)
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMusicBinding {
+        return FragmentMusicBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {

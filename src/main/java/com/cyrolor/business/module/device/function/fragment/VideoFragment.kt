@@ -36,8 +36,8 @@ class VideoFragment(activity: DeviceFileTransferActivity, type: String) :
         binding.recycler.adapter = adapter
     }
 
-    override fun initBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentVideoBinding {
-        return FragmentVideoBinding.inflate(inflater!!, container, false)
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoBinding {
+        return FragmentVideoBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {

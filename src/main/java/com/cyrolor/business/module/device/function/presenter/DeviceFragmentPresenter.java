@@ -39,7 +39,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
 
     private final ArrayList<DeviceInfoEntry> deviceInfoEntries = new ArrayList<>();
 
-    public List<MultiTypeDataModel<BleDevice>> mDeviceList = new ArrayList<>();
+    public List<MultiTypeDataModel> mDeviceList = new ArrayList<>();
 
     public DeviceFragmentPresenter() {
     }
@@ -261,7 +261,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
         }
 
         // The view receives a copy, so later clears of mDeviceList do not change what it holds.
-        ArrayList<MultiTypeDataModel<BleDevice>> resultList = new ArrayList<>(mDeviceList);
+        ArrayList<MultiTypeDataModel> resultList = new ArrayList<>(mDeviceList);
         LogUtil.dSave(TAG, "formatDeviceList deviceInfoEntries：" + mDeviceList);
         if (getView() != null) {
             getView().onGetDataList(resultList);
