@@ -39,6 +39,8 @@ import com.cyrolor.business.module.device.bind.activity.ScanQRCodeActivity;
 import com.cyrolor.business.module.device.function.activity.BleDisconnectReminderActivity;
 import com.cyrolor.business.module.device.function.activity.BlueToothPhoneActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceAboutActivity;
+import com.cyrolor.business.module.device.function.activity.DeviceEventReminderActivity;
+import com.cyrolor.business.module.device.function.activity.DeviceQuickReplyActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceAlarmActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceBindListActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceFileTransferActivity;
@@ -253,6 +255,12 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 break;
             case 22:
                 startActivity(new Intent(getActivity(), DeviceMusicActivity.class));
+                break;
+            case 24:
+                startActivity(new Intent(getActivity(), DeviceEventReminderActivity.class));
+                break;
+            case 25:
+                startActivity(new Intent(getActivity(), DeviceQuickReplyActivity.class));
                 break;
             case 21:
                 // Navigation needs both device support and the app-level flag. Without the flag
@@ -699,6 +707,21 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
             actionBean.actionType = 1;
             actionBean.actionName = getActivity().getString(R.string.alarm_clock);
             actionBean.imageRes = R.mipmap.ic_alarm_40;
+            actions.add(actionBean);
+        }
+
+        if (functions.isSupportEventReminder()) {
+            actionBean = new HomeActionBean(24, 1);
+            actionBean.actionType = 1;
+            actionBean.actionName = getActivity().getString(R.string.event_reminder);
+            actionBean.imageRes = R.mipmap.ic_component_notice_38;
+            actions.add(actionBean);
+        }
+        if (functions.isSupportQuickReply()) {
+            actionBean = new HomeActionBean(25, 1);
+            actionBean.actionType = 1;
+            actionBean.actionName = getActivity().getString(R.string.replay);
+            actionBean.imageRes = R.mipmap.ic_msg_sms_26;
             actions.add(actionBean);
         }
 
