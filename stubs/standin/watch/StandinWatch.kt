@@ -70,7 +70,11 @@ class StandinWatch(
     private var transferName: String? = null
     private var transferData = java.io.ByteArrayOutputStream()
 
-    /** Makes the watch show in scans and ready for the app's connection. */
+    /**
+     * Makes the watch show in scans and ready for the app's connection. The host first turns the
+     * phone's Bluetooth on (the adapter shadow's setEnabled) and grants BLUETOOTH_SCAN and
+     * BLUETOOTH_CONNECT, as a user would.
+     */
     fun start() {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
             ?: BluetoothAdapter.getDefaultAdapter()
