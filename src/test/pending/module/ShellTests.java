@@ -1,0 +1,173 @@
+package com.cyrolor.business.module;
+
+import static org.junit.Assert.fail;
+
+import com.cyrolor.net.HttpManager;
+import com.cyrolor.net.HttpUtils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.business.utils.SystemUtil;
+import com.cyrolor.business.BusinessApp;
+import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.AuthBean;
+import com.cyrolor.data.model.sj.UserInfoBean;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import standin.cloud.CloudServer;
+
+/** What the start, account and settings tests share: the stand-in cloud, and waiting for the app's requests. */
+public final class ShellTests {
+
+    private ShellTests() {
+    }
+
+    public static CloudServer startCloud() throws IOException {
+        CloudServer server = new CloudServer().start(0);
+        System.setProperty(HttpManager.KEY_BASE_URL, server.baseUrl());
+        return server;
+    }
+
+    /**
+     * The app keeps some state in statics and in its key-value store, which outlive one test in Robolectric's
+     * sandbox: start each test as a first run with nobody logged in.
+     */
+    public static void firstRun() {
+        CacheDataHelper.INSTANCE.setReadProtocolForDial(false);
+        CacheDataHelper.INSTANCE.setIsLogin(false);
+        CacheDataHelper.INSTANCE.setIsInGuest(false);
+        SPManager.saveUserInfo(null);
+        // utilcodex keeps the Application of the first test and its activity list in statics
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field last = SystemUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Calls one HttpUtils request and waits for its answer; fails on an error answer. */
+    public static <T> T call(Consumer<HttpUtils.HttpCallBack<T>> request) {
+        Object[] result = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new HttpUtils.HttpCallBack<T>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(T data) {
+                result[0] = data;
+                done[0] = true;
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                fail("request failed: " + code + " " + msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        waitFor(() -> done[0]);
+        @SuppressWarnings("unchecked") T t = (T) result[0];
+        return t;
+    }
+
+    /** The text of the last toast, also when it shows its own view (CustomToast). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : textIn(toast.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    /** A profile with everything the start-up routing asks for. */
+    public static UserInfo completeUser(String id) {
+        UserInfo user = new UserInfo();
+        user.setId(id);
+        user.setNickname("Ann");
+        user.setGender(2);
+        user.setBirthday("1990-03-07");
+        user.setHeight(170);
+        user.setWeight(60000);
+        user.setTargetSteps(8000);
+        user.setTargetCalories(300);
+        user.setTargetSportDuration(30);
+        return user;
+    }
+
+    /** An account registered on the stand-in cloud and logged in as the login screens leave it, with a complete profile. */
+    public static UserInfo loggedIn(String email) {
+        UserInfoBean bean = call(cb -> HttpUtils.register(email, "secret1", "Ann", "flymeta", cb));
+        AuthBean auth = call(cb -> HttpUtils.login(email, "secret1", cb));
+        CacheDataHelper.INSTANCE.updateToken(auth);
+        CacheDataHelper.INSTANCE.setIsLogin(true);
+        SPManager.saveToken(auth.getAccessToken());
+        UserInfo user = completeUser(bean.getId());
+        user.setUsername(email);
+        user.uploaded = true;
+        SPManager.saveUserInfo(user);
+        DeviceSetActions.setLoginUserId(BusinessApp.getInstance(), bean.getId());
+        return user;
+    }
+
+    /** Clicks a view of the dialog fragment of this type that the activity shows. */
+    public static void clickInDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int viewId) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                View root = fragment.getView() != null ? fragment.getView()
+                        : ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                root.findViewById(viewId).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no " + type.getSimpleName() + " shown");
+    }
+}

@@ -1,0 +1,68 @@
+package com.cyrolor.business.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
+import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.net.HttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoSettingActivityTest {
+    private CloudServer server;
+    private UserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTests.firstRun();
+        server = ShellTests.startCloud();
+        user = ShellTests.loggedIn("ann@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud. */
+    @Test
+    public void completeProfileIsUploadedAndLeadsToGoals() {
+        user.setTargetSteps(0);
+        SPManager.saveUserInfo(user);
+        UserInfoSettingActivity activity = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        activity.findViewById(R.id.tv_next_step).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(GoalSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+        SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
+        assertEquals(2, onCloud.getGender());
+        assertEquals("1990-03-07", onCloud.getBirthday());
+    }
+
+    /** Without a weight the profile is not finished: "next" stays where it is. */
+    @Test
+    public void incompleteProfileStays() {
+        user.setWeight(0);
+        SPManager.saveUserInfo(user);
+        UserInfoSettingActivity activity = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        activity.findViewById(R.id.tv_next_step).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,91 @@
+package com.cyrolor.business.module.author;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.CommBottomConfirmDialog;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
+import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.net.HttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlyEmailLoginActivityTest {
+    private CloudServer server;
+    private OnlyEmailLoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTests.firstRun();
+        server = ShellTests.startCloud();
+        ShellTests.<UserInfoBean>call(cb -> HttpUtils.register("ann@example.com", "secret1", "Ann", "flymeta", cb));
+        activity = Robolectric.buildActivity(OnlyEmailLoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void login(String email, String password, boolean agree) {
+        ((EditText) activity.findViewById(R.id.et_account)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        if (agree != activity.findViewById(R.id.tv_check).isSelected()) {
+            activity.findViewById(R.id.tv_check).performClick();
+        }
+        activity.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** S2: a registered account logs in by e-mail and, with an empty profile, goes on to the profile setup. */
+    @Test
+    public void registeredAccountLogsIn() {
+        login("ann@example.com", "secret1", true);
+        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UserInfoSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ann@example.com", SPManager.getUserInfo().getUsername());
+    }
+
+    /** Without the agreement nothing is sent; a wrong password is refused with the server's message. */
+    @Test
+    public void agreementAndWrongPasswordStopTheLogin() {
+        login("ann@example.com", "secret1", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.account_check_agreement_privacy), ShellTests.toastText());
+
+        login("ann@example.com", "wrong-one", true);
+        ShellTests.waitFor(() -> activity.getString(R.string.login_error_401).equals(ShellTests.toastText()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(CacheDataHelper.INSTANCE.getIsLogin());
+    }
+
+    /** S5: guest mode, once confirmed, makes a local guest user and goes on to its setup. */
+    @Test
+    public void guestModeStartsWithALocalUser() {
+        activity.findViewById(R.id.tv_guest_mode).performClick();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        assertEquals(UserInfoSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(CacheDataHelper.INSTANCE.getIsInGuest());
+        assertFalse(SPManager.getUserInfo().getId().isEmpty());
+    }
+}

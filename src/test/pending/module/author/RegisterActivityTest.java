@@ -1,0 +1,76 @@
+package com.cyrolor.business.module.author;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
+import com.cyrolor.business.module.author.activity.RegisterActivity;
+import com.cyrolor.data.model.sj.AuthBean;
+import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.net.HttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private CloudServer server;
+    private RegisterActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTests.firstRun();
+        server = ShellTests.startCloud();
+        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.findViewById(R.id.tv_check).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void register(String email, String password, String confirm) {
+        ((EditText) activity.findViewById(R.id.et_account)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((EditText) activity.findViewById(R.id.et_password_confirm)).setText(confirm);
+        activity.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** S3: an e-mail account registers, is logged in and goes on to its profile; it then logs in by password. */
+    @Test
+    public void newAccountRegisters() {
+        register("bob@example.com", "secret12", "secret12");
+        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UserInfoSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AuthBean auth = ShellTests.call(cb -> HttpUtils.login("bob@example.com", "secret12", cb));
+        assertEquals(false, auth.getAccessToken().isEmpty());
+    }
+
+    /** An invalid address, a confirmation that differs and an address already registered are refused. */
+    @Test
+    public void badInputIsRefused() {
+        register("bob.example.com", "secret12", "secret12");
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.input_correct_email), ShellTests.toastText());
+
+        register("bob@example.com", "secret12", "secret13");
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.pwd_not_same), ShellTests.toastText());
+
+        ShellTests.<UserInfoBean>call(cb -> HttpUtils.register("bob@example.com", "secret12", "Bob", "flymeta", cb));
+        register("bob@example.com", "secret12", "secret12");
+        ShellTests.waitFor(() -> activity.getString(R.string.account_registered).equals(ShellTests.toastText()));
+    }
+}

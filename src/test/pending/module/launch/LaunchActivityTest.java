@@ -1,0 +1,75 @@
+package com.cyrolor.business.module.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.ProtocolDialog;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
+import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
+import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.pritezo.flymeta.FlymetaApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    private String nextScreenAfterSplash() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LaunchActivity.DURATION_STAY, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Before
+    public void setUp() {
+        ShellTests.firstRun();
+    }
+
+    /** S1: the app starts, LaunchActivity shows the agreement on a first run and moves on to the login screen. */
+    @Test
+    public void firstRunAgreesAndMovesToLogin() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FlymetaApp);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LaunchActivity.DURATION_STAY, TimeUnit.MILLISECONDS);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProtocolDialog && dialog.isShowing());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(CacheDataHelper.INSTANCE.getReadProtocolForDial());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnlyEmailLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A logged-in user goes to the main screen, or first to the profile when it lacks a field. */
+    @Test
+    public void loggedInUserIsRoutedByProfile() {
+        CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+        CacheDataHelper.INSTANCE.setIsLogin(true);
+        SPManager.saveUserInfo(ShellTests.completeUser("u1"));
+        assertEquals(MainActivity.class.getName(), nextScreenAfterSplash());
+
+        UserInfo noWeight = ShellTests.completeUser("u1");
+        noWeight.setWeight(0);
+        SPManager.saveUserInfo(noWeight);
+        assertEquals(UserInfoSettingActivity.class.getName(), nextScreenAfterSplash());
+    }
+}

@@ -1,0 +1,69 @@
+package com.cyrolor.business.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.CommBottomConfirmDialog;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.author.activity.LoginActivity;
+import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
+import com.cyrolor.business.module.launch.LaunchActivity;
+import com.cyrolor.business.module.mine.activity.AccountActivity;
+import com.cyrolor.business.utils.SPManager;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShellTests.firstRun();
+        server = ShellTests.startCloud();
+        ShellTests.loggedIn("ann@example.com");
+        CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** S12: logging out, once confirmed, forgets the account and shows the login screen. */
+    @Test
+    public void logOutReturnsToLogin() {
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        activity.findViewById(R.id.tv_log_out).performClick();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        assertEquals(OnlyEmailLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(CacheDataHelper.INSTANCE.getIsLogin());
+        assertNull(SPManager.getUserInfo());
+        assertEquals("", SPManager.getToken());
+    }
+
+    /** S13: when the cloud no longer takes the refresh token, the start-up refresh sends the user back to the login. */
+    @Test
+    public void expiredTokenLeadsBackToLogin() {
+        server.advanceClock(31L * 24 * 60 * 60 * 1000);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShellTests.waitFor(() -> !CacheDataHelper.INSTANCE.getIsLogin());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", SPManager.getToken());
+    }
+}
