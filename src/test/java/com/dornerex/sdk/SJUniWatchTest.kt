@@ -2,16 +2,33 @@ package com.dornerex.sdk
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.base.sdk.entity.apps.WmWidget
+import com.base.sdk.entity.apps.WmWidgetType
+import com.base.sdk.entity.common.WmNoDisturb
+import com.base.sdk.entity.common.WmTimeFrequency
+import com.base.sdk.entity.common.WmTimeRange
+import com.base.sdk.entity.settings.WmSedentaryReminder
+import com.base.sdk.port.FileType
+import com.base.sdk.port.State
+import com.cyrolor.basic.utils.log.FilePathManager
+import io.reactivex.rxjava3.core.Single
+import org.junit.Assert.assertArrayEquals
+import java.io.File
+import java.time.Duration
 import com.base.api.UNIWatchMate
+import com.base.sdk.entity.apps.WmFind
+import com.base.sdk.entity.apps.WmMusicControlType
+import com.base.sdk.entity.data.WmBatteryInfo
 import com.base.sdk.entity.BindType
 import com.base.sdk.entity.WmBindInfo
 import com.base.sdk.entity.WmDeviceModel
 import com.base.sdk.entity.apps.AlarmRepeatOption
 import com.base.sdk.entity.apps.WmAlarm
+import com.base.sdk.entity.apps.WmMuslimCalcParam
 import com.base.sdk.entity.apps.WmConnectState
 import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,5 +113,88 @@ class SJUniWatchTest {
         info.assertError(WmTimeOutException::class.java)
         val rates = UNIWatchMate.wmSync.syncHeartRateData.syncData(0).test().apply { await(5, TimeUnit.SECONDS) }
         rates.assertError(WmTimeOutException::class.java)
+    }
+
+    @Test
+    fun prayTimesFollowTheSun() {
+        val param = WmMuslimCalcParam().apply {
+            calcType = 3
+            year = 2024
+            month = 6
+            day = 21
+            latitude = 21.4225
+            longitude = 39.8262
+            timeZone = 3
+        }
+        val muslim = UNIWatchMate.getWmApps().appMuslim
+        // Makkah, Umm al-Qura (Isha 90 minutes after Maghrib), Shafi'i Asr
+        val times = muslim.getPrayTimes(param).map { "%02d:%02d".format(it.hour, it.minute) }
+        assertEquals(listOf("04:11", "05:39", "12:23", "15:42", "19:06", "20:36"), times)
+        // the Hanafi Asr comes when shadows are twice as long: later
+        val hanafiAsr = muslim.getPrayTimes(param.apply { juristicMethod = 1 })[3]
+        assertTrue(hanafiAsr.hour * 60 + hanafiAsr.minute > 15 * 60 + 42)
+    }
+
+    /** Waits for a reply that the handler hands on on the main thread. */
+    private fun <T : Any> onMain(single: Single<T>): T {
+        val observer = single.test()
+        val end = System.currentTimeMillis() + 10_000
+        while (observer.values().isEmpty() && !observer.await(5, TimeUnit.MILLISECONDS)) {
+            check(System.currentTimeMillis() < end) { "no reply" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return observer.assertNoErrors().values()[0]
+    }
+
+    @Test
+    fun watchKeepsTimeDialsWidgetsRemindersAndFiles() {
+        assertEquals(WmConnectState.BIND_SUCCESS, bind("user-1", BindType.DISCOVERY))
+        val apps = UNIWatchMate.getWmApps()
+        assertTrue(apps.appDateTime.setDateTime(null).blockingGet())
+        assertTrue(watch.stored("1007")!!.contains("timestamp"))
+
+        val dials = onMain(apps.appDial.dialList.singleOrError())
+        assertEquals(listOf(true, false, false), dials.map { it.curr })
+        assertTrue(onMain(apps.appDial.setDial(dials[1])))
+        assertEquals(dials[1].id, onMain(apps.appDial.currentDial).id)
+        assertTrue(onMain(apps.appDial.deleteDial(dials[2])))
+
+        val widgets = mutableListOf(WmWidget(WmWidgetType.WIDGET_SLEEP), WmWidget(WmWidgetType.WIDGET_ALARM))
+        assertTrue(apps.appWidget.updateWidgetList(widgets).blockingGet())
+        assertEquals(widgets, apps.appWidget.getWidgetList.blockingGet())
+
+        val sedentary = UNIWatchMate.getWmSettings().settingSedentaryReminder
+        val reminder = WmSedentaryReminder(true, WmTimeRange(8, 30, 20, 0), WmTimeFrequency.EVERY_1_HOUR, WmNoDisturb(true, WmTimeRange(12, 0, 13, 30)))
+        sedentary.set(reminder).blockingGet()
+        assertEquals(reminder, sedentary.get().blockingGet())
+
+        FilePathManager.getInstance().init(app.filesDir.path)
+        watch.addTestFile(2, "watch.log", ByteArray(1300) { (it % 251).toByte() })
+        val pulled = UNIWatchMate.getWmSyncTestFile().startSync(2).blockingLast()
+        assertEquals(State.SUCCESS, pulled.state)
+        assertEquals(1300L, pulled.sendingFile.length())
+        val dialFile = File(app.filesDir, "dial.bin").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        assertEquals(State.SUCCESS, UNIWatchMate.getWmTransferFile().startTransfer(FileType.DIAL, listOf(dialFile)).blockingLast().state)
+        assertArrayEquals(dialFile.readBytes(), watch.receivedFiles["dial.bin"])
+    }
+
+    @Test
+    fun watchMessagesReachTheApp() {
+        assertEquals(WmConnectState.BIND_SUCCESS, bind("user-1", BindType.DISCOVERY))
+        val apps = UNIWatchMate.getWmApps()
+        val find = apps.appFind.observeFindMobile.test()
+        val music = apps.appMusicControl.observableMusicControl.test()
+        val reply = apps.appQuickReply.observeQuickReply.test()
+        val battery = UNIWatchMate.observeBatteryChange.test()
+        watch.push("1310", byteArrayOf(3, 10))
+        watch.push("5400", byteArrayOf(WmMusicControlType.NEXT_SONG.type))
+        val number = "+4915112345678".toByteArray().copyOf(20)
+        watch.push("5520", byteArrayOf(0) + number + "On my way".toByteArray())
+        watch.push("0020", byteArrayOf(15, 1))
+        battery.awaitCount(1)
+        assertEquals(WmFind(3, 10), find.values().single())
+        assertEquals(WmMusicControlType.NEXT_SONG, music.values().single())
+        assertEquals("+4915112345678" to "On my way", reply.values().single().let { it.phoneNum to it.textContent })
+        assertEquals(WmBatteryInfo(15, true), battery.values().single())
     }
 }
