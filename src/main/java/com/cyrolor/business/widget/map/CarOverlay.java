@@ -40,8 +40,8 @@ public class CarOverlay {
         mCarMarker = map.addMarker(new MarkerOptions()
                 .position(position)
                 .anchor(0.5f, 0.5f)
-                .rotateAngle(angle)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.caricon)));
+        mCarMarker.setRotateAngle(angle);
     }
 
     /** Marks the end point and joins it to the car. */
