@@ -1,4 +1,4 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps; the served one draws with its native renderer, which cannot run here): a marker on the map; remove() takes it off.
+// Stand-in for the AMap map SDK (com.amap.api.maps; the served one draws with its native renderer, which cannot run here): a marker on the map; remove() or destroy() takes it off.
 package com.amap.api.maps.model;
 
 public final class Marker {
@@ -46,5 +46,11 @@ public final class Marker {
 
     public void remove() {
         owner.remove(this);
+    }
+
+    /** takes the marker off the map and lets go of its icon */
+    public void destroy() {
+        remove();
+        icon = null;
     }
 }

@@ -238,4 +238,36 @@ public class UnitUtil {
     public static float feet2m(float value) {
         return value * 0.3048f;
     }
+
+    /** A calorie count (kcal) as shown in the sport details. */
+    public static String getCalorie(int kcal) {
+        return String.valueOf(kcal);
+    }
+
+    /** A distance in metres as km (unit 0) or miles (other units), two decimals, no unit text. */
+    public static String getFloatDistanceWithoutUnit(int unit, Float meters) {
+        float km = meters == null ? 0f : meters / 1000f;
+        return NumberUtil.formatDistance(unit == 0 ? km : km2mi(km));
+    }
+
+    /**
+     * Swim figures from distance (m) and time (s): kind 2 pace per 100 m (m'ss"), kind 3 speed in
+     * metres a minute, kind 4 seconds per pool length (50 m for a long-course pool, else 25 m).
+     * (inferred from the sport detail rows avg_pace, avg_swims, avg_swolf)
+     */
+    public static String getSwimSportPace(float meters, int seconds, int sportType, int kind) {
+        if (meters <= 0f || seconds <= 0) {
+            return "0";
+        }
+        switch (kind) {
+            case 2:
+                int per100 = Math.round(seconds * 100f / meters);
+                return per100 / 60 + "'" + String.format(java.util.Locale.ENGLISH, "%02d", per100 % 60) + "\"";
+            case 3:
+                return NumberUtil.float2StringByRound(meters * 60f / seconds, 2);
+            default:
+                float length = sportType == com.cyrolor.devices.constants.SportType.SPORT_POOL_SWIMMING_L.getId() ? 50f : 25f;
+                return String.valueOf(Math.round(seconds * length / meters));
+        }
+    }
 }

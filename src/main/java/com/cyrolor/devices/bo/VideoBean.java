@@ -1,17 +1,17 @@
 package com.cyrolor.devices.bo;
 
+import com.cyrolor.data.model.bean.SortModel;
+
 import java.io.Serializable;
 
 /**
  * 手机里可传到手表的视频文件
  */
-public class VideoBean implements Serializable {
+public class VideoBean extends SortModel implements Serializable {
     private String fileName;
     private String fileUrl;
     public long fileLen;
     private String size;
-    /** 按名称分组的首字母 */
-    public String letters;
     private boolean selected;
     private boolean sent;
 

@@ -136,6 +136,10 @@ public class StringUtil {
     /**
      * 显示用的版本号：纯数字 "103" -> "1.0.3"，已带点的原样返回
      */
+    public static String convertDeviceVersion(int version) {
+        return convertDeviceVersion(String.valueOf(version));
+    }
+
     public static String convertDeviceVersion(String version) {
         if (isNullStr(version) || version.contains(".")) return version;
         StringBuilder sb = new StringBuilder();
