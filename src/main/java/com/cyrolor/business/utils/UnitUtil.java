@@ -238,4 +238,29 @@ public class UnitUtil {
     public static float feet2m(float value) {
         return value * 0.3048f;
     }
+
+    /** Calories as shown: the kcal count, 0 for negative values. */
+    public static String getCalorie(int kcal) {
+        return String.valueOf(Math.max(0, kcal));
+    }
+
+    /** A distance in metres as km (unit 0) or miles (unit 1), two decimals, without the unit. */
+    public static String getFloatDistanceWithoutUnit(int unit, float meters) {
+        float km = meters / 1000f;
+        return NumberUtil.formatDistance(unit == 0 ? km : km2mi(km));
+    }
+
+    /**
+     * Swim values computed from distance (m) and time (s). type 2 is the pace per 100 m (per 100
+     * feet in imperial units) as m'ss''; stroke counts and swolf (types 3 and 4) need the watch's
+     * stroke data, so they come out as the no-data sign. A zero distance also gives the no-data sign.
+     */
+    public static String getSwimSportPace(float meters, int seconds, int sportType, int type) {
+        if (type != 2 || meters <= 0 || seconds <= 0) {
+            return BusinessApp.getInstance().getString(R.string.no_data_sign);
+        }
+        float hundreds = (SPManager.getDeviceUnit() == 0 ? meters : m2feet(meters)) / 100f;
+        int pace = Math.round(seconds / hundreds);
+        return String.format(java.util.Locale.ENGLISH, "%d'%02d''", pace / 60, pace % 60);
+    }
 }
