@@ -239,35 +239,28 @@ public class UnitUtil {
         return value * 0.3048f;
     }
 
-    /** A calorie count (kcal) as shown in the sport details. */
+    /** Calories as shown: the kcal count, 0 for negative values. */
     public static String getCalorie(int kcal) {
-        return String.valueOf(kcal);
+        return String.valueOf(Math.max(0, kcal));
     }
 
-    /** A distance in metres as km (unit 0) or miles (other units), two decimals, no unit text. */
-    public static String getFloatDistanceWithoutUnit(int unit, Float meters) {
-        float km = meters == null ? 0f : meters / 1000f;
+    /** A distance in metres as km (unit 0) or miles (unit 1), two decimals, without the unit. */
+    public static String getFloatDistanceWithoutUnit(int unit, float meters) {
+        float km = meters / 1000f;
         return NumberUtil.formatDistance(unit == 0 ? km : km2mi(km));
     }
 
     /**
-     * Swim figures from distance (m) and time (s): kind 2 pace per 100 m (m'ss"), kind 3 speed in
-     * metres a minute, kind 4 seconds per pool length (50 m for a long-course pool, else 25 m).
-     * (inferred from the sport detail rows avg_pace, avg_swims, avg_swolf)
+     * Swim values computed from distance (m) and time (s). type 2 is the pace per 100 m (per 100
+     * feet in imperial units) as m'ss''; stroke counts and swolf (types 3 and 4) need the watch's
+     * stroke data, so they come out as the no-data sign. A zero distance also gives the no-data sign.
      */
-    public static String getSwimSportPace(float meters, int seconds, int sportType, int kind) {
-        if (meters <= 0f || seconds <= 0) {
-            return "0";
+    public static String getSwimSportPace(float meters, int seconds, int sportType, int type) {
+        if (type != 2 || meters <= 0 || seconds <= 0) {
+            return BusinessApp.getInstance().getString(R.string.no_data_sign);
         }
-        switch (kind) {
-            case 2:
-                int per100 = Math.round(seconds * 100f / meters);
-                return per100 / 60 + "'" + String.format(java.util.Locale.ENGLISH, "%02d", per100 % 60) + "\"";
-            case 3:
-                return NumberUtil.float2StringByRound(meters * 60f / seconds, 2);
-            default:
-                float length = sportType == com.cyrolor.devices.constants.SportType.SPORT_POOL_SWIMMING_L.getId() ? 50f : 25f;
-                return String.valueOf(Math.round(seconds * length / meters));
-        }
+        float hundreds = (SPManager.getDeviceUnit() == 0 ? meters : m2feet(meters)) / 100f;
+        int pace = Math.round(seconds / hundreds);
+        return String.format(java.util.Locale.ENGLISH, "%d'%02d''", pace / 60, pace % 60);
     }
 }
