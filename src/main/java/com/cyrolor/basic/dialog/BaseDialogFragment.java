@@ -110,6 +110,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         show(manager, getClass().getSimpleName());
     }
 
+    /**
+     * Closes the dialog; on a dialog not shown (not added) it does nothing, so callers may dismiss
+     * before showing again.
+     */
+    @Override
+    public void dismiss() {
+        if (!isAdded()) return;
+        super.dismiss();
+    }
+
     public BaseDialogFragment setOnDismissListener(OnDismissListener onDismissListener) {
         mOnDismissListener = onDismissListener;
         return this;
