@@ -8,7 +8,7 @@ import com.dornerex.sdk.SJUniWatch
 import com.dornerex.sdk.entity.MsgBean
 import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
-import com.dornerex.sdk.utils.log.GsonUtil
+import com.cyrolor.basic.utils.GsonUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.subjects.PublishSubject

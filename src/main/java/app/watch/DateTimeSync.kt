@@ -11,7 +11,7 @@ import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
 import com.dornerex.sdk.entity.old.TimeSyncBean
 import com.dornerex.sdk.utils.TimeUtils
-import com.dornerex.sdk.utils.log.GsonUtil
+import com.cyrolor.basic.utils.GsonUtil
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.nio.charset.StandardCharsets

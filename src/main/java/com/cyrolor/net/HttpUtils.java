@@ -31,7 +31,7 @@ import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.data.model.table.DailyBloodOxygen;
 import com.cyrolor.data.model.table.DailyHeartRate;
 import com.cyrolor.data.model.table.DailySleep;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import com.cyrolor.data.model.bean.MuslimPrayTime;
 import com.cyrolor.data.model.bean.MuslimRepeatRule;
 import com.cyrolor.data.model.bean.MuslimTasbihReminder;
 import com.cyrolor.data.model.bean.MuslimTimeCalculateTypeParam;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.devices.bo.AlarmBean;
 import com.cyrolor.devices.bo.DeviceBaseInfo;
 import com.cyrolor.devices.bo.DeviceBleSettingsBean;

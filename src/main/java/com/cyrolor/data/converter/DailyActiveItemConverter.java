@@ -1,7 +1,7 @@
 package com.cyrolor.data.converter;
 
 import com.cyrolor.data.model.entity.DailyActiveItemEntity;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cyrolor.data.converter;
 
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.util.List;
 

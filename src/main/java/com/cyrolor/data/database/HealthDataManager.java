@@ -20,7 +20,7 @@ import com.cyrolor.data.model.table.SportData;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.data.model.table.SportItem;
 import com.cyrolor.data.util.DateUtil;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import greendao.DailyActiveDataDao;
 import greendao.DailyBloodOxygenDao;

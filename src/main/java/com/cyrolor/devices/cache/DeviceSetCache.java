@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyrolor.basic.utils.SPUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.devices.bo.AlarmBean;
 import com.cyrolor.devices.bo.DeviceBleSettingsBean;
 import com.cyrolor.devices.bo.DeviceContactBean;

@@ -58,8 +58,8 @@ public class HomePresenter extends BaseDevicePresenter<HomeView> {
 
 
     /**
-     * Returns "weekday, month day" for now. The weekday index picks from a Monday-first array and
-     * ymd[1] indexes the month array directly, so both arrays must match DateUtil's indexing.
+     * Returns "weekday, month day" for now. The weekday index picks from a Monday-first array; ymd[1] is the
+     * month from 1, the month array starts at January.
      */
     public String getCurrentDate() {
         long time = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public class HomePresenter extends BaseDevicePresenter<HomeView> {
         int week_of_day = DateUtil.getWeekdayFromTimeMillis(time);
         int[] ymd = DateUtil.getYearMonthDay(time);
         String[] months = BusinessApp.getInstance().getResources().getStringArray(R.array.month_array);
-        return StringUtil.format("%1$s，%2$s %3$d", BusinessApp.getInstance().getResources().getStringArray(R.array.week_array_from_monday)[week_of_day], months[ymd[1]], ymd[2]);
+        return StringUtil.format("%1$s，%2$s %3$d", BusinessApp.getInstance().getResources().getStringArray(R.array.week_array_from_monday)[week_of_day], months[ymd[1] - 1], ymd[2]);
     }
 
     /**

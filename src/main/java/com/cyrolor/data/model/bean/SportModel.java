@@ -4,7 +4,7 @@ import com.cyrolor.data.model.table.HeatMapRangeItem;
 import com.cyrolor.data.model.table.SportData;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.data.model.table.SportItem;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.cyrolor.data.model.entity;
 
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.cyrolor.data.model.entity;
 import android.text.TextUtils;
 
 import com.cyrolor.data.model.table.DailyBloodOxygen;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyrolor.data.model.bean.OutdoorSoccerExtend;
 import com.cyrolor.data.model.bean.SportHeartItem;
 import com.cyrolor.data.model.bean.SwimModel;
-import com.cyrolor.data.util.GsonUtil;
+import com.cyrolor.basic.utils.GsonUtil;
 
 import greendao.DaoSession;
 import greendao.SportDataDao;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.log.FilePathManager;
 
 import org.json.JSONArray;
