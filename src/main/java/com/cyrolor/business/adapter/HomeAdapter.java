@@ -99,7 +99,7 @@ public class HomeAdapter<T> extends RecyclerView.Adapter<MultiTypeViewHolder<T>>
                 break;
             // Unknown types get a fresh placeholder each time, not a cached one.
             default:
-                holder = new PlaceholderViewHolder(mContext, mInflater.inflate(R.layout.item_placeholder, parent, false));
+                holder = (MultiTypeViewHolder<T>) new PlaceholderViewHolder(mContext, mInflater.inflate(R.layout.item_placeholder, parent, false));
                 break;
         }
         return holder;

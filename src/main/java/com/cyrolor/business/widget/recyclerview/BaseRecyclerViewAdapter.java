@@ -19,15 +19,27 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position);
     }
 
+    public interface OnItemLongClickListener {
+        /** @return true when the long press is consumed */
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position);
+    }
+
     protected final List<T> mDataList;
     protected OnItemClickListener mOnItemClickListener;
+    protected OnItemLongClickListener mOnItemLongClickListener;
 
     public BaseRecyclerViewAdapter(List<T> dataList) {
         mDataList = dataList != null ? dataList : new ArrayList<>();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public BaseRecyclerViewAdapter<T> setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+        return this;
+    }
+
+    public BaseRecyclerViewAdapter<T> setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+        return this;
     }
 
     /** The live list of the adapter. */
@@ -93,6 +105,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
             if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(v, holder, pos);
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            return mOnItemLongClickListener != null && pos != RecyclerView.NO_POSITION
+                    && mOnItemLongClickListener.onItemLongClick(v, holder, pos);
         });
         onBindItem(holder, mDataList.get(position), position);
     }
