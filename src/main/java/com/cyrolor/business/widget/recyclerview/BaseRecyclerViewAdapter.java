@@ -20,7 +20,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     public interface OnItemLongClickListener {
-        /** @return true when the long press is consumed */
+        /** true when the long press is consumed */
         boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position);
     }
 
