@@ -164,6 +164,34 @@ class StandinWatch(
         synchronized(sportSessions) { sportSessions.put(JSONObject(json)) }
     }
 
+    /**
+     * Drops the app's link, if any, and listens on a new socket for the app's next connection: Robolectric
+     * forgets the socket the watch listened on after each test.
+     */
+    fun listenAgain() {
+        socket?.close()
+        linkUsed = false
+        link = null
+        ShadowBluetoothDevice.reset()
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            ?: BluetoothAdapter.getDefaultAdapter()
+        listen(adapter.getRemoteDevice(address))
+    }
+
+    private var advertisedOn: Any? = null
+
+    /** Shows the watch in scans again: Robolectric gives every test a new Bluetooth adapter and LE scanner. */
+    fun advertise() {
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            ?: BluetoothAdapter.getDefaultAdapter()
+        val device = adapter.getRemoteDevice(address)
+        Shadow.extract<ShadowBluetoothDevice>(device).setName(name)
+        if (advertisedOn === adapter.bluetoothLeScanner) return
+        advertisedOn = adapter.bluetoothLeScanner
+        Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
+            .addScanResult(ScanResult(device, null, -58, System.nanoTime()))
+    }
+
     /** A log file the app can pull by [id]. */
     fun addTestFile(id: Int, name: String, content: ByteArray) {
         testFiles[id] = name to content

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.app.Notification;
@@ -16,6 +15,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.cyrolor.basic.utils.SPHelper;
+import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.com.actions.DataSyncActions;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -82,11 +82,8 @@ public class WatchActionsTest {
 
     /** As the app starts the device layer (BusinessApp) and binds a watch found by a scan. */
     static StandinWatch startAndBind(Application app) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandinWatch watch = new StandinWatch(app, "SJW01-8A2F", "C4:7F:0E:11:8A:2F");
-        watch.start();
+        StandinWatch watch = DeviceTests.watch();
+        watch.listenAgain();
         BleDeviceEntity device = new BleDeviceEntity();
         device.deviceAddress = watch.getAddress();
         device.deviceName = watch.getName();

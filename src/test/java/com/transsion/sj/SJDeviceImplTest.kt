@@ -1,9 +1,8 @@
 package com.transsion.sj
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import com.cyrolor.basic.utils.SPHelper
+import com.cyrolor.business.module.device.DeviceTests
 import com.cyrolor.data.model.bean.ManualMeasurementData
 import com.cyrolor.data.model.bean.SportModel
 import com.cyrolor.data.model.table.DailyActiveData
@@ -42,12 +41,10 @@ class SJDeviceImplTest {
 
     @Test
     fun scanBindSetAlarmsAndSyncThroughTheApp() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         SPHelper.init(app, "temp_health")
         CountryUtil.setApplication(app)
         DeviceCache.saveUserId("user-1")
-        val watch = StandinWatch(app).apply { start() }
+        val watch = DeviceTests.watch().apply { listenAgain() }
         val device = SJDeviceImpl.getInstance()
         val data = SJDataImpl.getInstance()
 

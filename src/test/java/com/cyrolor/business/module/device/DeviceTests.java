@@ -1,0 +1,106 @@
+package com.cyrolor.business.module.device;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.bind.activity.DeviceBindActivity;
+import com.cyrolor.com.actions.DeviceBindActions;
+import com.cyrolor.data.model.bean.BleDevice;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.devices.cache.DeviceCache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/**
+ * What the device and dial tests share: the stand-in cloud with a logged-in user, and the sandbox's one stand-in
+ * watch bound to that user through the app's bind screen. Robolectric's Bluetooth socket is one static per sandbox,
+ * so every test class (WatchActionsTest and SJDeviceImplTest too) uses the watch of {@link #watch()}.
+ */
+public final class DeviceTests {
+    public static final String NAME = "SJW01-8A2F";
+    public static final String MAC = "C4:7F:0E:11:8A:2F";
+    private static StandinWatch watch;
+
+    private DeviceTests() {
+    }
+
+    /** The sandbox's stand-in watch, started once; the phone's Bluetooth, GPS and permissions on as a user leaves them. */
+    public static synchronized StandinWatch watch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (watch == null) {
+            watch = new StandinWatch(app, NAME, MAC);
+            watch.start();
+        }
+        watch.advertise();
+        return watch;
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (the watch answers through delays). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The stand-in cloud with a logged-in user whose watch is bound and connected; the caller stops the server. */
+    public static CloudServer start() throws IOException {
+        ShellTests.firstRun();
+        CloudServer server = ShellTests.startCloud();
+        UserInfo user = ShellTests.loggedIn("watch@example.com");
+        bind(user.getId());
+        return server;
+    }
+
+    /** Binds the watch to the user on the bind screen, unless it is bound to them and still connected. */
+    public static StandinWatch bind(String userId) {
+        StandinWatch w = watch();
+        if (DeviceBindActions.isConnected() && userId.equals(w.getBoundUserId()) && MAC.equals(DeviceCache.getBindMac())) {
+            return w;
+        }
+        w.listenAgain();
+        BleDevice device = new BleDevice();
+        device.name = NAME;
+        device.mac = MAC;
+        device.deviceType = "SJW01";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindActivity.class)
+                .putExtra(DeviceBindActivity.KEY_DEVICE, device);
+        // the screen's pulse animation repeats until the bind ends: frames only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        ActivityController<DeviceBindActivity> screen = Robolectric.buildActivity(DeviceBindActivity.class, intent).setup();
+        waitFor(() -> DeviceBindActions.isConnected() && userId.equals(w.getBoundUserId())
+                && MAC.equals(DeviceCache.getBindMac()));
+        screen.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        return w;
+    }
+}
