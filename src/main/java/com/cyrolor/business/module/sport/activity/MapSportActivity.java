@@ -117,7 +117,9 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
 
     @Override
     protected int getContentLayoutRes() {
-        return R.layout.activity_amp_sport;
+        // The base inflates this layout and drops it for the binding's; the two names stood swapped,
+        // and the sport layout inflated twice holds its map fragment twice.
+        return R.layout.activity_map;
     }
 
     private SupportMapFragment mMapFragment;

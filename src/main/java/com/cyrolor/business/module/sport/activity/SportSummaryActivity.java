@@ -319,6 +319,7 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
      */
     private void initSportBasicData() {
         mLastDataLayout = findViewById(R.id.layout_basic_data);
+        mLastDataLayout.setOnClickListener(v -> startActivity(new Intent(this, SportDetailActivity.class)));
         AppCompatTextView tvName = findViewById(R.id.tv_sport_name);
         AppCompatTextView tvDate = findViewById(R.id.tv_sport_date);
         AppCompatTextView tvDataSources = findViewById(R.id.tv_data_sources);

@@ -1,0 +1,118 @@
+package com.cyrolor.business.module.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.sport.activity.MapSportActivity;
+import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
+import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
+import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.devices.constants.SportType;
+import com.cyrolor.devices.location.LocationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * H10: after the count-down the phone-GPS run records the phone's positions: the distance grows on
+ * screen, and holding stop after a pause saves the run with its track and opens its summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSportTest {
+
+    private static void pass(TestScheduler clock, long seconds) {
+        for (long s = 0; s < seconds * 2; s++) {
+            clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    @Test
+    public void aRunFollowsThePhonesPositionsAndIsSaved() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ServiceController<LocationService> service = null;
+        try {
+            ShellTests.firstRun();
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            SportLiveData.getInstance().getAppSportType().setValue(SportType.SPORT_RUN_OUTDOOR.getId()); // the run tab
+
+            ActivityController<SportCountDownActivity> countDown = Robolectric.buildActivity(SportCountDownActivity.class).setup();
+            assertEquals("3", ((TextView) countDown.get().findViewById(R.id.tvCountDown)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent started = shadowOf(countDown.get()).getNextStartedActivity();
+            assertEquals(MapSportActivity.class.getName(), started.getComponent().getClassName());
+
+            ActivityController<MapSportActivity> sport = Robolectric.buildActivity(MapSportActivity.class, started).setup();
+            service = Robolectric.buildService(LocationService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            service.create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            // five fixes 0.0006° (about 67 m) apart going north, 45 s apart
+            for (int i = 0; i < 5; i++) {
+                pass(clock, 45);
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(52.37 + 0.0006 * i);
+                fix.setLongitude(4.89);
+                fix.setAccuracy(5);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                gps.simulateLocation(fix);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            MapSportActivity screen = sport.get();
+            assertEquals("0.26", ((TextView) screen.findViewById(R.id.tvValue)).getText().toString());
+
+            screen.findViewById(R.id.btnPause).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View stop = screen.findViewById(R.id.btnStop);
+            stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            for (int i = 0; i < 60; i++) {
+                clock.advanceTimeBy(20, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent summary = shadowOf(screen).getNextStartedActivity();
+            assertEquals(SportSummaryActivity.class.getName(), summary.getComponent().getClassName());
+            SportModel saved = HealthDataManager.getInstance().querySportData(
+                    summary.getLongExtra("key_sport_start_time", 0), SportType.SPORT_RUN_OUTDOOR.getId(), true);
+            assertEquals(267, saved.totalDistance, 2);
+            assertEquals(5, saved.mGpsItemList.size());
+            assertEquals(52.3724, saved.mGpsItemList.get(4).latitude, 1e-9);
+            sport.pause().stop().destroy();
+        } finally {
+            if (service != null) service.destroy();
+            RxJavaPlugins.reset();
+            SportLiveData.getInstance().resetTempData();
+        }
+    }
+}
