@@ -78,6 +78,22 @@ public final class ShellTests {
         }
     }
 
+    /**
+     * Waits until none of the app's requests is still on its way, running the answers they post to the main thread:
+     * an answer that came after the test would reach the next test class, with this test's screens gone.
+     */
+    public static void settle() {
+        try {
+            java.lang.reflect.Field field = HttpManager.class.getDeclaredField("sClient");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Calls one HttpUtils request and waits for its answer; fails on an error answer. */
     public static <T> T call(Consumer<HttpUtils.HttpCallBack<T>> request) {
         Object[] result = new Object[1];
@@ -156,18 +172,32 @@ public final class ShellTests {
         return user;
     }
 
+    /** Turns a picker wheel by this many items, as a finger drags it up (positive) or down, and lets it settle. */
+    public static void spinWheel(com.contrarywind.view.WheelView wheel, int items) {
+        float item = 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.2f;
+        float y = 1000;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, y - items * item, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, y - items * item, 0));
+    }
+
     /** Clicks a view of the dialog fragment of this type that the activity shows. */
     public static void clickInDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int viewId) {
+        inDialog(activity, type, viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A view of the dialog fragment of this type that the activity shows. */
+    public static <V extends View> V inDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int viewId) {
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 View root = fragment.getView() != null ? fragment.getView()
                         : ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                root.findViewById(viewId).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
+                return root.findViewById(viewId);
             }
         }
         fail("no " + type.getSimpleName() + " shown");
+        return null;
     }
 }

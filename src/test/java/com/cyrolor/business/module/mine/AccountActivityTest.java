@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
+import com.cyrolor.business.dialog.HeightSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.author.activity.LoginActivity;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.launch.LaunchActivity;
 import com.cyrolor.business.module.mine.activity.AccountActivity;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.business.widget.CommItemView;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.net.HttpUtils;
 
 import android.content.Intent;
 
@@ -30,18 +35,34 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private CloudServer server;
+    private UserInfo user;
 
     @Before
     public void setUp() throws Exception {
         ShellTests.firstRun();
         server = ShellTests.startCloud();
-        ShellTests.loggedIn("ann@example.com");
+        user = ShellTests.loggedIn("ann@example.com");
         CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** S9: a height turned on the picker wheel is shown, kept in the profile and sent to the cloud. */
+    @Test
+    public void pickedHeightIsSavedAndSent() {
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        activity.findViewById(R.id.item_height).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(activity, HeightSettingDialog.class, R.id.wv_decimal), 5);
+        ShellTests.clickInDialog(activity, HeightSettingDialog.class, R.id.tv_right);
+        assertEquals("175", activity.<CommItemView>findViewById(R.id.item_height).getData());
+        assertEquals(175, SPManager.getUserInfo().getHeight());
+        ShellTests.waitFor(() -> {
+            SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
+            return onCloud.getHeight() == 175;
+        });
     }
 
     /** S12: logging out, once confirmed, forgets the account and shows the login screen. */

@@ -2,9 +2,14 @@ package com.cyrolor.business.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.business.R;
@@ -12,6 +17,11 @@ import com.cyrolor.business.module.common.WebViewActivity;
 import com.cyrolor.business.module.mine.activity.AboutAppActivity;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.dialog.CommWheelViewDialog;
+import com.cyrolor.business.dialog.DistanceGoalSettingDialog;
+import com.cyrolor.business.dialog.GoalSettingDialog;
+import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
+import com.cyrolor.business.module.mine.activity.SystemPermissionActivity;
+import com.cyrolor.business.widget.CommItemView;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.ali.login.OneKeyLoginActivity;
 import com.cyrolor.business.module.mine.activity.PrivacyPolicyWithdrawnConsentActivity;
@@ -27,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.CloudServer;
 
@@ -59,6 +71,45 @@ public class SettingsTest {
             SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
             return onCloud.getDistance_unit() == 1;
         });
+    }
+
+    private SportInitInfo onCloud() {
+        return ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
+    }
+
+    /** M2: a step goal turned on the wheel and the distance goal reach the cloud; saving keeps them in the profile. */
+    @Test
+    public void goalsReachTheCloudAndProfile() {
+        GoalSettingActivity activity = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
+        activity.findViewById(R.id.item_step).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(activity, GoalSettingDialog.class, R.id.wv_goal), 2);
+        ShellTests.clickInDialog(activity, GoalSettingDialog.class, R.id.tv_right);
+        assertEquals("10000", activity.<CommItemView>findViewById(R.id.item_step).getData());
+        activity.findViewById(R.id.item_distance).performClick();
+        ShellTests.clickInDialog(activity, DistanceGoalSettingDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> onCloud().getStep_goal() == 10000 && onCloud().getDis_goal() == 5000);
+
+        activity.findViewById(R.id.tv_bottom_btn).performClick();
+        ShellTests.waitFor(activity::isFinishing);
+        assertEquals(10000, SPManager.getUserInfo().getTargetSteps());
+        assertEquals(5000, SPManager.getUserInfo().getTargetDistance());
+    }
+
+    /** M5: the permission overview shows a granted permission as allowed and sends a missing one to the system settings. */
+    @Test
+    public void permissionOverviewShowsGrants() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SystemPermissionActivity activity = Robolectric.buildActivity(SystemPermissionActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        RecyclerView rows = activity.findViewById(R.id.rv_permission);
+        CommItemView camera = rows.getChildAt(0).findViewById(R.id.item_permission);
+        CommItemView sms = rows.getChildAt(2).findViewById(R.id.item_permission);
+        assertEquals(activity.getString(R.string.allowed), camera.getData());
+        assertEquals(activity.getString(R.string.go_set), sms.getData());
+        sms.performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertTrue(settings.getData().toString().endsWith(activity.getPackageName()));
     }
 
     /** M8: withdrawing the privacy consent, once confirmed, wipes the local account and returns to the login. */
