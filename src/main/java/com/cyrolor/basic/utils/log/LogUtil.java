@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyrolor.basic.utils.GsonUtil;
+import com.dornerex.sdk.utils.log.LogWriteService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * description : log 文件保存 service
  * feature : save 日志到文件
  */
-class LogWriteService implements Runnable {
+public class LogWriteService implements Runnable {
 
     private static final String FORMAT_LOG_FILE_NAME = "yyyy-MM-dd";
     private static final String LOG_FILE_NAME_SUFFIX = ".log";

@@ -17,6 +17,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.FragmentSportTrajectoryBinding;
 import com.cyrolor.business.databinding.SportDetailsLocusBinding;
 import com.cyrolor.business.module.sport.entity.SportModleInfo;
+import com.cyrolor.business.module.sport.presenter.SportSummaryPresenter;
 import com.cyrolor.business.module.sport.viewmodel.SportViewModel;
 import com.cyrolor.business.utils.map.BaseMapView;
 import com.cyrolor.business.utils.map.MapHelper;
@@ -24,7 +25,6 @@ import com.cyrolor.business.utils.map.OnMapListener;
 import com.cyrolor.business.widget.AMapView;
 import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.bean.MapSetting;
-import com.cyrolor.data.model.table.HeatMapRangeItem;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.devices.constants.SportType;
 import com.cyrolor.devices.utils.AppUtils;
@@ -113,27 +113,14 @@ public class SportTrajectoryFragment extends Fragment implements OnMapListener {
         }
         mLocus.tvNoData.setVisibility(View.GONE);
         mLocus.heatMapLayout.setVisibility(View.VISIBLE);
-        StringBuilder range = new StringBuilder();
-        if (sportModel.mHeatMapRangeItemList != null) {
-            for (HeatMapRangeItem item : sportModel.mHeatMapRangeItemList) {
-                if (item != null) {
-                    range.append(item.longitude).append(',').append(item.latitude).append(';');
-                }
-            }
-        }
-        StringBuilder points = new StringBuilder();
-        for (SportGpsItem item : sportModel.mGpsItemList) {
-            if (item != null) {
-                points.append(item.longitude).append(',').append(item.latitude).append(';');
-            }
-        }
+        String[] locations = SportSummaryPresenter.heatMapLocations(sportModel);
         mLocus.heatMapLayout.post(() -> {
             if (binding == null) {
                 return;
             }
             int width = mLocus.heatMapLayout.getWidth();
             int height = mLocus.heatMapLayout.getHeight();
-            viewModel.getHeatMapByReionHeatLocation(range.toString(), points.toString(), width, height, 0, new ThreadUtils.SimpleTask<Bitmap>() {
+            viewModel.getHeatMapByReionHeatLocation(locations[0], locations[1], width, height, 0, new ThreadUtils.SimpleTask<Bitmap>() {
                 @Override
                 public Bitmap doInBackground() {
                     return null;

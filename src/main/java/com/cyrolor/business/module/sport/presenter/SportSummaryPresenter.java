@@ -3,7 +3,6 @@ package com.cyrolor.business.module.sport.presenter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -21,7 +20,6 @@ import com.cyrolor.business.module.sport.entity.SportHeartRangeItem;
 import com.cyrolor.business.module.sport.entity.SportSummaryProgressItemEntity;
 import com.cyrolor.business.module.sport.view.SportSummaryView;
 import com.cyrolor.business.utils.NumberUtil;
-import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.business.utils.UnitUtil;
 import com.cyrolor.com.tools.HeatMapUtils;
 import com.cyrolor.data.model.bean.MultiTypeDataModel;
@@ -57,19 +55,13 @@ public class SportSummaryPresenter extends BasePresenter<SportSummaryView> {
     /** The track point where each whole mile was reached. */
     public Map<Integer, LatLng> fullMileGpsMap = new LinkedHashMap<>();
 
+    /** The user and default avatar as the share screen shows them. */
     public UserInfo getUserInfo() {
-        UserInfo userInfo = SPManager.getUserInfo();
-        if (userInfo == null) {
-            userInfo = new UserInfo();
-        }
-        if (TextUtils.isEmpty(userInfo.getNickname())) {
-            userInfo.setNickname("User");
-        }
-        return userInfo;
+        return new SportSharePresenter().getUserInfo();
     }
 
     public int getDefaultAvatarRes(int sex) {
-        return R.mipmap.ic_default_avater_56;
+        return new SportSharePresenter().getDefaultAvatarRes(sex);
     }
 
     private static int offsetSeconds(SportModel sportModel, long time) {
@@ -383,13 +375,10 @@ public class SportSummaryPresenter extends BasePresenter<SportSummaryView> {
     }
 
     /**
-     * Draws the football heat map (the pitch corners from the heat-map range, the player's GPS points)
-     * off the main thread and hands it to the screen.
+     * The heat map's two location lists, "lng,lat;" each: the pitch corners from the heat-map range
+     * and the player's GPS points.
      */
-    public void createHeatMap(SportModel sportModel, int width) {
-        if (width <= 0 || sportModel.mGpsItemList == null || sportModel.mGpsItemList.isEmpty()) {
-            return;
-        }
+    public static String[] heatMapLocations(SportModel sportModel) {
         StringBuilder range = new StringBuilder();
         if (sportModel.mHeatMapRangeItemList != null) {
             for (HeatMapRangeItem item : sportModel.mHeatMapRangeItemList) {
@@ -404,6 +393,18 @@ public class SportSummaryPresenter extends BasePresenter<SportSummaryView> {
                 points.append(item.longitude).append(',').append(item.latitude).append(';');
             }
         }
+        return new String[]{range.toString(), points.toString()};
+    }
+
+    /**
+     * Draws the football heat map (the pitch corners from the heat-map range, the player's GPS points)
+     * off the main thread and hands it to the screen.
+     */
+    public void createHeatMap(SportModel sportModel, int width) {
+        if (width <= 0 || sportModel.mGpsItemList == null || sportModel.mGpsItemList.isEmpty()) {
+            return;
+        }
+        String[] locations = heatMapLocations(sportModel);
         int height = Math.round(width * 68f / 105f);
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
             @Override
@@ -413,7 +414,7 @@ public class SportSummaryPresenter extends BasePresenter<SportSummaryView> {
                         ContextCompat.getColor(app, R.color.primary_warning), ContextCompat.getColor(app, R.color.primary_orange),
                         ContextCompat.getColor(app, R.color.primary_danger)};
                 float[] location = {0.1f, 0.2f, 0.4f, 0.7f, 1f};
-                return HeatMapUtils.getHeatMap(colors, location, range.toString(), points.toString(), width, height, 0);
+                return HeatMapUtils.getHeatMap(colors, location, locations[0], locations[1], width, height, 0);
             }
 
             @Override

@@ -1,10 +1,9 @@
 package com.cyrolor.business.module.device.bind.presenter;
 
 import com.cyrolor.basic.utils.GsonUtil;
-import com.cyrolor.business.BusinessApp;
-import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.base.BaseDevicePresenter;
 import com.cyrolor.business.base.BaseNetView;
+import com.cyrolor.business.module.main.MainPresenter;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.model.bean.DeviceType;
@@ -12,7 +11,6 @@ import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.DeviceModelListBean;
 import com.cyrolor.devices.bo.set.TargetBean;
 import com.cyrolor.devices.cache.DeviceCache;
-import com.cyrolor.net.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,28 +23,10 @@ public class DeviceBindPresenter extends BaseDevicePresenter<BaseNetView> {
 
     /**
      * Fetches the supported device models from the server into DeviceCache, then refreshes the
-     * supported-type list (also from the cache alone when the request fails).
+     * supported-type list (also from the cache alone when the request fails), as the main screen does.
      */
     public void getDeviceTypeList() {
-        HttpUtils.requestDeviceTypeInfo(BusinessApp.getInstance().getPackageName(), BusinessApp.getInstance().getmVersionCode(), new HttpUtils.HttpCallBack<String>() {
-            @Override
-            public void success(String s) {
-                DeviceCache.saveDeviceModelStr(s);
-            }
-
-            @Override
-            public void error(int i, String s) {
-            }
-
-            @Override
-            public void before() {
-            }
-
-            @Override
-            public void onFinish() {
-                CacheDataHelper.INSTANCE.saveSupportDeviceType();
-            }
-        });
+        new MainPresenter().getDeviceTypeList();
     }
 
     /**
