@@ -63,7 +63,7 @@ public class AppInstructionDialog extends BaseDialogFragment {
 
             mTvAgreeTip = contentView.findViewById(R.id.tv_agree_tip);
             TextView tvAgree = contentView.findViewById(R.id.tv_agree);
-            TextView tvDisAgree = contentView.findViewById(R.id.tv_agree);
+            TextView tvDisAgree = contentView.findViewById(R.id.tv_disagree);
             RegularTextView regularTextView = contentView.findViewById(R.id.app_instruction_tip_content_6);
             // The string resource must hold one format slot, which is filled with the app name.
             regularTextView.setText(String.format(mContext.getString(R.string.app_instruction_tip_content_6), mContext.getString(R.string.app_name)));
