@@ -66,10 +66,15 @@ public final class ShellTests {
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, 0);
+    }
+
+    /** The same, moving the main looper's clock on by this many milliseconds each round (the watch's steps are timed). */
+    public static void waitFor(BooleanSupplier condition, long stepMillis) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
