@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.utils.DateUtil;
+import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import standin.watch.StandinWatch;
@@ -56,6 +67,29 @@ public final class HealthTests {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         return watch;
+    }
+
+    /** Logs a user in who registered on 1 January 2026 and whose phone holds no health data of the cloud yet. */
+    public static UserInfo userSince2026(String email) {
+        ShellTests.firstRun();
+        UserInfo user = ShellTests.loggedIn(email);
+        user.setRegisterTimeStamp(DateUtil.getDate(2026, 1, 1).getTimeInMillis());
+        SPManager.saveUserInfo(user);
+        SPManager.cleanAllHealthDataDownloadRecord();
+        return user;
+    }
+
+    /** Opens a day/week/month detail screen on the given day, as the home cards and calendar do. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Calendar day) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("key_date", day);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The text shown at the end of a path of view ids ("" while not shown). */
+    public static String text(View root, int... ids) {
+        View view = root;
+        for (int id : ids) view = view == null ? null : view.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     /** Unbinds the watch again as the device screen does, so that a later class binds its own. */
