@@ -1,0 +1,76 @@
+package com.cyrolor.business.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.home.activity.ActivitiesCalendarActivity;
+import com.cyrolor.business.module.home.activity.ActivitiesHistoryActivity;
+import com.cyrolor.business.utils.DateUtil;
+import com.cyrolor.data.model.table.DailyActiveData;
+import com.cyrolor.net.HttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import standin.cloud.CloudServer;
+
+/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesCalendarTest {
+
+    private static DailyActiveData day(int dayOfMonth, int steps) {
+        DailyActiveData data = new DailyActiveData();
+        data.timestamp = DateUtil.getDate(2026, 3, dayOfMonth).getTimeInMillis();
+        data.date = DateUtil.formatDateFromTimeMillis(data.timestamp, "yyyy-MM-dd", Locale.ENGLISH);
+        data.totalStep = steps;
+        return data;
+    }
+
+    @Test
+    public void aDayPickedInTheCalendarShowsInTheHistory() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        HealthTests.userSince2026("calendar@example.com");
+        ShellTests.<String>call(cb -> HttpUtils.uploadDailyActivityData("dev-1", Arrays.asList(day(10, 6000), day(12, 4000)), cb));
+
+        ActivityController<ActivitiesHistoryActivity> history = Robolectric.buildActivity(ActivitiesHistoryActivity.class).setup();
+        HealthTests.waitFor(() -> history.get().findViewById(R.id.tv_title).hasOnClickListeners());
+        history.get().findViewById(R.id.tv_title).performClick();
+        Intent opened = shadowOf(history.get()).getNextStartedActivity();
+        assertEquals(ActivitiesCalendarActivity.class.getName(), opened.getComponent().getClassName());
+
+        // in the calendar the user goes to March 2026 and picks the 10th
+        Intent march = new Intent(opened).putExtra("key_selected_date", DateUtil.getDate(2026, 3, 12));
+        ActivityController<ActivitiesCalendarActivity> calendar = Robolectric.buildActivity(ActivitiesCalendarActivity.class, march).setup();
+        View root = calendar.get().getWindow().getDecorView();
+        HealthTests.waitFor(() -> HealthTests.text(root, R.id.view_step, R.id.tv_data).equals("10000"));
+        RecyclerView months = root.findViewById(R.id.rv_calendar);
+        RecyclerView days = months.getChildAt(0).findViewById(R.id.rv_item);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (HealthTests.text(days.getChildAt(i), R.id.tv_date).equals("10")) days.getChildAt(i).performClick();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar.get()).getResultCode());
+        Intent picked = shadowOf(calendar.get()).getResultIntent();
+
+        shadowOf(history.get()).receiveResult(opened, Activity.RESULT_OK, picked);
+        View page = history.get().getWindow().getDecorView();
+        HealthTests.waitFor(() -> HealthTests.text(page, R.id.view_step, R.id.tv_data).equals("6000"));
+        HealthTests.settle();
+        calendar.pause().stop().destroy();
+        history.pause().stop().destroy();
+        cloud.stop();
+    }
+}
