@@ -32,10 +32,13 @@ public class HealthDataSyncTest {
     public void aSyncStoresTheDaysRecords() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
         ShellTests.firstRun();
-        ShellTests.loggedIn("sync@example.com");
+        HealthDataManager.getInstance().setUserId(ShellTests.loggedIn("sync@example.com").getId());
         StandinWatch watch = HealthTests.boundWatch();
         LocalDate today = LocalDate.now();
         watch.seedSteps(today, new int[24]);
+        watch.seedCalories(today, new int[24]);
+        watch.seedDistance(today, new int[24]);
+        watch.seedActivityDuration(today, new int[24]);
         int[] oxygen = new int[24];
         oxygen[7] = 96;
         oxygen[9] = 93;

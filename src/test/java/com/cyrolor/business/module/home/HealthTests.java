@@ -36,29 +36,26 @@ import standin.watch.StandinWatch;
 /** What the health tests share: a stand-in watch bound and connected as the bind screens leave it. */
 public final class HealthTests {
 
-    private static StandinWatch watch;
+    private static int watches;
 
     private HealthTests() {
     }
 
-    /** The watch of the health tests, bound (once per sandbox) and connected again if another class dropped it. */
+    /** A new stand-in watch, found and bound as the bind screens do; release() unbinds it at the end of the test. */
     public static StandinWatch boundWatch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        if (watch == null) {
-            watch = new StandinWatch(app, "SJW01-5C10", "C4:7F:0E:11:5C:10");
-            watch.start();
-        }
-        if (!(DeviceBindActions.isConnected() && watch.getAddress().equals(DeviceSetActions.getBindDevice().deviceAddress))) {
-            BleDeviceEntity device = new BleDeviceEntity();
-            device.deviceAddress = watch.getAddress();
-            device.deviceName = watch.getName();
-            device.deviceType = "SJW01";
-            DeviceBindActions.startConnAndBind(device, status -> { });
-            waitFor(() -> watch.getBoundUserId() != null && DeviceBindActions.isConnected());
-        }
+        watches++;
+        StandinWatch watch = new StandinWatch(app, "SJW01-5C" + (10 + watches), "C4:7F:0E:11:5C:" + (10 + watches));
+        watch.start();
+        BleDeviceEntity device = new BleDeviceEntity();
+        device.deviceAddress = watch.getAddress();
+        device.deviceName = watch.getName();
+        device.deviceType = "SJW01";
+        DeviceBindActions.startConnAndBind(device, status -> { });
+        waitFor(() -> watch.getBoundUserId() != null && DeviceBindActions.isConnected());
         DeviceSetActions.setDeviceHasStartUp(watch.getAddress(), true);
         // Android starts WorkManager from the work-runtime manifest's startup provider; Robolectric installs no providers
         try {
