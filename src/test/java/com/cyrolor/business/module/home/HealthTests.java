@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.utils.DateUtil;
+import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import standin.watch.StandinWatch;
@@ -25,29 +36,26 @@ import standin.watch.StandinWatch;
 /** What the health tests share: a stand-in watch bound and connected as the bind screens leave it. */
 public final class HealthTests {
 
-    private static StandinWatch watch;
+    private static int watches;
 
     private HealthTests() {
     }
 
-    /** The watch of the health tests, bound (once per sandbox) and connected again if another class dropped it. */
+    /** A new stand-in watch, found and bound as the bind screens do; release() unbinds it at the end of the test. */
     public static StandinWatch boundWatch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        if (watch == null) {
-            watch = new StandinWatch(app, "SJW01-5C10", "C4:7F:0E:11:5C:10");
-            watch.start();
-        }
-        if (!(DeviceBindActions.isConnected() && watch.getAddress().equals(DeviceSetActions.getBindDevice().deviceAddress))) {
-            BleDeviceEntity device = new BleDeviceEntity();
-            device.deviceAddress = watch.getAddress();
-            device.deviceName = watch.getName();
-            device.deviceType = "SJW01";
-            DeviceBindActions.startConnAndBind(device, status -> { });
-            waitFor(() -> watch.getBoundUserId() != null && DeviceBindActions.isConnected());
-        }
+        watches++;
+        StandinWatch watch = new StandinWatch(app, "SJW01-5C" + (10 + watches), "C4:7F:0E:11:5C:" + (10 + watches));
+        watch.start();
+        BleDeviceEntity device = new BleDeviceEntity();
+        device.deviceAddress = watch.getAddress();
+        device.deviceName = watch.getName();
+        device.deviceType = "SJW01";
+        DeviceBindActions.startConnAndBind(device, status -> { });
+        waitFor(() -> watch.getBoundUserId() != null && DeviceBindActions.isConnected());
         DeviceSetActions.setDeviceHasStartUp(watch.getAddress(), true);
         // Android starts WorkManager from the work-runtime manifest's startup provider; Robolectric installs no providers
         try {
@@ -56,6 +64,29 @@ public final class HealthTests {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         return watch;
+    }
+
+    /** Logs a user in who registered on 1 January 2026 and whose phone holds no health data of the cloud yet. */
+    public static UserInfo userSince2026(String email) {
+        ShellTests.firstRun();
+        UserInfo user = ShellTests.loggedIn(email);
+        user.setRegisterTimeStamp(DateUtil.getDate(2026, 1, 1).getTimeInMillis());
+        SPManager.saveUserInfo(user);
+        SPManager.cleanAllHealthDataDownloadRecord();
+        return user;
+    }
+
+    /** Opens a day/week/month detail screen on the given day, as the home cards and calendar do. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Calendar day) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("key_date", day);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The text shown at the end of a path of view ids ("" while not shown). */
+    public static String text(View root, int... ids) {
+        View view = root;
+        for (int id : ids) view = view == null ? null : view.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     /** Unbinds the watch again as the device screen does, so that a later class binds its own. */
