@@ -17,6 +17,7 @@ import com.cyrolor.business.module.mine.activity.ThirdPartActivity;
 import com.cyrolor.business.third.google.GoogleFitData;
 import com.cyrolor.business.third.google.GoogleFitManager;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.entity.DailyActiveItemEntity;
 import com.cyrolor.data.model.table.DailyActiveData;
@@ -59,6 +60,7 @@ public class GoogleFitTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         resetManager();
+        GreenDaoManager.getInstance().getDaoSession().getDailyActiveDataDao().deleteAll();
     }
 
     @Test

@@ -209,9 +209,9 @@ public abstract class BaseMapView<V> implements ValueAnimator.AnimatorUpdateList
         if (mLatLngList == null || (mLatLngList.size() <= index)) {
             return;
         }
-        // subList excludes index, so the first frame passes an empty list and the last frame
-        // leaves out the final point.
-        drawPath(mLatLngList.subList(0, index));
+        // subList excludes its end, so the path up to and including the point at index is drawn
+        // and the last frame draws the whole path.
+        drawPath(mLatLngList.subList(0, index + 1));
     }
 
     public Bitmap createDistanceMarker(int num) {

@@ -112,6 +112,7 @@ public class PhoneSportTest {
         } finally {
             if (service != null) service.destroy();
             RxJavaPlugins.reset();
+            SportRecordTest.forgetSports();
             SportLiveData.getInstance().resetTempData();
         }
     }

@@ -631,6 +631,9 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
         mLayoutRight.setVisibility(View.INVISIBLE);
         mMapView.onCreate(mSavedInstanceState);
         mMapView.setPathColor(getColor(R.color.primary_success));
+        mMapView.setStartPointIcon(R.mipmap.start);
+        mMapView.setEndPointIconRes(R.mipmap.end);
+        mMapView.setDistanceMarkerBg(R.mipmap.ic_sport_distance_marker);
         mMapView.setAnimDuration(3000);
         mMapView.setPolylineWidth(DensityUtil.dip2px(6));
         // The path padding is one fifth of the screen width, for example 216 px on a 1080 px

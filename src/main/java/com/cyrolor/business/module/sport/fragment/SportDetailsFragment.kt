@@ -342,7 +342,7 @@ class SportDetailsFragment : Fragment() {
             ) {
                 holder?.setText(R.id.tvName, t?.name)
                 holder?.setText(R.id.tvValue, t?.value)
-                holder?.setText(R.id.tvUnit, t?.unit)
+                holder?.setText(R.id.tv_unit, t?.unit)
             }
         }
     }

@@ -1,0 +1,170 @@
+package com.cyrolor.business.module.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.sport.activity.SportDetailActivity;
+import com.cyrolor.business.module.sport.activity.SportRecordActivity;
+import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
+import com.cyrolor.business.module.sport.entity.SportModleInfo;
+import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
+import com.cyrolor.data.database.GreenDaoManager;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.model.table.SportGpsItem;
+import com.cyrolor.devices.constants.SportType;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
+
+import greendao.DaoSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import standin.cloud.CloudServer;
+
+/**
+ * H9: a run synced from the watch shows in the sport records; its row opens the summary with the
+ * distance and the track on the map, and the summary's data card opens the detail tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportRecordTest {
+
+    /** The sport tables outlive a test in the sandbox's database: empty them after each test that saves a sport. */
+    static void forgetSports() {
+        DaoSession db = GreenDaoManager.getInstance().getDaoSession();
+        db.getSportDataDao().deleteAll();
+        db.getSportItemDao().deleteAll();
+        db.getSportGpsItemDao().deleteAll();
+    }
+
+    /** Opens the summary as the app does from a record, from a plain screen. */
+    static Intent summaryOf(SportModel sport) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SportSummaryActivity.jumpWithSportModel(from, sport);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @After
+    public void tearDown() {
+        forgetSports();
+    }
+
+    /** A 5.2 km outdoor run of 30 minutes with a track of four points going north. */
+    static SportModel run(long start) {
+        SportModel run = new SportModel();
+        run.sportType = SportType.SPORT_RUN_OUTDOOR.getId();
+        run.sportGroup = 0;
+        run.date = String.format(Locale.ENGLISH, "%tF", start);
+        run.timestamp = start;
+        run.startTimestamp = start;
+        run.endTimestamp = start + 1_800_000L;
+        run.totalDuration = 1800;
+        run.totalDistance = 5200;
+        run.totalKcal = 310;
+        run.avgPace = 346;
+        run.deviceMac = "C4:7F:0E:11:8A:2F";
+        run.deviceDisplayName = "SJW01";
+        run.mItemList = new ArrayList<>();
+        run.mGpsItemList = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            SportGpsItem point = new SportGpsItem();
+            point.latitude = 22.54 + 0.01 * i;
+            point.longitude = 114.05;
+            point.time = start + i * 600_000L;
+            point.sportType = run.sportType;
+            point.startTimestamp = run.startTimestamp;
+            point.endTimestamp = run.endTimestamp;
+            run.mGpsItemList.add(point);
+        }
+        return run;
+    }
+
+    @Test
+    public void aSyncedRunOpensItsSummaryAndDetailTabs() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        ShellTests.firstRun();
+        ShellTests.loggedIn("runner@example.com");
+        long start = System.currentTimeMillis() - 86_400_000L;
+        HealthDataManager.getInstance().saveSportData(run(start));   // as the watch sync stores it
+
+        ActivityController<SportRecordActivity> records = Robolectric.buildActivity(SportRecordActivity.class).setup();
+        RecyclerView list = records.get().findViewById(R.id.rcv_sport_records);
+        ShellTests.waitFor(() -> list.getAdapter().getItemCount() == 2);   // month title and the run
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(records.get()).getNextStartedActivity();
+        assertEquals(SportSummaryActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<SportSummaryActivity> summary = Robolectric.buildActivity(SportSummaryActivity.class, opened).setup();
+        View centre = summary.get().findViewById(R.id.iv_location);
+        ShellTests.waitFor(() -> {   // the path is drawn in an animation; its end shows the centring button
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return centre.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("5.20", ((TextView) summary.get().findViewById(R.id.tv_dis_or_kcal)).getText().toString());
+        // the whole track reached the map: the camera is fitted to it, centred between its ends
+        SupportMapFragment map = (SupportMapFragment) summary.get().getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+        LatLng[] target = new LatLng[1];
+        map.getMapAsync(googleMap -> target[0] = googleMap.getCameraPosition().target);
+        ShellTests.waitFor(() -> target[0] != null);
+        assertEquals(22.555, target[0].latitude, 1e-3);
+        assertEquals(114.05, target[0].longitude, 1e-6);
+
+        summary.get().findViewById(R.id.layout_basic_data).performClick();
+        Intent details = shadowOf(summary.get()).getNextStartedActivity();
+        assertEquals(SportDetailActivity.class.getName(), details.getComponent().getClassName());
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, details).setup().get();
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(detail.getString(R.string.trajectory), tabs.getTabAt(0).getText().toString());
+        ViewPager2 pager = detail.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        records.pause().stop().destroy();
+        summary.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** A rowing session has no distance and no track: calories head the summary, no map, two detail tabs. */
+    @Test
+    public void aRecordWithoutTrackShowsItsCalories() {
+        ShellTests.firstRun();
+        SportModel session = run(System.currentTimeMillis() - 86_400_000L);
+        session.sportType = SportType.SPORT_ROWING_MACHINE.getId();
+        session.totalDistance = 0;
+        session.mGpsItemList.clear();
+        HealthDataManager.getInstance().saveSportData(session);
+        SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(session));
+        Intent opened = summaryOf(session);
+        ActivityController<SportSummaryActivity> summary = Robolectric.buildActivity(SportSummaryActivity.class, opened).setup();
+        assertEquals("310", ((TextView) summary.get().findViewById(R.id.tv_dis_or_kcal)).getText().toString());
+        assertEquals(View.GONE, summary.get().findViewById(R.id.layout_map).getVisibility());
+        summary.get().findViewById(R.id.layout_basic_data).performClick();
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class,
+                shadowOf(summary.get()).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());   // chart and details
+        summary.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,65 @@
+package com.cyrolor.business.module.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.sport.activity.SportShareActivity;
+import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.bean.SportModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * H11: sharing a run from its summary takes pictures of the map with the track and of the data, and
+ * the share screen offers the track picture, the long data picture and the custom picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportShareTest {
+
+    @Test
+    public void sharingARunShowsItsPictures() {
+        ShellTests.firstRun();
+        SportModel run = SportRecordTest.run(System.currentTimeMillis() - 86_400_000L);
+        HealthDataManager.getInstance().saveSportData(run);
+        ActivityController<SportSummaryActivity> summary = Robolectric.buildActivity(SportSummaryActivity.class, SportRecordTest.summaryOf(run)).setup();
+        View centre = summary.get().findViewById(R.id.iv_location);
+        ShellTests.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return centre.getVisibility() == View.VISIBLE;
+        });
+
+        summary.get().findViewById(R.id.iv_right2).performClick();
+        Intent[] share = new Intent[1];
+        ShellTests.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (share[0] = shadowOf(summary.get()).getNextStartedActivity()) != null;
+        });
+        assertEquals(SportShareActivity.class.getName(), share[0].getComponent().getClassName());
+        assertNotNull(SportSummaryActivity.mShortImage);
+        assertNotNull(SportSummaryActivity.mLongImage);
+
+        SportShareActivity screen = Robolectric.buildActivity(SportShareActivity.class, share[0]).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.layout_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(screen.getString(R.string.trajectory), tabs.getTabAt(0).getText().toString());
+        assertEquals(screen.getString(R.string.data_length_graph), tabs.getTabAt(1).getText().toString());
+        assertEquals(screen.getString(R.string.user_defined), tabs.getTabAt(2).getText().toString());
+        summary.pause().stop().destroy();
+        SportRecordTest.forgetSports();
+    }
+}
