@@ -169,6 +169,7 @@ class StandinWatch(
      * forgets the socket the watch listened on after each test.
      */
     fun listenAgain() {
+        socket?.let { Shadow.extract<ShadowBluetoothSocket>(it).inputStreamFeeder.close() }
         socket?.close()
         linkUsed = false
         link = null

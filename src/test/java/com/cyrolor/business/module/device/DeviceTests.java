@@ -9,7 +9,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 
+import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.bind.activity.DeviceBindActivity;
 import com.cyrolor.com.actions.DeviceBindActions;
@@ -97,8 +99,11 @@ public final class DeviceTests {
         // the screen's pulse animation repeats until the bind ends: frames only as the clock moves on
         ShadowChoreographer.setPaused(true);
         ActivityController<DeviceBindActivity> screen = Robolectric.buildActivity(DeviceBindActivity.class, intent).setup();
+        // bound when the screen says so (its tip hides and the pulse stops at the end of its round)
         waitFor(() -> DeviceBindActions.isConnected() && userId.equals(w.getBoundUserId())
-                && MAC.equals(DeviceCache.getBindMac()));
+                && MAC.equals(DeviceCache.getBindMac())
+                && screen.get().findViewById(R.id.tv_bind_tip).getVisibility() == View.INVISIBLE);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         screen.pause().stop().destroy();
         ShadowChoreographer.setPaused(false);
         return w;
