@@ -18,6 +18,7 @@ import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.data.model.bean.BleDevice;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.utils.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,14 @@ public final class DeviceTests {
     /** The stand-in cloud with a logged-in user whose watch is bound and connected; the caller stops the server. */
     public static CloudServer start() throws IOException {
         ShellTests.firstRun();
+        try {
+            // the click guard keeps the time of a click of an earlier test, whose clock ran on
+            java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         CloudServer server = ShellTests.startCloud();
         UserInfo user = ShellTests.loggedIn("watch@example.com");
         bind(user.getId());
@@ -89,13 +98,20 @@ public final class DeviceTests {
         if (DeviceBindActions.isConnected() && userId.equals(w.getBoundUserId()) && MAC.equals(DeviceCache.getBindMac())) {
             return w;
         }
-        w.listenAgain();
         BleDevice device = new BleDevice();
         device.name = NAME;
         device.mac = MAC;
         device.deviceType = "SJW01";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindActivity.class)
                 .putExtra(DeviceBindActivity.KEY_DEVICE, device);
+        bindOnScreen(intent, userId).pause().stop().destroy();
+        return w;
+    }
+
+    /** Opens the bind screen on the intent and waits until it has bound the watch to the user. */
+    public static ActivityController<DeviceBindActivity> bindOnScreen(Intent intent, String userId) {
+        StandinWatch w = watch();
+        w.listenAgain();
         // the screen's pulse animation repeats until the bind ends: frames only as the clock moves on
         ShadowChoreographer.setPaused(true);
         ActivityController<DeviceBindActivity> screen = Robolectric.buildActivity(DeviceBindActivity.class, intent).setup();
@@ -104,8 +120,7 @@ public final class DeviceTests {
                 && MAC.equals(DeviceCache.getBindMac())
                 && screen.get().findViewById(R.id.tv_bind_tip).getVisibility() == View.INVISIBLE);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        screen.pause().stop().destroy();
         ShadowChoreographer.setPaused(false);
-        return w;
+        return screen;
     }
 }
