@@ -297,7 +297,10 @@ class StandinWatch(
                 notifications.add(text)
                 err(urn, 0)
             }
-            urn.startsWith("13") || urn == "1900" || urn.startsWith("A0") || urn == "5500" -> err(urn, 0)
+            urn.startsWith("13") || urn == "1900" || urn.startsWith("A0") || urn == "5500" -> {
+                store[urn] = node.data
+                err(urn, 0)
+            }
             urn == "1901" || urn == "1902" -> Node(urn, Fmt.BIN, node.data)
             urn == "3100" -> if (type == Req.READ) Node(urn, Fmt.BIN, currentDial.toByteArray()) else setDial(text)
             urn == "3200" -> Node(urn, Fmt.BIN, byteArrayOf(if (dials.removeIf { hex(it, 1) == text.lowercase() }) 0 else 1))
@@ -434,6 +437,11 @@ class StandinWatch(
         for (i in 0 until count) out[i * size] = values.getOrElse(i) { 0 }.toByte()
         return out
     }
+
+    /** The dials on the watch (their ids) and the current one. */
+    fun dialIds(): List<String> = dials.map { hex(it, 1) }
+
+    fun currentDialId(): String = currentDial
 
     companion object {
         private const val CMD_NODE: Byte = 0x2B

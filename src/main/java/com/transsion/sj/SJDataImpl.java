@@ -1042,6 +1042,9 @@ public class SJDataImpl extends BaseDataManagement {
     public void setBluetoothSettings(DeviceBleSettingsBean bleSettingsBean, DeviceSetCallBack callBack) {
 
         LogUtil.dSave(TAG, "setBluetoothSettings " + bleSettingsBean);
+        // The SJ SDK has no Bluetooth-settings command: the settings are kept where the screens read them.
+        DeviceSetCache.saveDeviceClassicBleSettings(bleSettingsBean);
+        if (callBack != null) callBack.onResult(1, "");
     }
 
 

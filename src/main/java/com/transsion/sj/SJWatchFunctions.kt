@@ -53,6 +53,9 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSupportNotify() = true
     override fun isSupportRemoteCamera() = true
     override fun isSupportDialDelete() = true
+    override fun isSupportTransMusicByBT() = true
+    override fun isSupportTransEbookByBT() = true
+    override fun isSupportTransVideoByBT() = true
 
     companion object {
         @get:JvmName("instanceValue")

@@ -123,7 +123,7 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
                     // isShowing check keeps it from being shown twice.
                     deleteDialLoading?.apply {
                         if (!isShowing) {
-                            show(this@MyDialActivity.supportFragmentManager, "deleting dial")
+                            show(this@MyDialActivity.supportFragmentManager, "getDialsByCollection")
                         }
                     }
 

@@ -1,0 +1,29 @@
+package com.cyrolor.business.module.device;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrolor.business.R;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** A user's taps on the device screens: a list row, the save button. */
+final class ScreenActions {
+    private ScreenActions() {
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void save(Activity screen) {
+        screen.findViewById(R.id.tv_bottom_btn).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
