@@ -22,6 +22,13 @@ final class ScreenActions {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lays the screen out, as a frame would. */
+    static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     static void save(Activity screen) {
         screen.findViewById(R.id.tv_bottom_btn).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,0 +1,47 @@
+package com.cyrolor.business.module.device;
+
+import static org.junit.Assert.assertFalse;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.function.activity.DeviceHeartBreakActivity;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/** D22: heart-rate monitoring switched off on the heart-rate screen is off on the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateAlertTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceTests.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void monitoringSwitchedOffReachesTheWatch() throws Exception {
+        StandinWatch watch = DeviceTests.watch();
+        DeviceHeartBreakActivity screen = Robolectric.buildActivity(DeviceHeartBreakActivity.class).setup().get();
+        SwitchButton monitoring = screen.findViewById(R.id.sb_heart_rate_monitoring);
+        monitoring.setChecked(!monitoring.isChecked());
+        ScreenActions.save(screen);
+        boolean on = monitoring.isChecked();
+        ShellTests.waitFor(() -> String.valueOf(watch.stored("2400")).contains("\"isEnableHrAutoMeasure\":" + on));
+        assertFalse(new JSONObject(watch.stored("2400")).getBoolean("isEnableHrAutoMeasure") != on);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyrolor.business.module.device;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.function.activity.RemoteCameraXTsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/** D16: the camera screen opened on the phone opens the watch's shutter; leaving it closes the shutter. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteCameraTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceTests.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theWatchShutterFollowsTheCameraScreen() {
+        StandinWatch watch = DeviceTests.watch();
+        RemoteCameraXTsActivity.cameraLaunchedBySelf = true;
+        ActivityController<RemoteCameraXTsActivity> screen = Robolectric.buildActivity(RemoteCameraXTsActivity.class).setup();
+        ShellTests.waitFor(() -> "\u0001".equals(watch.stored("1900")));
+
+        screen.pause().stop().destroy();
+        ShellTests.waitFor(() -> "\u0000".equals(watch.stored("1900")));
+        assertArrayEquals(new byte[]{0}, watch.stored("1900").getBytes());
+    }
+}
