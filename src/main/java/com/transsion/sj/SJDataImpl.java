@@ -875,6 +875,9 @@ public class SJDataImpl extends BaseDataManagement {
     @Override
     public void setRem(boolean isOpen, DeviceSetCallBack deviceSetCallBack) {
         LogUtil.dSave(TAG, "setRem " + isOpen);
+        // The SJ SDK has no REM command: the switch is kept where the screen reads it.
+        DeviceSetCache.saveRem(isOpen);
+        if (deviceSetCallBack != null) deviceSetCallBack.onResult(1, "");
     }
 
     @Override

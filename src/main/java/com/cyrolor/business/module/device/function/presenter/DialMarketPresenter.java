@@ -57,6 +57,7 @@ public class DialMarketPresenter extends BaseDialPresenter<DialMarketView> {
             list.add(categoryEntity);
 
         }
+        if (isViewExits()) getView().onGetDialMarketSuccess(list);
     }
 
     private void convertDial(DialCategoryEntity categoryEntity) {
