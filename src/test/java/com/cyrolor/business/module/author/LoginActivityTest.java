@@ -101,6 +101,7 @@ public class LoginActivityTest {
         ShellTests.waitFor(() -> activity.getString(R.string.bad_sms_code).equals(ShellTests.toastText()));
 
         pages.getEtCode().setText(code);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a second tap within 500 ms is dropped
         pages.getTvLoginPhone().performClick();
         assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
         assertEquals(PHONE, SPManager.getUserInfo().getPhone());
