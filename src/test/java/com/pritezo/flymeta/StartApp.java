@@ -10,7 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.EditText;
+
 import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.data.model.sj.AuthBean;
+import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.net.HttpUtils;
 import com.cyrolor.business.module.launch.LaunchActivity;
 
 import org.junit.Test;
@@ -35,11 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command, not a test: starts the stand-in cloud server and the stand-in watch, then FlymetaApp
  * and LaunchActivity under Robolectric; follows the screens the app starts (agreeing to the first-run agreement as
- * a user would), prints each one and saves a screenshot of the last under target/start-screen.png.
+ * a user would) to the login screen, logs in there with an account of the stand-in cloud, reaches the main screen,
+ * starts LaunchActivity again (straight to the main screen now), prints each screen and saves a screenshot of the
+ * last under target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "secret1";
 
     public static void main(String[] args) throws Exception {
         CloudServer server = new CloudServer().start(0);
@@ -59,24 +70,30 @@ public class StartApp {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         new StandinWatch(app, "SW01-8A2F", "C4:7F:0E:11:8A:2F").start();
 
-        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        for (int step = 0; step < 5; step++) {
-            System.out.println("screen: " + screen.getClass().getName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (next == null && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_ok) != null) {
-                System.out.println("dialog: " + dialog.getClass().getName() + ", agreed");
-                dialog.findViewById(R.id.btn_ok).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
-        }
+        Activity screen = follow(launch());
+
+        // on the login screen, log in as a user would, with an account of the stand-in cloud whose profile is set up
+        UserInfoBean account = ShellTests.call(cb -> HttpUtils.register(EMAIL, PASSWORD, "Ann", "flymeta", cb));
+        ShellTests.<AuthBean>call(cb -> HttpUtils.login(EMAIL, PASSWORD, cb));
+        SportInitInfo profile = new SportInitInfo();
+        profile.setGender(2);
+        profile.setBirthday("1990-03-07");
+        profile.setHeight(170);
+        profile.setWeight(60000);
+        profile.setStep_goal(8000);
+        profile.setHeat_goal(300);
+        profile.setDuration_goal(30);
+        ShellTests.<String>call(cb -> HttpUtils.uploadInitInfo("user", account.getId(), profile, cb));
+        System.out.println("log in as " + EMAIL);
+        ((EditText) screen.findViewById(R.id.et_account)).setText(EMAIL);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(PASSWORD);
+        screen.findViewById(R.id.tv_check).performClick();
+        screen.findViewById(R.id.tv_login).performClick();
+        screen = follow(screen);
+
+        System.out.println("start again");
+        screen = follow(launch());
+
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -85,5 +102,42 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
+    }
+
+    private static Activity launch() {
+        Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        System.out.println("screen: " + screen.getClass().getName());
+        return screen;
+    }
+
+    /** Follows the screens the app opens from this one (agreeing to the first-run agreement), printing each. */
+    private static Activity follow(Activity screen) throws Exception {
+        for (int step = 0; step < 5; step++) {
+            Intent next = nextScreen();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (next == null && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_ok) != null) {
+                System.out.println("dialog: " + dialog.getClass().getName() + ", agreed");
+                dialog.findViewById(R.id.btn_ok).performClick();
+                next = nextScreen();
+            }
+            if (next == null || next.getComponent() == null) {
+                return screen;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("screen: " + screen.getClass().getName());
+        }
+        return screen;
+    }
+
+    /** The next screen the app starts within 10 s of its time, letting the cloud answer meanwhile; null if none. */
+    private static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
     }
 }
