@@ -164,6 +164,35 @@ class StandinWatch(
         synchronized(sportSessions) { sportSessions.put(JSONObject(json)) }
     }
 
+    /**
+     * Drops the app's link, if any, and listens on a new socket for the app's next connection: Robolectric
+     * forgets the socket the watch listened on after each test.
+     */
+    fun listenAgain() {
+        socket?.let { Shadow.extract<ShadowBluetoothSocket>(it).inputStreamFeeder.close() }
+        socket?.close()
+        linkUsed = false
+        link = null
+        ShadowBluetoothDevice.reset()
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            ?: BluetoothAdapter.getDefaultAdapter()
+        listen(adapter.getRemoteDevice(address))
+    }
+
+    private var advertisedOn: Any? = null
+
+    /** Shows the watch in scans again: Robolectric gives every test a new Bluetooth adapter and LE scanner. */
+    fun advertise() {
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            ?: BluetoothAdapter.getDefaultAdapter()
+        val device = adapter.getRemoteDevice(address)
+        Shadow.extract<ShadowBluetoothDevice>(device).setName(name)
+        if (advertisedOn === adapter.bluetoothLeScanner) return
+        advertisedOn = adapter.bluetoothLeScanner
+        Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
+            .addScanResult(ScanResult(device, null, -58, System.nanoTime()))
+    }
+
     /** A log file the app can pull by [id]. */
     fun addTestFile(id: Int, name: String, content: ByteArray) {
         testFiles[id] = name to content
@@ -269,7 +298,10 @@ class StandinWatch(
                 notifications.add(text)
                 err(urn, 0)
             }
-            urn.startsWith("13") || urn == "1900" || urn.startsWith("A0") || urn == "5500" -> err(urn, 0)
+            urn.startsWith("13") || urn == "1900" || urn.startsWith("A0") || urn == "5500" -> {
+                store[urn] = node.data
+                err(urn, 0)
+            }
             urn == "1901" || urn == "1902" -> Node(urn, Fmt.BIN, node.data)
             urn == "3100" -> if (type == Req.READ) Node(urn, Fmt.BIN, currentDial.toByteArray()) else setDial(text)
             urn == "3200" -> Node(urn, Fmt.BIN, byteArrayOf(if (dials.removeIf { hex(it, 1) == text.lowercase() }) 0 else 1))
@@ -406,6 +438,11 @@ class StandinWatch(
         for (i in 0 until count) out[i * size] = values.getOrElse(i) { 0 }.toByte()
         return out
     }
+
+    /** The dials on the watch (their ids) and the current one. */
+    fun dialIds(): List<String> = dials.map { hex(it, 1) }
+
+    fun currentDialId(): String = currentDial
 
     companion object {
         private const val CMD_NODE: Byte = 0x2B

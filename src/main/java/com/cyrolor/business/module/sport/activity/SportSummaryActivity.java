@@ -319,6 +319,7 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
      */
     private void initSportBasicData() {
         mLastDataLayout = findViewById(R.id.layout_basic_data);
+        mLastDataLayout.setOnClickListener(v -> startActivity(new Intent(this, SportDetailActivity.class)));
         AppCompatTextView tvName = findViewById(R.id.tv_sport_name);
         AppCompatTextView tvDate = findViewById(R.id.tv_sport_date);
         AppCompatTextView tvDataSources = findViewById(R.id.tv_data_sources);
@@ -630,6 +631,9 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
         mLayoutRight.setVisibility(View.INVISIBLE);
         mMapView.onCreate(mSavedInstanceState);
         mMapView.setPathColor(getColor(R.color.primary_success));
+        mMapView.setStartPointIcon(R.mipmap.start);
+        mMapView.setEndPointIconRes(R.mipmap.end);
+        mMapView.setDistanceMarkerBg(R.mipmap.ic_sport_distance_marker);
         mMapView.setAnimDuration(3000);
         mMapView.setPolylineWidth(DensityUtil.dip2px(6));
         // The path padding is one fifth of the screen width, for example 216 px on a 1080 px
