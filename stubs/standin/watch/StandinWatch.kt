@@ -179,6 +179,11 @@ class StandinWatch(
         listen(adapter.getRemoteDevice(address))
     }
 
+    /** Forgets what the watch keeps under [urn], so that the next write shows. */
+    fun forget(urn: String) {
+        store.remove(urn)
+    }
+
     private var advertisedOn: Any? = null
 
     /** Shows the watch in scans again: Robolectric gives every test a new Bluetooth adapter and LE scanner. */
