@@ -285,7 +285,8 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
 
         // The battery is queried again before starting, so the level compared below comes from a
         // fresh reading rather than a cached one.
-        DataSyncActions.getDeviceBattery(((code, msg) -> {
+        // the watch answers on its Bluetooth thread; the dialogs and views below belong to the main thread
+        DataSyncActions.getDeviceBattery(((code, msg) -> runOnUiThread(() -> {
             // The reply can arrive after the screen is closed. Stop before touching dialogs or
             // starting a download.
             if (isDestroyed()) return;
@@ -300,7 +301,7 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
             }
             handleDownload();
 
-        }));
+        })));
     }
 
 
