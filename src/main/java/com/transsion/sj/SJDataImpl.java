@@ -875,6 +875,9 @@ public class SJDataImpl extends BaseDataManagement {
     @Override
     public void setRem(boolean isOpen, DeviceSetCallBack deviceSetCallBack) {
         LogUtil.dSave(TAG, "setRem " + isOpen);
+        // The SJ SDK has no REM command: the switch is kept where the screen reads it.
+        DeviceSetCache.saveRem(isOpen);
+        if (deviceSetCallBack != null) deviceSetCallBack.onResult(1, "");
     }
 
     @Override
@@ -1042,6 +1045,9 @@ public class SJDataImpl extends BaseDataManagement {
     public void setBluetoothSettings(DeviceBleSettingsBean bleSettingsBean, DeviceSetCallBack callBack) {
 
         LogUtil.dSave(TAG, "setBluetoothSettings " + bleSettingsBean);
+        // The SJ SDK has no Bluetooth-settings command: the settings are kept where the screens read them.
+        DeviceSetCache.saveDeviceClassicBleSettings(bleSettingsBean);
+        if (callBack != null) callBack.onResult(1, "");
     }
 
 

@@ -66,16 +66,37 @@ public final class ShellTests {
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, 0);
+    }
+
+    /** The same, moving the main looper's clock on by this many milliseconds each round (the watch's steps are timed). */
+    public static void waitFor(BooleanSupplier condition, long stepMillis) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Waits until none of the app's requests is still on its way, running the answers they post to the main thread:
+     * an answer that came after the test would reach the next test class, with this test's screens gone.
+     */
+    public static void settle() {
+        try {
+            java.lang.reflect.Field field = HttpManager.class.getDeclaredField("sClient");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Calls one HttpUtils request and waits for its answer; fails on an error answer. */
@@ -156,18 +177,32 @@ public final class ShellTests {
         return user;
     }
 
+    /** Turns a picker wheel by this many items, as a finger drags it up (positive) or down, and lets it settle. */
+    public static void spinWheel(com.contrarywind.view.WheelView wheel, int items) {
+        float item = 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.2f;
+        float y = 1000;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, y - items * item, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, y - items * item, 0));
+    }
+
     /** Clicks a view of the dialog fragment of this type that the activity shows. */
     public static void clickInDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int viewId) {
+        inDialog(activity, type, viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A view of the dialog fragment of this type that the activity shows. */
+    public static <V extends View> V inDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int viewId) {
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 View root = fragment.getView() != null ? fragment.getView()
                         : ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                root.findViewById(viewId).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
+                return root.findViewById(viewId);
             }
         }
         fail("no " + type.getSimpleName() + " shown");
+        return null;
     }
 }
