@@ -440,7 +440,11 @@ class StandinWatch(
     }
 
     /** The dials on the watch (their ids) and the current one. */
-    fun dialIds(): List<String> = dials.map { hex(it, 1) }
+    fun dialIds(): List<String> = try {
+        dials.map { hex(it, 1) }
+    } catch (e: ConcurrentModificationException) {
+        dialIds()
+    }
 
     fun currentDialId(): String = currentDial
 

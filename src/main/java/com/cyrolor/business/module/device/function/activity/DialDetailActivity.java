@@ -305,7 +305,9 @@ public class DialDetailActivity extends DeviceConnectResultActivity<ActivityDial
 
         String bigImageUrl = mDialInfo.getPicUrl();
         UIUtil.dip2px(BusinessApp.getInstance(), 24);
-        final int width = CacheDataHelper.INSTANCE.getMeasureWidth();
+        // the card width the DIY dial screen measures; as that screen measures it when not opened yet
+        final int width = CacheDataHelper.INSTANCE.getMeasureWidth() > 0 ? CacheDataHelper.INSTANCE.getMeasureWidth()
+                : (int) (UIUtil.getScreenWidth() / 4 - UIUtil.dip2px(12f));
         // 圆形表盘宽高相等
         final int height = isCircle ? width : (int) (width * 1.18);
         // A circle uses half the width, so the corners form a full circle. Other shapes use a

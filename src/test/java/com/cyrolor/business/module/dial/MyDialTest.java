@@ -1,0 +1,67 @@
+package com.cyrolor.business.module.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.adapter.DialMyListAdapter;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/** W2: my dials lists the watch's dials; one is deleted from the watch, another made the current one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDialTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceTests.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void deleteOneDialAndSetAnother() {
+        StandinWatch watch = DeviceTests.watch();
+        MyDialActivity screen = Robolectric.buildActivity(MyDialActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_dial);
+        DialMyListAdapter rows = (DialMyListAdapter) list.getAdapter();
+        ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int before = watch.dialIds().size();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_dial).performClick();
+        ShellTests.waitFor(() -> watch.dialIds().size() == before - 1 && rows.getData().size() == before - 1);
+        for (int i = 0; i < rows.getData().size(); i++) assertTrue(watch.dialIds().contains(rows.getItem(i).getId()));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (rows.getItem(row).getId().equals(watch.currentDialId())) row++;
+        String chosen = rows.getItem(row).getId();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        DialDetailActivity detail = Robolectric.buildActivity(DialDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.progress_bar_parent).performClick();
+        ShellTests.waitFor(() -> chosen.equals(watch.currentDialId()));
+        assertEquals(chosen, watch.currentDialId());
+    }
+}
