@@ -32,7 +32,8 @@ public class HealthDataSyncTest {
     public void aSyncStoresTheDaysRecords() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
         ShellTests.firstRun();
-        HealthDataManager.getInstance().setUserId(ShellTests.loggedIn("sync@example.com").getId());
+        ShellTests.loggedIn("sync@example.com");
+        HealthDataManager.getInstance().setUserId("sync-user");   // rows of its own, apart from other classes' users
         StandinWatch watch = HealthTests.boundWatch();
         LocalDate today = LocalDate.now();
         watch.seedSteps(today, new int[24]);
@@ -78,7 +79,6 @@ public class HealthDataSyncTest {
 
         assertNull(db.queryDailyActiveData(today.toString()));
         HealthTests.settle();
-        HealthTests.release();
         cloud.stop();
     }
 }

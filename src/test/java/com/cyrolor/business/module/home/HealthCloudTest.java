@@ -58,7 +58,6 @@ public class HealthCloudTest {
             return row != null && row.totalStep == 3200 && row.uploaded;
         });
         HealthTests.settle();
-        HealthTests.release();
         ServerActivityDataEntity.SJDataBean onCloud = ShellTests.call(cb -> HttpUtils.requestActivityData("", today, today, cb));
         assertEquals(1, onCloud.getData().size());
         assertEquals(3200, onCloud.getData().get(0).getDailyActivityData().totalStep);

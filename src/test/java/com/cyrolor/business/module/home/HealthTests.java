@@ -3,9 +3,7 @@ package com.cyrolor.business.module.home;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,12 +14,13 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
-import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.bo.BleDeviceEntity;
+import com.cyrolor.data.model.entity.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,26 +35,23 @@ import standin.watch.StandinWatch;
 /** What the health tests share: a stand-in watch bound and connected as the bind screens leave it. */
 public final class HealthTests {
 
-    private static int watches;
-
     private HealthTests() {
     }
 
-    /** A new stand-in watch, found and bound as the bind screens do; release() unbinds it at the end of the test. */
+    /** The sandbox's stand-in watch, found and bound to the logged-in user as the device layer binds it. */
     public static StandinWatch boundWatch() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        watches++;
-        StandinWatch watch = new StandinWatch(app, "SJW01-5C" + (10 + watches), "C4:7F:0E:11:5C:" + (10 + watches));
-        watch.start();
+        StandinWatch watch = DeviceTests.watch();
+        String userId = SPManager.getUserInfo().getId();
+        // each test class has new Bluetooth shadows: the watch listens again and is bound anew
+        watch.listenAgain();
         BleDeviceEntity device = new BleDeviceEntity();
         device.deviceAddress = watch.getAddress();
         device.deviceName = watch.getName();
         device.deviceType = "SJW01";
-        DeviceBindActions.startConnAndBind(device, status -> { });
-        waitFor(() -> watch.getBoundUserId() != null && DeviceBindActions.isConnected());
+        int[] status = new int[1];
+        DeviceBindActions.startConnAndBind(device, result -> status[0] = result);
+        waitFor(() -> status[0] == 7000 && userId.equals(watch.getBoundUserId()) && DeviceBindActions.isConnected());
         DeviceSetActions.setDeviceHasStartUp(watch.getAddress(), true);
         // Android starts WorkManager from the work-runtime manifest's startup provider; Robolectric installs no providers
         try {
@@ -87,13 +83,6 @@ public final class HealthTests {
         View view = root;
         for (int id : ids) view = view == null ? null : view.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
-    /** Unbinds the watch again as the device screen does, so that a later class binds its own. */
-    public static void release() {
-        boolean[] done = new boolean[1];
-        DeviceBindActions.unBind(DeviceSetActions.getBindDevice(), (code, msg) -> done[0] = true);
-        waitFor(() -> done[0] && !DeviceBindActions.isBinded() && !DeviceBindActions.isConnected());
     }
 
     /** Waits for the app's requests in flight (an OTA check after a sync, say), so that none answers into a later test. */

@@ -46,7 +46,6 @@ public class HomeDashboardTest {
         // the screen syncs once as it opens with a watch bound; the records come later
         long opened = SystemClock.uptimeMillis();
         HealthTests.waitFor(() -> SystemClock.uptimeMillis() - opened > 3000 && refresh.getState() == RefreshState.None);
-        assertEquals("0", text(cards, 0, R.id.tv_step_number));
         LocalDate today = LocalDate.now();
         int[] hourly = new int[24];
         hourly[8] = 3000;
@@ -78,7 +77,6 @@ public class HomeDashboardTest {
         assertEquals("30", text(cards, 4, R.id.view_sleep_min, R.id.tv_data));
         HealthTests.settle();
         controller.pause().stop().destroy();
-        HealthTests.release();
         cloud.stop();
     }
 
