@@ -31,6 +31,8 @@ import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.base.sdk.AbUniWatch
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,8 @@ import java.util.concurrent.TimeUnit
 class SJUniWatchTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var watch: StandinWatch
+    private val appWatches = UNIWatchMate::class.java.getDeclaredField("uniWatches")
+        .apply { isAccessible = true }.get(UNIWatchMate).let { (it as List<AbUniWatch>).toList() }
 
     @Before
     fun setUp() {
@@ -54,6 +58,12 @@ class SJUniWatchTest {
         watch = StandinWatch(app)
         watch.start()
         UNIWatchMate.init(app, listOf(SJUniWatch(app, 1000, null, null)))
+    }
+
+    /** The app's SDK (SJDeviceImpl's, if it was started) is the one later test classes talk through. */
+    @After
+    fun tearDown() {
+        if (appWatches.isNotEmpty()) UNIWatchMate.init(app, appWatches)
     }
 
     private fun bind(userId: String, type: BindType): WmConnectState {

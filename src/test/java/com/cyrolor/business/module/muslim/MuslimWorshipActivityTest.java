@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -15,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.utils.SPManager;
-import com.cyrolor.com.actions.DeviceBindActions;
-import com.cyrolor.data.model.entity.UserInfo;
-import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.location.LatLon;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,37 +35,16 @@ import standin.watch.StandinWatch;
 public class MuslimWorshipActivityTest {
     private CloudServer server;
     private StandinWatch watch;
-    private BleDeviceEntity device;
 
     @Before
     public void setUp() throws Exception {
-        ShellTests.firstRun();
-        server = ShellTests.startCloud();
-        UserInfo user = ShellTests.loggedIn("ann@example.com");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        watch = new StandinWatch(app, "SJW01-5B10", "C4:7F:0E:11:5B:10");
-        watch.start();
-        device = new BleDeviceEntity();
-        device.deviceAddress = watch.getAddress();
-        device.deviceName = watch.getName();
-        device.deviceType = "SJW01";
-        DeviceBindActions.startConnAndBind(device, status -> { });
-        ShellTests.waitFor(() -> user.getId().equals(watch.getBoundUserId()) && DeviceBindActions.isConnected(), 50);
+        server = DeviceTests.start();
+        watch = DeviceTests.watch();
         SPManager.saveLatLon(new LatLon(21.42, 39.83));
     }
 
     @After
     public void tearDown() {
-        // unbound and dropped, so that no later test class finds this watch
-        boolean[] unbound = {false};
-        DeviceBindActions.unBind(device, (code, msg) -> unbound[0] = true);
-        ShellTests.waitFor(() -> unbound[0], 50);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        ShellTests.waitFor(() -> !DeviceBindActions.isConnected(), 50);
         server.stop();
     }
 
