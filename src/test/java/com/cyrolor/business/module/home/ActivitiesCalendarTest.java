@@ -14,6 +14,8 @@ import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.home.activity.ActivitiesCalendarActivity;
 import com.cyrolor.business.module.home.activity.ActivitiesHistoryActivity;
 import com.cyrolor.business.utils.DateUtil;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.net.HttpUtils;
 
@@ -28,23 +30,26 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history. */
+/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesCalendarTest {
 
-    private static DailyActiveData day(int dayOfMonth, int steps) {
+    private static DailyActiveData day(int dayOfMonth, int steps, int meters) {
         DailyActiveData data = new DailyActiveData();
         data.timestamp = DateUtil.getDate(2026, 3, dayOfMonth).getTimeInMillis();
         data.date = DateUtil.formatDateFromTimeMillis(data.timestamp, "yyyy-MM-dd", Locale.ENGLISH);
         data.totalStep = steps;
+        data.totalDistance = meters;
         return data;
     }
 
     @Test
     public void aDayPickedInTheCalendarShowsInTheHistory() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
-        HealthTests.userSince2026("calendar@example.com");
-        ShellTests.<String>call(cb -> HttpUtils.uploadDailyActivityData("dev-1", Arrays.asList(day(10, 6000), day(12, 4000)), cb));
+        UserInfo user = HealthTests.userSince2026("calendar@example.com");
+        user.setDistanceUnit(1);   // miles
+        SPManager.saveUserInfo(user);
+        ShellTests.<String>call(cb -> HttpUtils.uploadDailyActivityData("dev-1", Arrays.asList(day(10, 6000, 8047), day(12, 4000, 0)), cb));
 
         ActivityController<ActivitiesHistoryActivity> history = Robolectric.buildActivity(ActivitiesHistoryActivity.class).setup();
         HealthTests.waitFor(() -> history.get().findViewById(R.id.tv_title).hasOnClickListeners());
@@ -68,6 +73,8 @@ public class ActivitiesCalendarTest {
         shadowOf(history.get()).receiveResult(opened, Activity.RESULT_OK, picked);
         View page = history.get().getWindow().getDecorView();
         HealthTests.waitFor(() -> HealthTests.text(page, R.id.view_step, R.id.tv_data).equals("6000"));
+        assertEquals("5.00", HealthTests.text(page, R.id.view_distance, R.id.tv_data));   // 8.047 km in miles, cut to 2 places
+        assertEquals(history.get().getString(R.string.unit_mi), HealthTests.text(page, R.id.tv_distance_unit));
         HealthTests.settle();
         calendar.pause().stop().destroy();
         history.pause().stop().destroy();
