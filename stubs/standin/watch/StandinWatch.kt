@@ -169,7 +169,11 @@ class StandinWatch(
      * forgets the socket the watch listened on after each test.
      */
     fun listenAgain() {
-        socket?.let { Shadow.extract<ShadowBluetoothSocket>(it).inputStreamFeeder.close() }
+        // both ends of the old link close, so that nothing more is read or answered on it
+        socket?.let {
+            Shadow.extract<ShadowBluetoothSocket>(it).inputStreamFeeder.close()
+            Shadow.extract<ShadowBluetoothSocket>(it).outputStreamSink.close()
+        }
         socket?.close()
         linkUsed = false
         link = null
@@ -182,6 +186,12 @@ class StandinWatch(
     /** Forgets what the watch keeps under [urn], so that the next write shows. */
     fun forget(urn: String) {
         store.remove(urn)
+    }
+
+    /** Forgets the health records and sport sessions seeded so far. */
+    fun forgetRecords() {
+        records.clear()
+        synchronized(sportSessions) { while (sportSessions.length() > 0) sportSessions.remove(0) }
     }
 
     private var advertisedOn: Any? = null

@@ -104,6 +104,11 @@ public class WatchActionsTest {
         if (watch == null) watch = startAndBind(app);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        watch.forgetRecords(); // the watch is the next test class's too
+    }
+
     @Test
     public void aSettingReachesTheWatch() {
         UnitBean unit = new UnitBean();

@@ -108,5 +108,6 @@ class SJDeviceImplTest {
         assertEquals(1100, actives.single().totalDistance)
         assertEquals(89, hearts.single().max)
         assertEquals(70, hearts.single().min)
+        watch.forgetRecords() // the watch is the next test class's too
     }
 }
