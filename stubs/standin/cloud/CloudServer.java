@@ -839,7 +839,7 @@ public class CloudServer {
         if (size <= 0) throw new ApiError(400, 400, "pageSize must be positive");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : records(r.user.id, "sport-data")) {
-            if (!q.has("sportGroup") || !o.has("sportGroup") || o.get("sportGroup").getAsInt() == q.get("sportGroup").getAsInt()) {
+            if (!q.has("sportGroup") || q.get("sportGroup").getAsInt() == -1 || !o.has("sportGroup") || o.get("sportGroup").getAsInt() == q.get("sportGroup").getAsInt()) {
                 list.add(o);
             }
         }
