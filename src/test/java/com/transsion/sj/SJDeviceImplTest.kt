@@ -44,6 +44,7 @@ class SJDeviceImplTest {
         SPHelper.init(app, "temp_health")
         CountryUtil.setApplication(app)
         DeviceCache.saveUserId("user-1")
+        DeviceTests.quietLink()
         val watch = DeviceTests.watch().apply { listenAgain() }
         val device = SJDeviceImpl.getInstance()
         val data = SJDataImpl.getInstance()

@@ -108,9 +108,24 @@ public final class DeviceTests {
         return w;
     }
 
+    /**
+     * Drops the app's link first: the stand-in watch it was linked to listens anew as the link ends, and Robolectric
+     * has one Bluetooth socket for all devices, so it must do so before the watch of the next connection listens.
+     */
+    public static void quietLink() {
+        if (!DeviceBindActions.isConnected()) return; // also before the app has started the watch SDK
+        com.base.api.UNIWatchMate.INSTANCE.disconnect();
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Opens the bind screen on the intent and waits until it has bound the watch to the user. */
     public static ActivityController<DeviceBindActivity> bindOnScreen(Intent intent, String userId) {
         StandinWatch w = watch();
+        quietLink();
         w.listenAgain();
         // the screen's pulse animation repeats until the bind ends: frames only as the clock moves on
         ShadowChoreographer.setPaused(true);
