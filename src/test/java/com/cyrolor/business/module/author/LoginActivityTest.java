@@ -67,7 +67,7 @@ public class LoginActivityTest {
     }
 
     private String nextScreen() {
-        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 20);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
