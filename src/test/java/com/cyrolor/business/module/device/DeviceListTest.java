@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -52,7 +53,8 @@ public class DeviceListTest {
         BindDeviceBean relation = ShellTests.call(cb -> HttpUtils.bindDevice(user, DeviceSetActions.getBindDevice().getDeviceId(), DeviceTests.NAME, cb));
         CacheDataHelper.INSTANCE.setRelationId(DeviceCache.getBindMac(), relation.getId());
 
-        DeviceBindListActivity list = Robolectric.buildActivity(DeviceBindListActivity.class).setup().get();
+        ActivityController<DeviceBindListActivity> screen = Robolectric.buildActivity(DeviceBindListActivity.class).setup();
+        DeviceBindListActivity list = screen.get();
         RecyclerView devices = list.findViewById(R.id.rv_device);
         DeviceTests.waitFor(() -> {
             devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -65,5 +67,6 @@ public class DeviceListTest {
         DeviceTests.waitFor(() -> watch.getBoundUserId() == null);
         List<BindDeviceBean> onCloud = ShellTests.call(cb -> HttpUtils.getBindDevices(user, cb));
         assertTrue(onCloud.isEmpty());
+        screen.pause().stop().destroy();
     }
 }
