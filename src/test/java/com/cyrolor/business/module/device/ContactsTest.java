@@ -117,6 +117,7 @@ public class ContactsTest {
         list.getChildAt(list.getChildCount() - 1).performClick();
         shadowOf(sos).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((android.widget.CompoundButton) sos.findViewById(R.id.sb_emergency_call)).setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the 500 ms click guard
         sos.findViewById(R.id.tv_bottom_btn).performClick();
         DeviceTests.waitFor(sos::isFinishing);
         String stored = watch.stored("1202");
