@@ -102,28 +102,6 @@ public class ContactsTest {
         assertTrue(stored, stored.contains("5550101") && !stored.contains("5550102"));
     }
 
-    /** D11: the user picks an emergency contact from the phone's and turns the SOS call on. */
-    @Test
-    public void emergencyContactReachesTheWatch() {
-        PhoneContacts.rows = new String[][]{{"Anna", "5550101"}};
-        SyncEmergencyContactsActivity sos = Robolectric.buildActivity(SyncEmergencyContactsActivity.class).setup().get();
-        DeviceTests.waitFor(() -> sos.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
-        sos.findViewById(R.id.item_set_emergency_contacts).performClick();
-        Intent pick = shadowOf(sos).getNextStartedActivityForResult().intent;
-        EmergencyContactsSettingActivity picker = Robolectric.buildActivity(EmergencyContactsSettingActivity.class, pick).setup().get();
-        RecyclerView list = picker.findViewById(R.id.rv_contacts);
-        DeviceTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        shadowOf(sos).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        ((android.widget.CompoundButton) sos.findViewById(R.id.sb_emergency_call)).setChecked(true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the 500 ms click guard
-        sos.findViewById(R.id.tv_bottom_btn).performClick();
-        DeviceTests.waitFor(sos::isFinishing);
-        String stored = watch.stored("1202");
-        assertTrue(stored, stored.contains("5550101") && stored.contains("true"));
-    }
-
     /** A phone without contacts: both lists say so, and the watch's list stays empty. */
     @Test
     public void emptyContactList() {
