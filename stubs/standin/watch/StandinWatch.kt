@@ -50,6 +50,15 @@ class StandinWatch(
     var videoFrames: Int = 0
         private set
 
+    /** Whether the watch shows the app's map navigation: it opened it at the app's request and was not told to close it. */
+    @Volatile
+    var navigating: Boolean = false
+        private set
+
+    /** While set, the watch declines the app's request to open navigation, as a watch busy with something else. */
+    @Volatile
+    var refusesNavigation: Boolean = false
+
     private val store = ConcurrentHashMap<String, ByteArray>()
     private val records = ConcurrentHashMap<String, TreeMap<LocalDate, ByteArray>>()
     private val sportSessions = JSONArray()
@@ -330,7 +339,10 @@ class StandinWatch(
                 Node(urn, Fmt.BIN, ok())
             }
             urn == "5410" -> Node(urn, Fmt.BIN, ok())
-            urn == "5620" -> Node(urn, Fmt.BIN, ok())
+            urn == "5620" -> if (node.data[0] == 1.toByte() && refusesNavigation) Node(urn, Fmt.BIN, byteArrayOf(1)) else {
+                navigating = node.data[0] == 1.toByte()
+                Node(urn, Fmt.BIN, ok())
+            }
             urn.startsWith("8") -> healthRecords(urn, node.data)
             urn == "9000" -> testFileInfo(node.data[0].toInt())
             urn == "9001" -> testFileChunk(node.data)

@@ -52,6 +52,7 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSupportWorldClock() = false
     override fun isSupportNotify() = true
     override fun isSupportRemoteCamera() = true
+    override fun isSupportMapNav() = true
     override fun isSupportDialDelete() = true
     override fun isSupportTransMusicByBT() = true
     override fun isSupportTransEbookByBT() = true

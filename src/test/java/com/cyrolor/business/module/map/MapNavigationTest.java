@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.map.MapSearchResultAdapter;
 import com.cyrolor.business.module.ShellTests;
@@ -32,15 +33,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 
 import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
 
 
 /**
  * H12: on the map my location is the start and a destination is picked from the recent places; the ride
  * route is worked out by the navigation stand-in and shown with its length and time; starting the
- * navigation opens the turn-by-turn screen.
+ * navigation opens the turn-by-turn screen, which puts the watch into navigation and sends it the turns as
+ * pictures while the user rides on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapNavigationTest {
@@ -70,9 +76,10 @@ public class MapNavigationTest {
     }
 
     @Test
-    public void aRideFromMyLocationIsPlannedOnTheMapAndGuidanceStarts() throws Exception {
+    public void aRideFromMyLocationIsPlannedOnTheMapAndGuidedOnTheWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CloudServer cloud = DeviceTests.start();   // the user's watch, bound and connected; GPS on
+        StandinWatch watch = DeviceTests.watch();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(fix(52.37, 4.89));
         // places picked before, kept in the recent places
@@ -97,10 +104,72 @@ public class MapNavigationTest {
             ShadowActivity.IntentForResult navigation = shadowOf(map).getNextStartedActivityForResult();
             assertEquals(NavigaionMapActivity.class.getName(), navigation.intent.getComponent().getClassName());
             assertFalse(navigation.intent.getBooleanExtra(MapActivity.SIMULATE, true));
+
+            // the watch goes into navigation and gets the turn-by-turn picture as the user rides on
+            ActivityController<NavigaionMapActivity> guidance = Robolectric.buildActivity(NavigaionMapActivity.class, navigation.intent).setup();
+            ShellTests.waitFor(watch::getNavigating, 20);
+            int frames = watch.getVideoFrames();
+            shadowOf(locations).simulateLocation(fix(52.38, 4.89));
+            // 1.1 km left to Dam, on the picture sent to the watch
+            TextView turn = guidance.get().getTvNavigation();
+            ShellTests.waitFor(() -> turn.getText().toString().startsWith("1.1" + map.getString(R.string.unit_km)), 20);
+            ShellTests.waitFor(() -> watch.getVideoFrames() > frames, 20);
+
+            guidance.pause().stop().destroy();
+            ShellTests.waitFor(() -> !watch.getNavigating(), 20);
             controller.pause().stop().destroy();
             AMapNavi.destroy();
         } finally {
             DBManager.getInstance().getDaoSession().getSearchResultBeanDao().deleteAll();
+            ShellTests.settle();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void theGuidanceClosesWhenTheWatchRefusesNavigation() throws Exception {
+        CloudServer cloud = DeviceTests.start();
+        StandinWatch watch = DeviceTests.watch();
+        watch.setRefusesNavigation(true);
+        try {
+            ActivityController<NavigaionMapActivity> guidance = Robolectric.buildActivity(NavigaionMapActivity.class).setup();
+            ShellTests.waitFor(() -> guidance.get().isFinishing(), 20);
+            assertFalse(watch.getNavigating());
+            guidance.pause().stop().destroy();
+            AMapNavi.destroy();
+        } finally {
+            watch.setRefusesNavigation(false);
+            ShellTests.settle();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void leavingTheGuidanceTakesTheWatchOutOfNavigation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudServer cloud = DeviceTests.start();
+        StandinWatch watch = DeviceTests.watch();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // a ride planned on the map
+        AMapNavi.getInstance(app).calculateRideRoute(new NaviLatLng(52.37, 4.89), new NaviLatLng(52.39, 4.89));
+        try {
+            ActivityController<NavigaionMapActivity> guidance = Robolectric.buildActivity(NavigaionMapActivity.class).setup();
+            ShellTests.waitFor(watch::getNavigating, 20);
+            shadowOf(locations).simulateLocation(fix(52.38, 4.89));
+            TextView turn = guidance.get().getTvNavigation();
+            ShellTests.waitFor(() -> turn.getText().length() > 0, 20);
+            String shown = turn.getText().toString();
+
+            guidance.get().onBackPressed();
+            guidance.pause().stop().destroy();
+            ShellTests.waitFor(() -> !watch.getNavigating(), 20);
+            // riding on draws no more guidance for the watch
+            shadowOf(locations).simulateLocation(fix(52.385, 4.89));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(shown, turn.getText().toString());
+            AMapNavi.destroy();
+        } finally {
+            ShellTests.settle();
             cloud.stop();
         }
     }
