@@ -1,0 +1,233 @@
+package com.cyrolor.business.module.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.PhotoSelectDialog;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.module.device.function.activity.DeviceEditVideoActivity;
+import com.cyrolor.business.module.device.function.activity.DialCenterSupportVideoActivity;
+import com.cyrolor.business.module.device.function.activity.MediaGridActivity;
+import com.cyrolor.imagepicker.ImagePicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/** W3, W4: a DIY photo or video dial made on the DIY dial screen reaches the watch. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiyDialTest {
+
+    /** The phone's media store, holding the rows a test puts in. */
+    public static class Media extends ContentProvider {
+        static MatrixCursor rows;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { rows.moveToPosition(-1); return rows; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private CloudServer server;
+    private ActivityController<DialCenterSupportVideoActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceTests.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, "media");
+        // FileProvider keeps the roots it read in a static, made with the data folder of an earlier test's app
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Media.rows = new MatrixCursor(new String[]{
+                MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        ShellTests.settle();
+        server.stop();
+    }
+
+    private String jpeg(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = tmp.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, int skip) {
+        ArrayList<View> found = new ArrayList<>();
+        collect(view, type, found);
+        return type.cast(found.get(skip));
+    }
+
+    private static void collect(View view, Class<?> type, ArrayList<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    private static int centre(byte[] jpeg) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static void pause() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Opens the DIY dial screen (the dial tab's "import from phone") and taps the dial preview, then the choice. */
+    private ShadowActivity.IntentForResult choose(int choice) {
+        screen = Robolectric.buildActivity(DialCenterSupportVideoActivity.class).setup();
+        ShellTests.waitFor(() -> screen.get().findViewById(R.id.niv_diy_dial) != null, 20);
+        pause();
+        screen.get().findViewById(R.id.niv_diy_dial).performClick();
+        pause();
+        ShellTests.clickInDialog(screen.get(), PhotoSelectDialog.class, choice);
+        pause();
+        return shadowOf(screen.get()).getNextStartedActivityForResult();
+    }
+
+    /** Taps "set as current dial" and reads the files of the dial the watch received (the osi-lib stand-in's packing). */
+    private Map<String, byte[]> installedDial(StandinWatch watch) throws IOException {
+        screen.get().findViewById(R.id.tv_set_current_dial).performClick();
+        // installed: the screen says so and leaves for my dials
+        ShellTests.waitFor(() -> screen.get().isFinishing(), 20);
+        assertEquals(screen.get().getString(R.string.setup_success), ShellTests.toastText());
+        String name = watch.getReceivedFiles().keySet().stream().filter(n -> n.endsWith(".dial")).findFirst().get();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(watch.getReceivedFiles().get(name)));
+        in.skipBytes(20);
+        Map<String, byte[]> files = new HashMap<>();
+        for (int n = in.readInt(); n > 0; n--) {
+            String path = in.readUTF();
+            byte[] content = new byte[in.readInt()];
+            in.readFully(content);
+            files.put(path, content);
+        }
+        assertTrue(new String(files.get("config.json"), StandardCharsets.UTF_8).contains(name.replace(".dial", "")));
+        return files;
+    }
+
+    @Test
+    public void photoDial() throws Exception {
+        StandinWatch watch = DeviceTests.watch();
+        watch.getReceivedFiles().clear();
+        String photo = jpeg("beach.jpg", Color.BLUE);
+        Media.rows.addRow(new Object[]{photo, "beach.jpg", 1000L});
+
+        ShadowActivity.IntentForResult album = choose(R.id.tv_album);
+        ActivityController<MediaGridActivity> picker = Robolectric.buildActivity(MediaGridActivity.class, album.intent).setup();
+        find(picker.get().getWindow().getDecorView(), GridView.class, 0).performItemClick(null, ImagePicker.getInstance().isShowCamera() ? 1 : 0, 0);
+        picker.visible();
+        View content = picker.get().findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 800);
+        find(content, Button.class, 1).performClick(); // OK of the crop
+        shadowOf(screen.get()).receiveResult(album.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        pause();
+
+        Map<String, byte[]> dial = installedDial(watch);
+        assertTrue(new String(dial.get("config.json"), StandardCharsets.UTF_8).contains("\"type\":\"image\""));
+        int pixel = centre(dial.get("background.jpg"));
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 40 && Color.green(pixel) < 40);
+    }
+
+    @Test
+    public void videoDial() throws Exception {
+        StandinWatch watch = DeviceTests.watch();
+        watch.getReceivedFiles().clear();
+        // a one-second video of 25 green frames, as the phone's media framework reads it
+        File video = tmp.newFile("walk.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        for (int i = 0; i < 25; i++) {
+            Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GREEN);
+            ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 40_000L, frame);
+        }
+
+        ShadowActivity.IntentForResult camera = choose(R.id.tv_shoot_videos);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pause();
+        ShadowActivity.IntentForResult edit = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ActivityController<DeviceEditVideoActivity> editor = Robolectric.buildActivity(DeviceEditVideoActivity.class, edit.intent).setup();
+        pause();
+        editor.get().findViewById(R.id.tv_finish).performClick();
+        shadowOf(screen.get()).receiveResult(edit.intent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        editor.pause().stop().destroy();
+        pause();
+
+        // the preview shows the chosen part of the video's first frame
+        ShellTests.waitFor(() -> ((ImageView) screen.get().findViewById(R.id.niv_diy_dial)).getDrawable() instanceof BitmapDrawable, 20);
+
+        Map<String, byte[]> dial = installedDial(watch);
+        assertTrue(new String(dial.get("config.json"), StandardCharsets.UTF_8).contains("\"type\":\"video\""));
+        for (int i = 1; i <= 25; i++) assertTrue(dial.containsKey(String.format("bg/frame_%04d.jpg", i)));
+        int pixel = centre(dial.get("bg/frame_0025.jpg"));
+        assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 40 && Color.blue(pixel) < 40);
+    }
+}
