@@ -171,13 +171,9 @@ public class DiyDialTest {
         return files;
     }
 
-    @Test
-    public void photoDial() throws Exception {
-        StandinWatch watch = DeviceTests.watch();
-        watch.getReceivedFiles().clear();
-        String photo = jpeg("beach.jpg", Color.BLUE);
-        Media.rows.addRow(new Object[]{photo, "beach.jpg", 1000L});
-
+    /** Picks the blue photo from the album on the DIY dial screen and keeps the crop as it is. */
+    private void pickPhoto() throws Exception {
+        Media.rows.addRow(new Object[]{jpeg("beach.jpg", Color.BLUE), "beach.jpg", 1000L});
         ShadowActivity.IntentForResult album = choose(R.id.tv_album);
         ActivityController<MediaGridActivity> picker = Robolectric.buildActivity(MediaGridActivity.class, album.intent).setup();
         find(picker.get().getWindow().getDecorView(), GridView.class, 0).performItemClick(null, ImagePicker.getInstance().isShowCamera() ? 1 : 0, 0);
@@ -189,11 +185,33 @@ public class DiyDialTest {
         shadowOf(screen.get()).receiveResult(album.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         picker.pause().stop().destroy();
         pause();
+    }
+
+    @Test
+    public void photoDial() throws Exception {
+        StandinWatch watch = DeviceTests.watch();
+        watch.getReceivedFiles().clear();
+        pickPhoto();
 
         Map<String, byte[]> dial = installedDial(watch);
         assertTrue(new String(dial.get("config.json"), StandardCharsets.UTF_8).contains("\"type\":\"image\""));
         int pixel = centre(dial.get("background.jpg"));
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 40 && Color.green(pixel) < 40);
+    }
+
+    @Test
+    public void disconnectedWatchKeepsTheScreen() throws Exception {
+        StandinWatch watch = DeviceTests.watch();
+        watch.getReceivedFiles().clear();
+        pickPhoto();
+        DeviceTests.quietLink();
+
+        screen.get().findViewById(R.id.tv_set_current_dial).performClick();
+        // the dial is made, but its transfer fails: the user is told, and can try again
+        ShellTests.waitFor(() -> ShellTests.toastText() != null, 20);
+        assertEquals(screen.get().getString(R.string.sync_failed), ShellTests.toastText());
+        assertTrue(watch.getReceivedFiles().isEmpty());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.tv_set_current_dial).getVisibility());
     }
 
     @Test
