@@ -35,6 +35,7 @@ import com.cyrolor.business.module.device.function.activity.DialCenterSupportVid
 import com.cyrolor.business.module.device.function.activity.MediaGridActivity;
 import com.cyrolor.imagepicker.ImagePicker;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -192,9 +193,15 @@ public class DiyDialTest {
         StandinWatch watch = DeviceTests.watch();
         watch.getReceivedFiles().clear();
         pickPhoto();
+        // the time goes to the bottom (the second place offered, on round and square dials)
+        screen.get().<GridView>findViewById(R.id.gridView).performItemClick(null, 1, 1);
+        pause();
 
         Map<String, byte[]> dial = installedDial(watch);
-        assertTrue(new String(dial.get("config.json"), StandardCharsets.UTF_8).contains("\"type\":\"image\""));
+        JSONObject config = new JSONObject(new String(dial.get("config.json"), StandardCharsets.UTF_8));
+        assertEquals("image", config.getJSONObject("dial").getString("type"));
+        // the bottom layouts put the time below the middle of the 466 x 466 template
+        assertTrue(config.getJSONArray("active").getJSONObject(0).getJSONArray("view").getInt(1) > 233);
         int pixel = centre(dial.get("background.jpg"));
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 40 && Color.green(pixel) < 40);
     }
