@@ -1,0 +1,170 @@
+package com.cyrolor.business.module.dial;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.R;
+import com.cyrolor.business.adapter.DialListAdapter;
+import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
+import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.devices.cache.DeviceSetCache;
+import com.cyrolor.net.download.DownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
+import standin.watch.StandinWatch;
+
+/** W1: the dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DialCenterTest.JobWork.class)
+public class DialCenterTest {
+    private CloudServer server;
+    private StandinWatch watch;
+    private ActivityController<MainActivity> main;
+    private ActivityController<DialDetailActivity> detail;
+
+    /** Robolectric's job scheduler runs no job: this one keeps the work given to it, for the test to run as the system would. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobWorkItem> items = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            items.add(work);
+            return super.enqueue(job, work);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceTests.start();
+        watch = DeviceTests.watch();
+        CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+        JobWork.items.clear();
+    }
+
+    @After
+    public void tearDown() {
+        ShellTests.settle();
+        if (detail != null) detail.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        ShellTests.settle();
+        server.stop();
+    }
+
+    /** Opens the dial tab, and the detail of the first dial of its first collection. */
+    private DialDetailActivity openFirstDial() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity.<RadioButton>findViewById(R.id.rb_dial).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialHomeFragment home = (DialHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("DialHomeFragment");
+        ShellTests.waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty());
+        Fragment page = home.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        ShellTests.waitFor(() -> ((DialListAdapter) list.getAdapter()).getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        detail = Robolectric.buildActivity(DialDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return detail.get();
+    }
+
+    /** Runs the enqueued download on a worker thread, as JobIntentService does. */
+    private static void runDownload() throws Exception {
+        ShellTests.waitFor(() -> !JobWork.items.isEmpty(), 20);
+        Intent work = JobWork.items.remove(0).getIntent();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        Method handle = DownloadService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        Thread worker = new Thread(() -> {
+            try {
+                handle.invoke(service, work);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.start();
+        ShellTests.waitFor(() -> !worker.isAlive());
+    }
+
+    @Test
+    public void aStoreDialIsInstalledOnTheWatch() throws Exception {
+        DialDetailActivity screen = openFirstDial();
+        assertEquals("Analog", ((TextView) screen.findViewById(R.id.tv_dial_name)).getText().toString());
+        byte[] file;
+        try (InputStream in = new URL(server.baseUrl() + "/files/dials/v-p1.bin").openStream()) {
+            file = in.readAllBytes();
+        }
+
+        screen.findViewById(R.id.progress_bar_parent).performClick();
+        runDownload();
+        ShellTests.waitFor(() -> watch.getReceivedFiles().values().stream().anyMatch(f -> f.length == file.length), 20);
+        assertArrayEquals(file, watch.getReceivedFiles().values().stream().filter(f -> f.length == file.length).findFirst().get());
+        TextView button = screen.findViewById(R.id.tv_dial_detail_set);
+        ShellTests.waitFor(() -> screen.getString(R.string.current_dial).contentEquals(button.getText()), 20);
+        assertEquals("p1", DeviceSetCache.getCurrDialId());
+        // the watch unpacks the dial; the screen waits for that and closes
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A download that breaks off installs nothing: the screen offers the dial again. */
+    @Test
+    public void aFailedDownloadLeavesTheWatchAlone() throws Exception {
+        DialDetailActivity screen = openFirstDial();
+        int files = watch.getReceivedFiles().size();
+        String current = DeviceSetCache.getCurrDialId();
+
+        screen.findViewById(R.id.progress_bar_parent).performClick();
+        ShellTests.waitFor(() -> !JobWork.items.isEmpty(), 20);
+        server.stop();
+        runDownload();
+        TextView button = screen.findViewById(R.id.tv_dial_detail_set);
+        ShellTests.waitFor(() -> button.getVisibility() == View.VISIBLE
+                && screen.getString(R.string.set_to_the_current_dial).contentEquals(button.getText()), 20);
+        assertTrue(screen.findViewById(R.id.progress_bar_parent).isEnabled());
+        assertEquals(files, watch.getReceivedFiles().size());
+        assertEquals(current, DeviceSetCache.getCurrDialId());
+        assertFalse(screen.isFinishing());
+    }
+}
