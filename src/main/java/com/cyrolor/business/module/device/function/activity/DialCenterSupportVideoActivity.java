@@ -14,6 +14,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
 import com.cyrolor.business.base.BaseFragmentPagerAdapter;
 import com.cyrolor.business.databinding.ActivityDialCenterBinding;
+import com.cyrolor.business.module.device.function.fragment.DialMarketFragment;
 import com.cyrolor.business.module.device.function.fragment.DiyDialVideoFragment;
 
 import java.util.ArrayList;
@@ -61,16 +62,16 @@ public class DialCenterSupportVideoActivity extends BaseCommTitleActivity implem
         mViewPager.setOffscreenPageLimit(1);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new DiyDialVideoFragment());
+        fragments.add(new DialMarketFragment());
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(this, fragments);
         mViewPager.setAdapter(adapter);
 
-        // Every page selection checks the custom button, because the adapter holds only the video
-        // dial page.
+        // A page selection checks its button: the market page is 1, the video dial page 0.
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                mRadioGroup.check(R.id.rb_custom);
+                mRadioGroup.check(position == 1 ? R.id.rb_market : R.id.rb_custom);
             }
         });
 
@@ -88,6 +89,8 @@ public class DialCenterSupportVideoActivity extends BaseCommTitleActivity implem
             mViewPager.setCurrentItem(1, true);
         } else if (id == R.id.rb_custom) {
             mViewPager.setCurrentItem(0, true);
+        } else if (id == R.id.rb_market) {
+            mViewPager.setCurrentItem(1, true);
         }
     }
 
