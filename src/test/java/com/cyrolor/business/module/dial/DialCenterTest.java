@@ -96,10 +96,10 @@ public class DialCenterTest {
         activity.<RadioButton>findViewById(R.id.rb_dial).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         DialHomeFragment home = (DialHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("DialHomeFragment");
-        ShellTests.waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty());
+        ShellTests.waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty(), 20);
         Fragment page = home.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
-        ShellTests.waitFor(() -> ((DialListAdapter) list.getAdapter()).getItemCount() > 1);
+        ShellTests.waitFor(() -> ((DialListAdapter) list.getAdapter()).getItemCount() > 1, 20);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

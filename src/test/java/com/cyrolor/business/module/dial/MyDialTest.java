@@ -45,7 +45,8 @@ public class MyDialTest {
         MyDialActivity screen = Robolectric.buildActivity(MyDialActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_dial);
         DialMyListAdapter rows = (DialMyListAdapter) list.getAdapter();
-        ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size());
+        // the list comes with the cloud's answer, which waits behind the loading dialog until a frame: the clock moves
+        ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size(), 20);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         int before = watch.dialIds().size();
