@@ -42,7 +42,7 @@ public class UpgradeTest {
     /** Robolectric's job scheduler runs no job: this one keeps the work given to it, for the test to run as the system would. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<JobWorkItem> items = new CopyOnWriteArrayList<>();
+        public static final List<JobWorkItem> items = new CopyOnWriteArrayList<>();
 
         @Implementation
         @Override

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -21,6 +19,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.DialListAdapter;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.module.device.UpgradeTest.JobWork;
 import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
 import com.cyrolor.business.module.main.MainActivity;
 import com.cyrolor.devices.cache.DeviceSetCache;
@@ -34,16 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -51,25 +45,13 @@ import standin.watch.StandinWatch;
 
 /** W1: the dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DialCenterTest.JobWork.class)
+// the sandbox keeps one job scheduler, whose shadow class is fixed when it is first made: the upgrade test's
+@Config(shadows = JobWork.class)
 public class DialCenterTest {
     private CloudServer server;
     private StandinWatch watch;
     private ActivityController<MainActivity> main;
     private ActivityController<DialDetailActivity> detail;
-
-    /** Robolectric's job scheduler runs no job: this one keeps the work given to it, for the test to run as the system would. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<JobWorkItem> items = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem work) {
-            items.add(work);
-            return super.enqueue(job, work);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
