@@ -219,6 +219,12 @@ class StandinWatch(
     /** Sends a message of the watch's own (a button pressed, a setting changed on the watch). */
     fun push(urn: String, data: ByteArray) = send(Pack(nextId(), Req.NOTIFY, listOf(Node(urn, Fmt.BIN, data))))
 
+    /** The user answers an incoming call or message on the watch with [text], to be sent to [number] by SMS. */
+    fun quickReply(number: String, text: String) = push("5520", byteArrayOf(0) + number.toByteArray().copyOf(20) + text.toByteArray())
+
+    /** The watch asks whether the phone may send its quick replies (the app answers under "5510"). */
+    fun askSmsPermission() = push("5510", byteArrayOf(1))
+
     fun pushJson(urn: String, json: String) {
         store[urn] = json.toByteArray()
         send(Pack(nextId(), Req.NOTIFY, listOf(Node(urn, Fmt.JSON, json.toByteArray()))))

@@ -1736,6 +1736,7 @@ public class SJDataImpl extends BaseDataManagement {
         }
 
         UNIWatchMate.INSTANCE.getWmApps().getAppContact().updateEmergencyContact(wmEmergencyCall)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(call -> {
                     DeviceSetCache.saveEmergencyContacts(emergencyContactBean);
                     callBack.onResult(1, "");

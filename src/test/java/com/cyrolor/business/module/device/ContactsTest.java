@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
+import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.function.activity.EmergencyContactsSettingActivity;
 import com.cyrolor.business.module.device.function.activity.SyncContactsActivity;
 import com.cyrolor.business.module.device.function.activity.SyncEmergencyContactsActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -100,6 +102,32 @@ public class ContactsTest {
         DeviceTests.waitFor(sync::isFinishing);
         String stored = watch.stored("1200");
         assertTrue(stored, stored.contains("5550101") && !stored.contains("5550102"));
+    }
+
+    /** D11: the user picks an emergency contact from the phone's and turns the SOS call on. */
+    @Test
+    public void emergencyContactReachesTheWatch() {
+        PhoneContacts.rows = new String[][]{{"Anna", "5550101"}};
+        watch.forget("1202");
+        ActivityController<SyncEmergencyContactsActivity> sosScreen = Robolectric.buildActivity(SyncEmergencyContactsActivity.class).setup();
+        SyncEmergencyContactsActivity sos = sosScreen.get();
+        DeviceTests.waitFor(() -> sos.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        sos.findViewById(R.id.item_set_emergency_contacts).performClick();
+        Intent pick = shadowOf(sos).getNextStartedActivityForResult().intent;
+        ActivityController<EmergencyContactsSettingActivity> pickerScreen = Robolectric.buildActivity(EmergencyContactsSettingActivity.class, pick).setup();
+        RecyclerView list = pickerScreen.get().findViewById(R.id.rv_contacts);
+        DeviceTests.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        shadowOf(sos).receiveResult(pick, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
+        pickerScreen.pause().stop().destroy();
+        ((android.widget.CompoundButton) sos.findViewById(R.id.sb_emergency_call)).setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        sos.findViewById(R.id.tv_bottom_btn).performClick();
+        ShellTests.waitFor(sos::isFinishing, 20);
+        sosScreen.pause().stop().destroy();
+        String stored = watch.stored("1202");
+        assertTrue(stored, stored.contains("5550101") && stored.contains("true"));
     }
 
     /** A phone without contacts: both lists say so, and the watch's list stays empty. */
