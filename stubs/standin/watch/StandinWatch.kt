@@ -442,14 +442,17 @@ class StandinWatch(
         return err(urn, 0)
     }
 
-    /** Raw video: index 1 (camera) or 3 (navigation) opens a stream, 2 and 4 carry its frames. */
+    /**
+     * Raw video: index 1 (camera) or 3 (navigation) opens a stream, 2 and 4 carry its frames. Out of navigation the
+     * watch no longer answers navigation frames, so the app stops streaming them.
+     */
     private fun onVideoFrame(frame: Frame) {
         val l = link ?: return
         when (frame.index.toInt()) {
             1, 3 -> writer.execute {
                 l.write(CMD_VIDEO, frame.index, ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN).put(1).put(0).putInt(VIDEO_CHUNK + 5).array())
             }
-            2, 4 -> if (frame.divide == 0 || frame.divide == 3) {
+            2, 4 -> if ((frame.divide == 0 || frame.divide == 3) && (frame.index.toInt() == 2 || navigating)) {
                 videoFrames++
                 writer.execute { l.write(CMD_VIDEO, frame.index, byteArrayOf(1)) }
             }

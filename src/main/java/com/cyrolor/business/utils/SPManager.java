@@ -13,11 +13,14 @@ import com.cyrolor.data.model.entity.RecommendEntity;
 import com.cyrolor.data.model.entity.ServerSportTotalDistanceEntity;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.entity.WeatherEntity;
+import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.devices.bo.DeviceUseInfo;
 import com.cyrolor.devices.location.LatLon;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -98,9 +101,35 @@ public class SPManager {
         SPUtil.put(KEY_BASE_URL, baseUrl == null ? "" : baseUrl);
     }
 
-    /** Saves the logged-in user; null removes it. */
+    /**
+     * Saves the logged-in user; null removes it. The watch's copy of the profile, which the watch gets on connection
+     * and from DeviceSetActions.refreshUserInfo, follows it.
+     */
     public static void saveUserInfo(UserInfo userInfo) {
         putObject(KEY_USER_INFO, userInfo);
+        if (userInfo == null) return;
+        DeviceUseInfo info = DeviceSetActions.getDeviceUserInfo();
+        info.gender = userInfo.getGender(); // 1 male, 2 female: the watch's conversion takes 1 as male
+        info.height = userInfo.getHeight();
+        // weights below 100 are kg, larger ones grams (UserInfoSettingPresenter.getWeightValue)
+        info.weight = userInfo.getWeight() < 100 ? userInfo.getWeight() : userInfo.getWeight() / 1000f;
+        Calendar birthday = DateUtil.parseDate(userInfo.getBirthday(), "yyyy-MM-dd");
+        if (birthday != null) {
+            info.birthDayYear = birthday.get(Calendar.YEAR);
+            info.birthDayMonth = birthday.get(Calendar.MONTH) + 1;
+            info.birthDayDay = birthday.get(Calendar.DAY_OF_MONTH);
+        }
+        info.distanceUnit = userInfo.getDistanceUnit();
+        info.heightUnit = userInfo.getHeightUnit();
+        info.weightUnit = userInfo.getWeightUnit();
+        info.temperatureUnit = userInfo.getTemperatureUnit();
+        info.weekStartDay = userInfo.getWeekStartDay();
+        info.targetSteps = userInfo.getTargetSteps();
+        info.targetCalories = userInfo.getTargetCalories();
+        info.targetSportDuration = userInfo.getTargetSportDuration();
+        info.targetDistance = userInfo.getTargetDistance();
+        info.targetWeight = userInfo.getTargetWeight();
+        DeviceSetActions.saveDeviceUserInfo(info);
     }
 
     public static UserInfo getUserInfo() {

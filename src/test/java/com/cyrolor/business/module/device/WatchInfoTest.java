@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommWheelViewDialog;
+import com.cyrolor.business.dialog.HeightSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.business.module.mine.activity.AccountActivity;
 import com.cyrolor.business.module.mine.activity.UnitSettingActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
@@ -29,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D26: the phone's units go to the watch, and the watch's battery shows on the device tab. */
+/** D26: the phone's units and the user's profile go to the watch, and the watch's battery shows on the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchInfoTest {
     private CloudServer server;
@@ -80,5 +82,22 @@ public class WatchInfoTest {
         TextView level = main.findViewById(R.id.activity_devices_info_energe_tv);
         DeviceTests.waitFor(() -> "42%".contentEquals(level.getText()));
         assertEquals("42%", level.getText().toString());
+    }
+
+    /** D26: a height picked on the profile screen reaches the watch's copy of the user when the screen is left. */
+    @Test
+    public void profileReachesTheWatch() {
+        watch.forget("2200");
+        screen = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity account = (AccountActivity) screen.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        account.findViewById(R.id.item_height).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(account, HeightSettingDialog.class, R.id.wv_decimal), 5);
+        ShellTests.clickInDialog(account, HeightSettingDialog.class, R.id.tv_right);
+        account.onBackPressed();
+        DeviceTests.waitFor(() -> watch.stored("2200") != null);
+        int height = SPManager.getUserInfo().getHeight();
+        assertTrue(height > 0);
+        assertTrue(watch.stored("2200"), watch.stored("2200").contains("\"height\":" + height + ","));
     }
 }
