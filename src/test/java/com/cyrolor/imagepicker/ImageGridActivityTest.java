@@ -50,7 +50,7 @@ public class ImageGridActivityTest {
 
     /** The phone's media store, holding the rows a test puts in. */
     public static class Media extends ContentProvider {
-        static MatrixCursor ROWS;
+        public static MatrixCursor ROWS;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { ROWS.moveToPosition(-1); return ROWS; }
@@ -92,7 +92,7 @@ public class ImageGridActivityTest {
         return Robolectric.buildActivity(ImageGridActivity.class, new Intent().putExtra("TAKE", false)).setup();
     }
 
-    private static <T extends View> T find(View view, Class<T> type, int skip) {
+    public static <T extends View> T find(View view, Class<T> type, int skip) {
         ArrayList<View> found = new ArrayList<>();
         collect(view, type, found);
         return type.cast(found.get(skip));

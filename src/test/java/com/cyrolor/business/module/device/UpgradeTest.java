@@ -65,7 +65,7 @@ public class UpgradeTest {
     }
 
     /** Runs the enqueued download on a worker thread, as JobIntentService does. */
-    private static void runDownload() throws Exception {
+    public static void runDownload() throws Exception {
         DeviceTests.waitFor(() -> !JobWork.items.isEmpty());
         Intent work = JobWork.items.remove(0).getIntent();
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,11 +18,11 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.DialListAdapter;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.module.device.UpgradeTest;
 import com.cyrolor.business.module.device.UpgradeTest.JobWork;
 import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
 import com.cyrolor.business.module.main.MainActivity;
 import com.cyrolor.devices.cache.DeviceSetCache;
-import com.cyrolor.net.download.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
@@ -91,24 +89,6 @@ public class DialCenterTest {
         return detail.get();
     }
 
-    /** Runs the enqueued download on a worker thread, as JobIntentService does. */
-    private static void runDownload() throws Exception {
-        ShellTests.waitFor(() -> !JobWork.items.isEmpty(), 20);
-        Intent work = JobWork.items.remove(0).getIntent();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        Method handle = DownloadService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        handle.setAccessible(true);
-        Thread worker = new Thread(() -> {
-            try {
-                handle.invoke(service, work);
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        worker.start();
-        ShellTests.waitFor(() -> !worker.isAlive());
-    }
-
     @Test
     public void aStoreDialIsInstalledOnTheWatch() throws Exception {
         DialDetailActivity screen = openFirstDial();
@@ -119,7 +99,7 @@ public class DialCenterTest {
         }
 
         screen.findViewById(R.id.progress_bar_parent).performClick();
-        runDownload();
+        UpgradeTest.runDownload();
         ShellTests.waitFor(() -> watch.getReceivedFiles().values().stream().anyMatch(f -> f.length == file.length), 20);
         assertArrayEquals(file, watch.getReceivedFiles().values().stream().filter(f -> f.length == file.length).findFirst().get());
         TextView button = screen.findViewById(R.id.tv_dial_detail_set);
@@ -140,7 +120,7 @@ public class DialCenterTest {
         screen.findViewById(R.id.progress_bar_parent).performClick();
         ShellTests.waitFor(() -> !JobWork.items.isEmpty(), 20);
         server.stop();
-        runDownload();
+        UpgradeTest.runDownload();
         TextView button = screen.findViewById(R.id.tv_dial_detail_set);
         ShellTests.waitFor(() -> button.getVisibility() == View.VISIBLE
                 && screen.getString(R.string.set_to_the_current_dial).contentEquals(button.getText()), 20);

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +16,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,10 +54,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import com.cyrolor.imagepicker.ImageGridActivityTest;
+import com.cyrolor.imagepicker.ImageGridActivityTest.Media;
 
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
@@ -70,18 +68,6 @@ import standin.watch.StandinWatch;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiyDialTest {
-
-    /** The phone's media store, holding the rows a test puts in. */
-    public static class Media extends ContentProvider {
-        static MatrixCursor rows;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { rows.moveToPosition(-1); return rows; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private CloudServer server;
@@ -97,7 +83,7 @@ public class DiyDialTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Media.rows = new MatrixCursor(new String[]{
+        Media.ROWS = new MatrixCursor(new String[]{
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
     }
 
@@ -116,19 +102,6 @@ public class DiyDialTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, int skip) {
-        ArrayList<View> found = new ArrayList<>();
-        collect(view, type, found);
-        return type.cast(found.get(skip));
-    }
-
-    private static void collect(View view, Class<?> type, ArrayList<View> found) {
-        if (type.isInstance(view)) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-        }
     }
 
     private static int centre(byte[] jpeg) {
@@ -174,15 +147,15 @@ public class DiyDialTest {
 
     /** Picks the blue photo from the album on the DIY dial screen and keeps the crop as it is. */
     private void pickPhoto() throws Exception {
-        Media.rows.addRow(new Object[]{jpeg("beach.jpg", Color.BLUE), "beach.jpg", 1000L});
+        Media.ROWS.addRow(new Object[]{jpeg("beach.jpg", Color.BLUE), "beach.jpg", 1000L});
         ShadowActivity.IntentForResult album = choose(R.id.tv_album);
         ActivityController<MediaGridActivity> picker = Robolectric.buildActivity(MediaGridActivity.class, album.intent).setup();
-        find(picker.get().getWindow().getDecorView(), GridView.class, 0).performItemClick(null, ImagePicker.getInstance().isShowCamera() ? 1 : 0, 0);
+        ImageGridActivityTest.find(picker.get().getWindow().getDecorView(), GridView.class, 0).performItemClick(null, ImagePicker.getInstance().isShowCamera() ? 1 : 0, 0);
         picker.visible();
         View content = picker.get().findViewById(android.R.id.content);
         content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 480, 800);
-        find(content, Button.class, 1).performClick(); // OK of the crop
+        ImageGridActivityTest.find(content, Button.class, 1).performClick(); // OK of the crop
         shadowOf(screen.get()).receiveResult(album.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         picker.pause().stop().destroy();
         pause();
