@@ -48,6 +48,7 @@ import com.transsion.sj.logic.SJConnBindManagement;
 import com.transsion.sj.logic.SJDataSettingManagement;
 import com.transsion.sj.logic.SJDeviceScanManagement;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -399,7 +400,7 @@ public class SJDeviceImpl extends BaseDeviceManagement {
         // Mode 1 opens navigation and mode 0 closes it. Any other value does nothing and never
         // calls the callback.
         if (mapNavigationMode == 1) {
-            UNIWatchMate.INSTANCE.getWmApps().getAppNavigation().openCloseNavigation(true).subscribe(new Consumer<Boolean>() {
+            UNIWatchMate.INSTANCE.getWmApps().getAppNavigation().openCloseNavigation(true).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean result) {
                     LogUtil.dSave(TAG, "sendAppMapNavigationMode SUC mode=" + mapNavigationMode);

@@ -135,6 +135,7 @@ public class MapNavigationTest {
             ActivityController<NavigaionMapActivity> guidance = Robolectric.buildActivity(NavigaionMapActivity.class).setup();
             ShellTests.waitFor(() -> guidance.get().isFinishing(), 20);
             assertFalse(watch.getNavigating());
+            assertEquals(guidance.get().getString(R.string.dev_open_fail), ShellTests.toastText());
             guidance.pause().stop().destroy();
             AMapNavi.destroy();
         } finally {
