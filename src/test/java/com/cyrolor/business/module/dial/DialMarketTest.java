@@ -84,6 +84,8 @@ public class DialMarketTest {
     public void theMarketShowsTheBundledDials() {
         RecyclerView market = openMarket();
         assertEquals(3, market.getAdapter().getItemCount());
+        // the centre has no page of the user's dials (those are on MyDialActivity): no button offers one
+        assertEquals(View.GONE, centre.get().findViewById(R.id.rb_my_dial).getVisibility());
         String[] titles = {"", "Video watchface", "Personality"};
         for (int i = 0; i < titles.length; i++) {
             View row = market.findViewHolderForAdapterPosition(i).itemView;
