@@ -2,6 +2,7 @@ package com.cyrolor.business.module.author;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
+import com.cyrolor.business.module.author.activity.RegisterActivity;
+import com.cyrolor.business.module.main.MainActivity;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.data.model.sj.UserInfoBean;
 import com.cyrolor.net.HttpUtils;
 
@@ -65,9 +70,16 @@ public class OnlyEmailLoginActivityTest {
         assertEquals("ann@example.com", SPManager.getUserInfo().getUsername());
     }
 
-    /** Without the agreement nothing is sent; a wrong password is refused with the server's message. */
+    /**
+     * A blank field keeps the login off; without the agreement nothing is sent; a wrong password is refused with
+     * the server's message; a request that cannot reach the server says there is no connection.
+     */
     @Test
-    public void agreementAndWrongPasswordStopTheLogin() {
+    public void blankFieldAgreementWrongPasswordAndFailedRequestStopTheLogin() {
+        ((EditText) activity.findViewById(R.id.et_account)).setText("ann@example.com");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("   ");
+        assertFalse(activity.findViewById(R.id.tv_login).isEnabled());
+
         login("ann@example.com", "secret1", false);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.account_check_agreement_privacy), ShellTests.toastText());
@@ -75,6 +87,11 @@ public class OnlyEmailLoginActivityTest {
         login("ann@example.com", "wrong-one", true);
         ShellTests.waitFor(() -> activity.getString(R.string.login_error_401).equals(ShellTests.toastText()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(CacheDataHelper.INSTANCE.getIsLogin());
+
+        server.stop();
+        login("ann@example.com", "secret1", true);
+        ShellTests.waitFor(() -> activity.getString(R.string.no_internet).equals(ShellTests.toastText()));
         assertFalse(CacheDataHelper.INSTANCE.getIsLogin());
     }
 
@@ -87,5 +104,41 @@ public class OnlyEmailLoginActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(CacheDataHelper.INSTANCE.getIsInGuest());
         assertFalse(SPManager.getUserInfo().getId().isEmpty());
+    }
+
+    /**
+     * S5: a guest who later registers from the login screen keeps the profile and goals set as a guest: they
+     * become the new account's, locally and on the cloud (RegisterPresenter merges the guest's data).
+     */
+    @Test
+    public void guestProfileGoesToTheRegisteredAccount() {
+        activity.findViewById(R.id.tv_guest_mode).performClick();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        shadowOf(activity).getNextStartedActivity(); // the guest's profile setup
+        String guestId = SPManager.getUserInfo().getId();
+        UserInfo guest = ShellTests.completeUser(guestId); // as the guest's profile and goal screens leave it
+        guest.setTargetSteps(9000);
+        SPManager.saveUserInfo(guest);
+
+        OnlyEmailLoginActivity login = Robolectric.buildActivity(OnlyEmailLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.et_account)).setText("bob@example.com");
+        ((EditText) register.findViewById(R.id.et_password)).setText("secret12");
+        ((EditText) register.findViewById(R.id.et_password_confirm)).setText("secret12");
+        register.findViewById(R.id.tv_check).performClick();
+        register.findViewById(R.id.tv_login).performClick();
+        ShellTests.clickInDialog(register, CommBottomConfirmDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfo account = SPManager.getUserInfo();
+        assertNotEquals(guestId, account.getId());
+        assertEquals(9000, account.getTargetSteps());
+        assertFalse(CacheDataHelper.INSTANCE.getIsInGuest());
+        ShellTests.waitFor(() -> {
+            SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", account.getId(), cb));
+            return onCloud.getStep_goal() == 9000 && onCloud.getHeight() == 170;
+        });
     }
 }
