@@ -6,13 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.business.R;
+import com.cyrolor.business.TestActivity;
+import com.cyrolor.business.module.mine.activity.AllFaqActivity;
+import com.cyrolor.business.module.mine.activity.FaqActivity;
+import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
+import com.cyrolor.business.module.mine.activity.MsgDetailActivity;
+import com.cyrolor.business.module.mine.activity.MsgSettingActivity;
+import com.cyrolor.data.database.GreenDaoManager;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.table.MsgEntity;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.business.module.common.WebViewActivity;
 import com.cyrolor.business.module.mine.activity.AboutAppActivity;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
@@ -38,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.CloudServer;
@@ -137,5 +156,68 @@ public class SettingsTest {
         about.findViewById(R.id.layout_privacy_policy_withdrawn_consent).performClick();
         assertEquals(PrivacyPolicyWithdrawnConsentActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        Intent download = new Intent(Intent.ACTION_VIEW, Uri.parse(BasicConfig.APP_DOWNLOAD));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(download, browser);
+        about.findViewById(R.id.item_version_update).performClick();
+        assertEquals(download.getData(), shadowOf(about).getNextStartedActivity().getData());
+        for (int tap = 0; tap < 5; tap++) about.findViewById(R.id.tv_version).performClick();
+        assertEquals(TestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M3: a message in the message centre opens to its text; the centre's settings keep do-not-disturb on. */
+    @Test
+    public void messageOpensAndDoNotDisturbIsKept() {
+        HealthDataManager.getInstance().setUserId(user.getId());
+        MsgEntity message = new MsgEntity();
+        message.id = 1;
+        message.title = "New dials";
+        message.content = "Ten new dials are out";
+        message.startTime = System.currentTimeMillis();
+        HealthDataManager.getInstance().saveMsgEntity(message);
+        ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        centre.get().<RecyclerView>findViewById(R.id.rv_msg).getChildAt(0).performClick();
+        ActivityController<MsgDetailActivity> detail = Robolectric.buildActivity(MsgDetailActivity.class,
+                shadowOf(centre.get()).getNextStartedActivity()).setup();
+        assertEquals("Ten new dials are out", detail.get().<TextView>findViewById(R.id.tv_content).getText().toString());
+        assertTrue(HealthDataManager.getInstance().queryMsgById(1).read);
+
+        centre.get().findViewById(R.id.iv_right).performClick();
+        ActivityController<MsgSettingActivity> settings = Robolectric.buildActivity(MsgSettingActivity.class,
+                shadowOf(centre.get()).getNextStartedActivity()).setup();
+        settings.get().<SwitchButton>findViewById(R.id.sb_msg_dnd).setChecked(true);
+        assertTrue(SPManager.isMsgDNDSwitchOn());
+        SPManager.savaMsgDNDSwitch(false);
+        GreenDaoManager.getInstance().getDaoSession().getMsgEntityDao().deleteAll();
+        for (ActivityController<?> screen : java.util.List.of(settings, detail, centre)) screen.pause().stop().destroy();
+    }
+
+    /**
+     * M4: the app's FAQ leads to all questions of the same kind. Without a network that page says so, and its reload
+     * asks again (the FAQ presenters have no endpoint to ask: the lists stay loading, so the FAQ types, list and
+     * detail are never reached).
+     */
+    @Test
+    public void faqLeadsToAllQuestions() {
+        Application app = RuntimeEnvironment.getApplication();
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, new Intent(app, FaqActivity.class).putExtra(FaqActivity.KEY_TYPE, 0)).setup().get();
+        faq.findViewById(R.id.tv_all_question).performClick();
+        Intent all = shadowOf(faq).getNextStartedActivity();
+        assertEquals(AllFaqActivity.class.getName(), all.getComponent().getClassName());
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AllFaqActivity page = Robolectric.buildActivity(AllFaqActivity.class, all).setup().get();
+        assertEquals(page.getString(R.string.network_error), page.<TextView>findViewById(R.id.tv_network_unavailable).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        page.findViewById(R.id.tv_reload).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.layout_network_unavailable).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.comm_loading_view).getVisibility());
     }
 }

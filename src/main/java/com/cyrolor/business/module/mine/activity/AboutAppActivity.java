@@ -67,6 +67,7 @@ public class AboutAppActivity extends BaseCommTitleActivity
         mItemCopyright.setOnClickListener(this);
         mItemVersionUpdate.setOnClickListener(this);
         mLayoutPrivacyPolicyWithdrawnConsent.setOnClickListener(this);
+        mTvVersion.setOnClickListener(this);
     }
 
     @Override
