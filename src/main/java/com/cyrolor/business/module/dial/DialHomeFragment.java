@@ -475,13 +475,14 @@ public class DialHomeFragment extends BaseSjFragment<FragmentDialHomeBinding> im
      * 判断是否具有操作sd卡权限
      */
     public void checkExternalPermission() {
-        // With the permission already granted the custom-dial screen opens at once, but the
-        // PermissionX request below still runs, so a granted result opens it a second time.
+        // With the permission already granted the custom-dial screen opens at once; otherwise the
+        // PermissionX request below asks for it and opens the screen on a grant.
         String[] strings = PermissionUtil.getStoragePermission();
         if (EasyPermissions.hasPermissions(mActivity, strings)) {
             Bundle bundle = new Bundle();
             bundle.putInt("tab_position", 0);
             toActivity(getContext(), DialCenterSupportVideoActivity.class, bundle);
+            return;
         } else {
             showSnackbar(getString(R.string.read_permission_key) + "\n"
                 + getString(R.string.read_permission));

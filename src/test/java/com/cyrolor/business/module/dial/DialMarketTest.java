@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -71,6 +72,8 @@ public class DialMarketTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.ll_custom_dial_in).performClick();
         centre = Robolectric.buildActivity(DialCenterSupportVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        // with the permission granted, the centre opens once
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         centre.get().<RadioButton>findViewById(R.id.rb_market).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
