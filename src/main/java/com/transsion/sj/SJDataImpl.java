@@ -451,6 +451,9 @@ public class SJDataImpl extends BaseDataManagement {
             case All:
                 SJDataSettingManagement.Companion.getInstance().syncConfigAll();
                 break;
+            case DialPlate:
+                SJDataSettingManagement.Companion.getInstance().syncDialList();
+                break;
             default:
                 break;
         }

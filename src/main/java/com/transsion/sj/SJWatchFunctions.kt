@@ -19,6 +19,12 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
         insideDialCount = count
     }
 
+    /** The watch keeps several dials, built-in and installed; past these it refuses a dial (ERROR_OVER_MAX_COUNT). */
+    override fun getInstallDialMaxNum() = 10
+
+    /** The watch answers the end of a dial's transfer once the dial is in place: no unpacking to wait for. */
+    override fun isSupportFastInstallDial() = true
+
     override fun isSportShowFixed() = true
     override fun isSupportGoal() = true
     override fun isSupportHIDBle() = false

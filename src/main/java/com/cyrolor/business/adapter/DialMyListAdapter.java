@@ -9,11 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyrolor.business.R;
 import com.cyrolor.business.utils.glide.GlideUtil;
 import com.cyrolor.data.model.sj.DialItemBean;
+import com.cyrolor.devices.cache.DeviceSetCache;
 
 import java.util.List;
 
 /**
- * The user's dials: preview with a delete button; taps on the dial or on delete are reported.
+ * The user's dials: preview with a delete button, the current dial marked; taps on the dial or on delete are reported.
  */
 public class DialMyListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHolder> {
 
@@ -40,6 +41,8 @@ public class DialMyListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, DialItemBean item) {
         GlideUtil.loadImage(helper.getView(R.id.iv_dial), item.picture, R.mipmap.ic_dial_default);
         helper.setGone(R.id.iv_delete_dial, false);
-        helper.setGone(R.id.iv_status, true);
+        // the watch's current dial is marked, as the store's list marks the dials in use
+        helper.setImageResource(R.id.iv_status, R.mipmap.ic_cover_coner_installed_master_64);
+        helper.setGone(R.id.iv_status, !DeviceSetCache.getCurrDialId().equalsIgnoreCase(item.id));
     }
 }

@@ -70,6 +70,18 @@ class SJDataSettingManagement {
     }
 
     fun syncConfigAll() {
+        syncDialList()
+    }
+
+    /** Reads the watch's dials and its current one again, as at bind, and tells the screens (event 4). */
+    @SuppressLint("CheckResult")
+    fun syncDialList() {
+        UNIWatchMate.getWmApps().appDial.dialList.singleOrError().subscribe({
+            DeviceSetCache.saveDialList(SJDataConvertTools.instance.convertWmDialList(it))
+            EventBusManager.post(4)
+        }, {
+            LogUtil.e(TAG, "syncDialList ${it.message}")
+        })
     }
 
     /***语言*/

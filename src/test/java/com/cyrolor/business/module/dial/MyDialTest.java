@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.cyrolor.business.adapter.DialMyListAdapter;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
+import com.cyrolor.com.actions.DataSyncActions;
+import com.cyrolor.devices.cache.DeviceSetCache;
+import com.cyrolor.devices.enums.ConfigQueryEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** W2: my dials lists the watch's dials; one is deleted from the watch, another made the current one. */
+/** W2: my dials lists the watch's dials; one that is not current is deleted from the watch, another made the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDialTest {
     private CloudServer server;
@@ -50,8 +57,16 @@ public class MyDialTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         int before = watch.dialIds().size();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_dial).performClick();
+        String current = watch.currentDialId();
+        int gone = 0;
+        while (rows.getItem(gone).getId().equals(current)) gone++;
+        String deleted = rows.getItem(gone).getId();
+        list.findViewHolderForAdapterPosition(gone).itemView.findViewById(R.id.iv_delete_dial).performClick();
         ShellTests.waitFor(() -> watch.dialIds().size() == before - 1 && rows.getData().size() == before - 1);
+        // the dial picked is gone, the current one stays
+        assertFalse(watch.dialIds().contains(deleted));
+        assertEquals(current, watch.currentDialId());
+        assertTrue(watch.dialIds().contains(current));
         for (int i = 0; i < rows.getData().size(); i++) assertTrue(watch.dialIds().contains(rows.getItem(i).getId()));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -64,5 +79,17 @@ public class MyDialTest {
         detail.findViewById(R.id.progress_bar_parent).performClick();
         ShellTests.waitFor(() -> chosen.equals(watch.currentDialId()));
         assertEquals(chosen, watch.currentDialId());
+    }
+
+    /** A dial sync (as after an install) reads the watch's dials and current dial again, over what the app kept. */
+    @Test
+    public void aSyncReadsTheWatchDials() {
+        StandinWatch watch = DeviceTests.watch();
+        DeviceSetCache.saveDialList(new ArrayList<>());
+        DeviceSetCache.saveCurrDial("");
+        DataSyncActions.syncConfig(ConfigQueryEnum.DialPlate);
+        ShellTests.waitFor(() -> !DeviceSetCache.getDialList().isEmpty(), 20);
+        assertEquals(watch.dialIds(), DeviceSetCache.getDialList().stream().map(d -> d.code).collect(Collectors.toList()));
+        assertEquals(watch.currentDialId(), DeviceSetCache.getCurrDialId());
     }
 }
