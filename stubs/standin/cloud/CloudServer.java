@@ -274,9 +274,11 @@ public class CloudServer {
             o.add("descriptions", d);
             collections.put(c[0], o);
         }
-        addDial("p1", "c1", "Analog", 1);
-        addDial("p2", "c1", "Roman", 1);
-        addDial("p3", "c2", "Runner", 1);
+        // a product's id is the dial's id on a watch (16 bytes, in hex)
+        addDial("a1c3e5f7092b4d6f8a0c2e4f6a8b0d21", "c1", "Analog", 1);
+        addDial("b2d4f6a8193c5e7f9b1d3f5a7c9e1f32", "c1", "Roman", 1);
+        addDial("d4f6b8c03b5e7a9b1d3f5c7e9a1b3d54", "c1", "Digital", 1);
+        addDial("c3e5a7b92a4d6f8a0c2e4b6d8f0a2c43", "c2", "Runner", 1);
         JsonObject cat = new JsonObject();
         cat.addProperty("id", 1);
         cat.addProperty("name", "Watch");

@@ -77,6 +77,7 @@ class StandinWatch(
     )
     private var currentDial = "6f1c2a9e4b7d4e0a9c3b2d1e0f4a5b6c"
     private var transferName: String? = null
+    private var transferDial = false
     private var transferData = java.io.ByteArrayOutputStream()
 
     /**
@@ -429,14 +430,24 @@ class StandinWatch(
             .putInt(offset).putShort(chunk.size.toShort()).put(chunk).array())
     }
 
+    /** A dial file (type 3) becomes one of the watch's dials, and its current one: its id is the file's name. */
     private fun transfer(urn: String, node: Node): Node {
         when (urn) {
             "7000" -> {
                 transferName = JSONObject(String(node.data)).getString("name")
+                transferDial = JSONObject(String(node.data)).getInt("type") == 3
                 transferData = java.io.ByteArrayOutputStream()
             }
             "7001" -> transferData.write(node.data, 4, node.data.size - 4)
-            "7002" -> transferName?.let { receivedFiles[it] = transferData.toByteArray() }
+            "7002" -> transferName?.let {
+                val id = it.substringBefore('.').lowercase()
+                if (transferDial && !id.matches(Regex("[0-9a-f]{32}"))) return err(urn, 0x65)
+                receivedFiles[it] = transferData.toByteArray()
+                if (transferDial) {
+                    dials = (dials.filter { d -> hex(d, 1) != id } + dial(3, id)).toMutableList()
+                    currentDial = id
+                }
+            }
             "7003" -> transferName = null
         }
         return err(urn, 0)

@@ -16,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.DialListAdapter;
+import com.cyrolor.business.adapter.DialMyListAdapter;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.module.device.UpgradeTest;
 import com.cyrolor.business.module.device.UpgradeTest.JobWork;
 import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
 import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.data.model.entity.DialInfoEntity;
 import com.cyrolor.devices.cache.DeviceSetCache;
 
 import org.junit.After;
@@ -36,12 +38,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** W1: the dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch. */
+/** W1: the dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch, as its current dial. */
 @RunWith(RobolectricTestRunner.class)
 // the sandbox keeps one job scheduler, whose shadow class is fixed when it is first made: the upgrade test's
 @Config(shadows = JobWork.class)
@@ -68,52 +71,83 @@ public class DialCenterTest {
         server.stop();
     }
 
-    /** Opens the dial tab, and the detail of the first dial of its first collection. */
-    private DialDetailActivity openFirstDial() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+    /** Opens the dial tab (once), and the detail of the dial at this place of its first collection. */
+    private DialDetailActivity openDial(int position) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            main.get().<RadioButton>findViewById(R.id.rb_dial).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         MainActivity activity = main.get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        activity.<RadioButton>findViewById(R.id.rb_dial).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         DialHomeFragment home = (DialHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("DialHomeFragment");
         ShellTests.waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty(), 20);
         Fragment page = home.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
-        ShellTests.waitFor(() -> ((DialListAdapter) list.getAdapter()).getItemCount() > 1, 20);
+        ShellTests.waitFor(() -> ((DialListAdapter) list.getAdapter()).getItemCount() > position + 1, 20);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         detail = Robolectric.buildActivity(DialDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return detail.get();
     }
 
-    @Test
-    public void aStoreDialIsInstalledOnTheWatch() throws Exception {
-        DialDetailActivity screen = openFirstDial();
-        assertEquals("Analog", ((TextView) screen.findViewById(R.id.tv_dial_name)).getText().toString());
+    /** Installs the dial of the open detail screen; gives its id. */
+    private String install(DialDetailActivity screen) throws Exception {
+        String id = ((DialInfoEntity) screen.getIntent().getSerializableExtra(DialDetailActivity.KEY_DIAL_INFO)).getCode();
         byte[] file;
-        try (InputStream in = new URL(server.baseUrl() + "/files/dials/v-p1.bin").openStream()) {
+        try (InputStream in = new URL(server.baseUrl() + "/files/dials/v-" + id + ".bin").openStream()) {
             file = in.readAllBytes();
         }
-
         screen.findViewById(R.id.progress_bar_parent).performClick();
         UpgradeTest.runDownload();
-        ShellTests.waitFor(() -> watch.getReceivedFiles().values().stream().anyMatch(f -> f.length == file.length), 20);
-        assertArrayEquals(file, watch.getReceivedFiles().values().stream().filter(f -> f.length == file.length).findFirst().get());
+        // each dial has a file of its own, named by its id
+        ShellTests.waitFor(() -> watch.getReceivedFiles().containsKey(id + ".bin"), 20);
+        assertArrayEquals(file, watch.getReceivedFiles().get(id + ".bin"));
         TextView button = screen.findViewById(R.id.tv_dial_detail_set);
         ShellTests.waitFor(() -> screen.getString(R.string.current_dial).contentEquals(button.getText()), 20);
-        assertEquals("p1", DeviceSetCache.getCurrDialId());
-        // the watch unpacks the dial; the screen waits for that and closes
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        // the watch answers the end of the file once the dial is in place: the screen closes, with no unpacking to wait for
         assertTrue(screen.isFinishing());
+        detail.pause().stop().destroy();
+        detail = null;
+        return id;
+    }
+
+    @Test
+    public void twoStoreDialsAreInstalledOnTheWatch() throws Exception {
+        DialDetailActivity screen = openDial(1);
+        assertEquals("Roman", ((TextView) screen.findViewById(R.id.tv_dial_name)).getText().toString());
+        String first = install(screen);
+        String second = install(openDial(2));
+
+        assertTrue(watch.dialIds().containsAll(Arrays.asList(first, second)));
+        assertEquals(second, watch.currentDialId());
+        ShellTests.waitFor(() -> second.equals(DeviceSetCache.getCurrDialId()), 20);
+
+        // my dials lists the watch's dials, the second marked as the current one
+        main.get().findViewById(R.id.iv_my_dial).performClick();
+        ActivityController<MyDialActivity> myDials = Robolectric.buildActivity(MyDialActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        RecyclerView list = myDials.get().findViewById(R.id.rv_dial);
+        DialMyListAdapter rows = (DialMyListAdapter) list.getAdapter();
+        ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size() && rows.getData().stream().anyMatch(d -> "Digital".equals(d.getcName())), 20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getData().size(); i++) {
+            String id = rows.getItem(i).getId();
+            assertTrue(watch.dialIds().contains(id));
+            assertEquals(id.equals(second) ? View.VISIBLE : View.GONE,
+                    list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_status).getVisibility());
+        }
+        assertTrue(rows.getData().stream().anyMatch(d -> first.equals(d.getId())));
+        myDials.pause().stop().destroy();
     }
 
     /** A download that breaks off installs nothing: the screen offers the dial again. */
     @Test
     public void aFailedDownloadLeavesTheWatchAlone() throws Exception {
-        DialDetailActivity screen = openFirstDial();
+        DialDetailActivity screen = openDial(0);
         int files = watch.getReceivedFiles().size();
         String current = DeviceSetCache.getCurrDialId();
 

@@ -142,6 +142,8 @@ public class DiyDialTest {
             files.put(path, content);
         }
         assertTrue(new String(files.get("config.json"), StandardCharsets.UTF_8).contains(name.replace(".dial", "")));
+        // the new dial is the watch's current one
+        assertEquals(name.replace(".dial", ""), watch.currentDialId());
         return files;
     }
 

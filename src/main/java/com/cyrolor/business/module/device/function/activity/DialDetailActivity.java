@@ -478,9 +478,9 @@ public class DialDetailActivity extends DeviceConnectResultActivity<ActivityDial
         if (null == mDialInfo) {
             return;
         }
-        // The local path comes from the resource URL, device type and dial id, so each dial has
-        // its own file per device type.
-        File file = DialActions.getCloudDialFile(mDialInfo.getResourceUrl(), DeviceSetActions.getBindDeviceType(), mDialInfo.getId() + "", 0);
+        // The local path comes from the resource URL, device type and dial code (the store's dials
+        // carry no numeric id), so each dial has its own file per device type.
+        File file = DialActions.getCloudDialFile(mDialInfo.getResourceUrl(), DeviceSetActions.getBindDeviceType(), mDialInfo.getCode(), 0);
         // A missing file is created together with its parent directories. An existing file with
         // content is deleted first, so the download never builds on a partial or outdated file.
         // Errors are only printed, and the download still starts.
