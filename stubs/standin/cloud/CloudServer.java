@@ -2,7 +2,7 @@
  * Stand-in for the app's cloud, which cannot be had: a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver)
  * serving the main API (/api/v1, /health/api/v1, /store/api/v1), weather (/v2/daily), the OTA release service
  * (/api/v1/release) and the files they link to. All state lives in memory: accounts, SMS/e-mail codes, tokens,
- * attributes, relations, health records, messages, dials and releases. Errors come back as a non-2xx status with
+ * attributes, relations, health records, messages, the FAQ, the launch ad (none until a run sets one), dials and releases. Errors come back as a non-2xx status with
  * {code, message}: 1000 invalid input or token, 1003 wrong login, 1004 access denied, 1008 expired token, 1010 wrong
  * old password, 400 bad request, 2001 phone not registered, 2002 account exists, 2050/2099 wrong reset token/code,
  * 2097 too many SMS. Start: java -cp ... standin.cloud.CloudServer [port] (default 8480); the app reads the address
@@ -161,6 +161,8 @@ public class CloudServer {
     private final Map<String, JsonObject> relations = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> health = new HashMap<>();
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
+    private final List<JsonObject> faqTypes = new ArrayList<>();
+    private JsonElement launchAd = JsonNull.INSTANCE;
     private final Map<String, JsonObject> collections = new LinkedHashMap<>();
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, JsonObject> variantFiles = new HashMap<>();
@@ -261,6 +263,71 @@ public class CloudServer {
         box.add(m);
     }
 
+    /**
+     * Puts a question with its answer in the FAQ of this type (0 the app's, 1 a device product's; productCode null for
+     * every product), under the category typeName; a hot one is also among the FAQ's first questions.
+     */
+    public synchronized void addFaq(int type, String productCode, String typeName, String question, String answer, boolean hot) {
+        JsonObject category = null;
+        for (JsonObject t : faqTypes) {
+            if (t.get("type").getAsInt() == type && t.get("typeName").getAsString().equals(typeName)
+                    && String.valueOf(productCode).equals(t.get("productCode").getAsString())) category = t;
+        }
+        if (category == null) {
+            category = new JsonObject();
+            category.addProperty("typeId", faqTypes.size() + 1);
+            category.addProperty("typeName", typeName);
+            category.addProperty("type", type);
+            category.addProperty("productCode", String.valueOf(productCode));
+            category.add("questions", new JsonArray());
+            faqTypes.add(category);
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("question", question);
+        q.addProperty("answer", answer);
+        q.addProperty("hot", hot);
+        category.getAsJsonArray("questions").add(q);
+    }
+
+    /** From now on the launch screen is given this ad (GET /api/v1/ads/launch): a picture of one colour, shown until endTime. */
+    public synchronized void setLaunchAd(String title, String targetUrl, int rgb, long endTime) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("title", title);
+        ad.addProperty("picUrl", publishFile("ads/" + UUID.randomUUID() + ".png", image(360, 540, rgb)));
+        ad.addProperty("targetUrl", targetUrl);
+        ad.addProperty("btnAlpha", 255);
+        ad.addProperty("btnRed", 0x33);
+        ad.addProperty("btnGreen", 0x33);
+        ad.addProperty("btnBlue", 0x33);
+        ad.addProperty("endTime", endTime);
+        launchAd = ad;
+    }
+
+    /** The FAQ categories of the request's type and product (a category of no product counts for all). */
+    private List<JsonObject> faqTypes(Req r) {
+        String type = r.query.getOrDefault("type", "0");
+        String product = r.query.getOrDefault("productCode", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : faqTypes) {
+            String own = t.get("productCode").getAsString();
+            if (t.get("type").getAsString().equals(type) && ("null".equals(own) || own.equals(product))) out.add(t);
+        }
+        return out;
+    }
+
+    private static JsonObject data(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        return o;
+    }
+
+    private static JsonObject faq(JsonElement q) {
+        JsonObject o = new JsonObject();
+        o.add("question", q.getAsJsonObject().get("question"));
+        o.add("answer", q.getAsJsonObject().get("answer"));
+        return o;
+    }
+
     /** Fills the dial store and the device catalogue: collections, products with their files and images. */
     private void seedStore() {
         String[][] cols = {{"c1", "Classic", "经典"}, {"c2", "Sport", "运动"}};
@@ -350,9 +417,14 @@ public class CloudServer {
 
     /** A 1x1 PNG of the given colour. */
     private static byte[] image(int rgb) {
+        return image(1, 1, rgb);
+    }
+
+    /** A PNG of this size in the given colour. */
+    private static byte[] image(int width, int height, int rgb) {
         try {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            img.setRGB(0, 0, rgb);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) img.setRGB(x, y, rgb);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             javax.imageio.ImageIO.write(img, "png", out);
             return out.toByteArray();
@@ -661,6 +733,33 @@ public class CloudServer {
             JsonObject o = new JsonObject();
             o.add("data", gson.toJsonTree(messages.getOrDefault(r.user.id, new ArrayList<>())));
             return o;
+        }));
+        routes.add(new Route("GET", "/api/v1/ads/launch", false, r -> launchAd));
+        routes.add(new Route("GET", "/api/v1/faqs/hot", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : faqTypes(r)) {
+                for (JsonElement q : t.getAsJsonArray("questions")) if (q.getAsJsonObject().get("hot").getAsBoolean()) list.add(faq(q));
+            }
+            return data(list);
+        }));
+        routes.add(new Route("GET", "/api/v1/faqs/types", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : faqTypes(r)) {
+                JsonObject o = new JsonObject();
+                o.add("typeId", t.get("typeId"));
+                o.add("typeName", t.get("typeName"));
+                list.add(o);
+            }
+            return data(list);
+        }));
+        routes.add(new Route("GET", "/api/v1/faqs/types/{}", false, r -> {
+            for (JsonObject t : faqTypes(r)) {
+                if (!t.get("typeId").getAsString().equals(r.args[0])) continue;
+                JsonArray list = new JsonArray();
+                for (JsonElement q : t.getAsJsonArray("questions")) list.add(faq(q));
+                return data(list);
+            }
+            throw new ApiError(404, 404, "no such FAQ category");
         }));
         // attributes: /api/v1/attributes/user/{userId}, and any other {a}/{b} pair as it is sent
         routes.add(new Route("GET", "/api/v1/attributes/{}/{}", true, r -> {

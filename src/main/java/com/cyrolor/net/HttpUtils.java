@@ -11,7 +11,10 @@ import com.google.gson.reflect.TypeToken;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.basic.utils.StringUtils;
 import com.cyrolor.basic.utils.log.LogUtil;
+import com.cyrolor.data.model.bean.FaqModel;
+import com.cyrolor.data.model.bean.QuestionTypeModel;
 import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.model.entity.RecommendEntity;
 import com.cyrolor.data.model.entity.SJServerSportSummaryEntity;
 import com.cyrolor.data.model.entity.ServerActivityDataEntity;
 import com.cyrolor.data.model.entity.ServerBloodOxygenDataEntity;
@@ -31,6 +34,7 @@ import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.data.model.table.DailyBloodOxygen;
 import com.cyrolor.data.model.table.DailyHeartRate;
 import com.cyrolor.data.model.table.DailySleep;
+import com.cyrolor.data.model.table.MsgEntity;
 import com.cyrolor.basic.utils.GsonUtil;
 
 import java.util.ArrayList;
@@ -215,6 +219,14 @@ public class HttpUtils {
     private static final String URL_DIAL_ID_SEARCH = "/dials/api/v1/diydials/exists";
     private static final String URL_DEL_CUSTOM_DIAL = "/dials/api/v1/diydials/%s";
     private static final String URL_GET_CUSTOM_DIAL = "/dials/api/v1/diydials/search";
+    //消息盒子
+    private static final String MSG_LIST_URL = "/api/v1/messages";
+    //启动页广告
+    private static final String LAUNCH_AD_URL = "/api/v1/ads/launch";
+    //faq：热门问题、问题分类、分类下的问题
+    private static final String FAQ_HOT_URL = "/api/v1/faqs/hot?type=%d&productCode=%s";
+    private static final String FAQ_TYPE_LIST_URL = "/api/v1/faqs/types?type=%d&productCode=%s";
+    private static final String FAQ_LIST_BY_TYPE_URL = "/api/v1/faqs/types/%d?type=%d&productCode=%s";
 
     /**
      * private constructor.
@@ -2256,6 +2268,116 @@ public class HttpUtils {
             @Override
             public void onFinish() {
                 callBack.onFinish();
+            }
+        });
+    }
+
+    /**
+     * 获取消息盒子的消息
+     */
+    public static void requestMsgList(HttpCallBack<List<MsgEntity>> callBack) {
+        getListRequest(MSG_LIST_URL, new TypeToken<List<MsgEntity>>() {
+        }.getType(), callBack);
+    }
+
+    /**
+     * 获取热门问题；type 0 为app的问题，1 为设备productCode的问题
+     */
+    public static void requestHotTopics(int type, String productCode, HttpCallBack<List<FaqModel>> callBack) {
+        getListRequest(String.format(Locale.ENGLISH, FAQ_HOT_URL, type, productCode == null ? "" : productCode),
+                new TypeToken<List<FaqModel>>() {
+                }.getType(), callBack);
+    }
+
+    /**
+     * 获取所有问题分类
+     */
+    public static void requestFaqTypeList(int type, String productCode, HttpCallBack<List<QuestionTypeModel>> callBack) {
+        getListRequest(String.format(Locale.ENGLISH, FAQ_TYPE_LIST_URL, type, productCode == null ? "" : productCode),
+                new TypeToken<List<QuestionTypeModel>>() {
+                }.getType(), callBack);
+    }
+
+    /**
+     * 获取一个分类下的问题
+     */
+    public static void requestFaqListByType(int type, int typeId, String productCode, HttpCallBack<List<FaqModel>> callBack) {
+        getListRequest(String.format(Locale.ENGLISH, FAQ_LIST_BY_TYPE_URL, typeId, type, productCode == null ? "" : productCode),
+                new TypeToken<List<FaqModel>>() {
+                }.getType(), callBack);
+    }
+
+    /**
+     * A list comes wrapped as {data:[...]}; a body without data gives an empty list.
+     */
+    private static <T> void getListRequest(String url, java.lang.reflect.Type type, final HttpCallBack<List<T>> callBack) {
+        HttpManager.sendGetRequest(url, String.class, new ResultHandler<String>() {
+            @Override
+            public void onBeforeRequest() {
+                if (callBack != null) {
+                    callBack.before();
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                JsonObject body = new Gson().fromJson(data, JsonObject.class);
+                List<T> list = body == null || !body.has("data") ? new ArrayList<>() : new Gson().fromJson(body.get("data"), type);
+                if (callBack != null) {
+                    callBack.success(list);
+                }
+            }
+
+            @Override
+            public boolean onError(int errorCode, String reason) {
+                if (callBack != null) {
+                    callBack.error(errorCode, reason);
+                }
+                errorDealer(errorCode);
+                return false;
+            }
+
+            @Override
+            public void onFinish() {
+                if (callBack != null) {
+                    callBack.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取启动页广告；没有广告时为null
+     */
+    public static void requestLaunchAd(final HttpCallBack<RecommendEntity> callBack) {
+        HttpManager.sendGetRequest(LAUNCH_AD_URL, RecommendEntity.class, new ResultHandler<RecommendEntity>() {
+            @Override
+            public void onBeforeRequest() {
+                if (callBack != null) {
+                    callBack.before();
+                }
+            }
+
+            @Override
+            public void onSuccess(RecommendEntity data) {
+                if (callBack != null) {
+                    callBack.success(data);
+                }
+            }
+
+            @Override
+            public boolean onError(int errorCode, String reason) {
+                if (callBack != null) {
+                    callBack.error(errorCode, reason);
+                }
+                return false;
+            }
+
+            @Override
+            public void onFinish() {
+                if (callBack != null) {
+                    callBack.onFinish();
+                }
             }
         });
     }

@@ -156,6 +156,10 @@ public class SPManager {
 
     // ---- cached content ----
 
+    public static void saveLaunchPageAd(RecommendEntity entity) {
+        putObject(KEY_LAUNCH_AD, entity);
+    }
+
     public static RecommendEntity getLaunchPageAd() {
         return getObject(KEY_LAUNCH_AD, RecommendEntity.class);
     }

@@ -136,5 +136,24 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
             getView().onGetLaunchAd(recommendEntity);
         }
         if (!NetworkUtil.isConnected(BusinessApp.getInstance())) return;
+        // The ad fetched now is kept for the next launch; none from the server drops the cached one.
+        HttpUtils.requestLaunchAd(new HttpUtils.HttpCallBack<RecommendEntity>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(RecommendEntity result) {
+                SPManager.saveLaunchPageAd(result);
+            }
+
+            @Override
+            public void error(int errorCode, String reason) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }

@@ -583,6 +583,26 @@ public class HomePresenter extends BaseDevicePresenter<HomeView> {
         // The timestamp is taken when the request starts, so a failed request still starts the
         // 10-minute window.
         mLastRequestMsgTime = System.currentTimeMillis();
+        HttpUtils.requestMsgList(new HttpUtils.HttpCallBack<List<MsgEntity>>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(List<MsgEntity> result) {
+                HealthDataManager.getInstance().saveMsgList(result);
+            }
+
+            @Override
+            public void error(int errorCode, String reason) {
+                saveLog("requestMsgList onFailed : " + reason);
+            }
+
+            @Override
+            public void onFinish() {
+                queryLocalLatestMsg();
+            }
+        });
     }
 
     /**

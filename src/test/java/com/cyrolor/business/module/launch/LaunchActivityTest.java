@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -57,6 +61,31 @@ public class LaunchActivityTest {
         assertTrue(CacheDataHelper.INSTANCE.getReadProtocolForDial());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlyEmailLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** S1: an ad the cloud serves at one start shows at the next with its count-down, and skipping it moves on. */
+    @Test
+    public void launchAdShowsAndCanBeSkipped() throws Exception {
+        CloudServer server = ShellTests.startCloud();
+        try {
+            CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+            server.setLaunchAd("New watch", "https://shop.example/watch", 0x2266aa, System.currentTimeMillis() + 86_400_000L);
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            ShellTests.waitFor(() -> SPManager.getLaunchPageAd() != null);
+
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            TextView skip = activity.findViewById(R.id.tv_skip);
+            ShellTests.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.skip_x, 5), skip.getText().toString());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(activity.getString(R.string.skip_x, 4), skip.getText().toString());
+            skip.performClick();
+            assertEquals(OnlyEmailLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            SPManager.saveLaunchPageAd(null);
+            ShellTests.settle();
+            server.stop();
+        }
     }
 
     /** A logged-in user goes to the main screen, or first to the profile when it lacks a field. */

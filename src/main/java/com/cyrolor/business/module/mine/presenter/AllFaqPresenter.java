@@ -2,6 +2,10 @@ package com.cyrolor.business.module.mine.presenter;
 
 import com.cyrolor.business.base.BaseNetPresenter;
 import com.cyrolor.business.module.mine.view.AllFaqView;
+import com.cyrolor.data.model.bean.QuestionTypeModel;
+import com.cyrolor.net.HttpUtils;
+
+import java.util.List;
 
 public class AllFaqPresenter extends BaseNetPresenter<AllFaqView> {
 
@@ -12,5 +16,28 @@ public class AllFaqPresenter extends BaseNetPresenter<AllFaqView> {
         if (!isNetworkEnable()) {
             return;
         }
+        HttpUtils.requestFaqTypeList(page, columnCode, new HttpUtils.HttpCallBack<List<QuestionTypeModel>>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(List<QuestionTypeModel> result) {
+                if (isViewExits()) {
+                    getView().onGetAllTypeListSuccess(result);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, String reason) {
+                if (isViewExits()) {
+                    getView().onGetAllTypeListFailed();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }

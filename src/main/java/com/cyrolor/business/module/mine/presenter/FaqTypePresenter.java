@@ -2,6 +2,10 @@ package com.cyrolor.business.module.mine.presenter;
 
 import com.cyrolor.business.base.BaseNetPresenter;
 import com.cyrolor.business.module.mine.view.FaqTypeView;
+import com.cyrolor.data.model.bean.FaqModel;
+import com.cyrolor.net.HttpUtils;
+
+import java.util.List;
 
 public class FaqTypePresenter extends BaseNetPresenter<FaqTypeView> {
 
@@ -12,5 +16,28 @@ public class FaqTypePresenter extends BaseNetPresenter<FaqTypeView> {
         if (!isNetworkEnable()) {
             return;
         }
+        HttpUtils.requestFaqListByType(pressPage, id, deviceModel, new HttpUtils.HttpCallBack<List<FaqModel>>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(List<FaqModel> result) {
+                if (isViewExits()) {
+                    getView().onGetFaqListSuccess(result);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, String reason) {
+                if (isViewExits()) {
+                    getView().onGetFaqListFailed();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }
