@@ -70,6 +70,11 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
      */
     private UserFragment mUserFragment;
 
+    /**
+     * sport
+     */
+    private SportFragment mSportFragment;
+
     private Fragment mCurrentFragment;
 
     @Override
@@ -116,6 +121,7 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
             mDeviceFunctionFragment = (DeviceFunctionFragment) getSupportFragmentManager().getFragment(mBundle, "DeviceFunctionFragment");
             mDialHomeFragment = (DialHomeFragment) getSupportFragmentManager().getFragment(mBundle, "DialHomeFragment");
             mUserFragment = (UserFragment) getSupportFragmentManager().getFragment(mBundle, "UserFragment");
+            mSportFragment = (SportFragment) getSupportFragmentManager().getFragment(mBundle, "SportFragment");
         }
     }
 
@@ -282,6 +288,9 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
         if (mUserFragment != null) {
             getSupportFragmentManager().putFragment(outState, "UserFragment", mUserFragment);
         }
+        if (mSportFragment != null) {
+            getSupportFragmentManager().putFragment(outState, "SportFragment", mSportFragment);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -297,6 +306,8 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
             mMainPage = MainPage.DIAL;
         } else if (checked == R.id.rb_mine) {
             mMainPage = MainPage.MINE;
+        } else if (checked == R.id.rb_sport) {
+            mMainPage = MainPage.SPORT;
         }
         updatePage();
     }
@@ -343,6 +354,14 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
                     mUserFragment = new UserFragment();
                 }
                 showFragment(mUserFragment);
+
+                break;
+            case SPORT:
+                setNavigationColor(R.color.translate, true);
+                if (mSportFragment == null) {
+                    mSportFragment = new SportFragment();
+                }
+                showFragment(mSportFragment);
 
                 break;
         }

@@ -1,6 +1,18 @@
 package com.cyrolor.business.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RadioButton;
 
@@ -10,6 +22,11 @@ import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.dial.DialHomeFragment;
+import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
+import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
+import com.cyrolor.data.database.GreenDaoManager;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,12 +46,13 @@ import standin.cloud.CloudServer;
 public class MainActivityTest {
     private CloudServer server;
     private ActivityController<MainActivity> controller;
+    private UserInfo user;
 
     @Before
     public void setUp() throws Exception {
         ShellTests.firstRun();
         server = ShellTests.startCloud();
-        ShellTests.loggedIn("ann@example.com");
+        user = ShellTests.loggedIn("ann@example.com");
         CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
     }
 
@@ -53,13 +72,50 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(shown(activity) instanceof HomeFragment);
-        int[] tabs = {R.id.rb_device, R.id.rb_dial, R.id.rb_mine};
-        Class<?>[] pages = {DeviceFunctionFragment.class, DialHomeFragment.class, UserFragment.class};
+        int[] tabs = {R.id.rb_device, R.id.rb_dial, R.id.rb_mine, R.id.rb_sport};
+        Class<?>[] pages = {DeviceFunctionFragment.class, DialHomeFragment.class, UserFragment.class, SportFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             activity.<RadioButton>findViewById(tabs[i]).performClick();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertTrue(pages[i].isInstance(shown(activity)));
         }
+    }
+
+    /** H10: on a phone with Play services, location allowed and GPS on, the sport tab's start opens the count-down of a phone-GPS sport. */
+    @Test
+    public void sportTabStartsACountDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        services.applicationInfo = new ApplicationInfo();
+        services.applicationInfo.packageName = services.packageName;
+        shadowOf(app.getPackageManager()).installPackage(services);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.<RadioButton>findViewById(R.id.rb_sport).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shown(activity).requireView().findViewById(R.id.ivStart).performClick();
+        assertEquals(SportCountDownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M3: a message put in the cloud shows on the home screen's banner and is listed in the message centre. */
+    @Test
+    public void cloudMessageReachesHomeAndMessageCentre() {
+        HealthDataManager.getInstance().setUserId(user.getId());
+        server.addMessage(user.getId(), "New dials", "Ten new dials are out");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View banner = controller.get().findViewById(R.id.layout_msg);
+        ShellTests.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("New dials", controller.get().<TextView>findViewById(R.id.tv_msg).getText().toString());
+
+        ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View row = centre.get().<RecyclerView>findViewById(R.id.rv_msg).getChildAt(0);
+        assertEquals("New dials", row.<TextView>findViewById(R.id.tv_title).getText().toString());
+        centre.pause().stop().destroy();
+        GreenDaoManager.getInstance().getDaoSession().getMsgEntityDao().deleteAll();
     }
 
     private static Fragment shown(MainActivity activity) {
