@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
@@ -20,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /**
  * H11: sharing a run from its summary takes pictures of the map with the track and of the data, and
- * the share screen offers the track picture, the long data picture and the custom picture.
+ * the share screen offers the track picture, the long data picture and the custom picture, sends a
+ * picture to an app that takes images, and offers backgrounds and data styles for the custom one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportShareTest {
@@ -34,6 +41,13 @@ public class SportShareTest {
     @Test
     public void sharingARunShowsItsPictures() {
         ShellTests.firstRun();
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.ShareActivity";
+        chat.nonLocalizedLabel = "Chat";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), chat);
         SportModel run = SportRecordTest.run(System.currentTimeMillis() - 86_400_000L);
         HealthDataManager.getInstance().saveSportData(run);
         ActivityController<SportSummaryActivity> summary = Robolectric.buildActivity(SportSummaryActivity.class, SportRecordTest.summaryOf(run)).setup();
@@ -59,6 +73,21 @@ public class SportShareTest {
         assertEquals(screen.getString(R.string.trajectory), tabs.getTabAt(0).getText().toString());
         assertEquals(screen.getString(R.string.data_length_graph), tabs.getTabAt(1).getText().toString());
         assertEquals(screen.getString(R.string.user_defined), tabs.getTabAt(2).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView targets = screen.findViewById(R.id.rv_share_platform);
+        assertEquals(2, targets.getChildCount());
+        assertEquals(screen.getString(R.string.save), ((TextView) targets.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        targets.getChildAt(1).performClick();
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.example.chat", sent.getComponent().getPackageName());
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View custom = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView();
+        assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_bg_style)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_data_style)).getAdapter().getItemCount());
         summary.pause().stop().destroy();
         SportRecordTest.forgetSports();
     }

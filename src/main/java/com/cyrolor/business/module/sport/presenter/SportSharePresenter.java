@@ -1,8 +1,10 @@
 package com.cyrolor.business.module.sport.presenter;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -109,7 +111,15 @@ public class SportSharePresenter extends BasePresenter<SportShareView> {
         PackageManager packageManager = BusinessApp.getInstance().getPackageManager();
 
         List<SharePlatform> sharePlatformList = new ArrayList<>();
-
+        // 保存到相册
+        sharePlatformList.add(new SharePlatform(null, null, R.mipmap.ic_share_save_48,
+                BusinessApp.getInstance().getString(R.string.save), true));
+        // 可以接收图片的应用
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*");
+        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
+            sharePlatformList.add(new SharePlatform(info.activityInfo.packageName, info.activityInfo.name,
+                    R.mipmap.ic_msg_other_26, String.valueOf(info.loadLabel(packageManager)), false));
+        }
         return sharePlatformList;
     }
 
@@ -146,8 +156,14 @@ public class SportSharePresenter extends BasePresenter<SportShareView> {
      * 获取背景数据列表
      */
     public List<Integer> getBgResList() {
+        // The first tile takes a photo or picks one from the album.
         return new ArrayList<Integer>() {
-            {}
+            {
+                add(R.mipmap.ic_camera_40);
+                add(R.mipmap.img_share_bg_1);
+                add(R.mipmap.img_share_bg_2);
+                add(R.mipmap.img_share_bg_3);
+            }
         };
     }
 
@@ -155,7 +171,27 @@ public class SportSharePresenter extends BasePresenter<SportShareView> {
      * 获取运动数据的style数据
      */
     public List<SportShareDataStyle> getSportShareDataStyleList(int sportType) {
-      return new ArrayList<>();
+        int[] styles;
+        if (SportType.isData3(sportType)) {
+            //骑行：速度
+            styles = new int[]{SportShareDataStyle.DISTANCE_ONLY, SportShareDataStyle.DISTANCE_DURATION,
+                    SportShareDataStyle.DISTANCE_SPEED_DURATION_KCAL, SportShareDataStyle.DISTANCE_SPEED_DURATION};
+        } else if (SportType.isData1(sportType) || SportType.isData2(sportType) || SportType.isData5(sportType) || SportType.isData9(sportType)) {
+            //带距离：配速
+            styles = new int[]{SportShareDataStyle.DISTANCE_ONLY, SportShareDataStyle.DISTANCE_DURATION,
+                    SportShareDataStyle.DISTANCE_PACE_DURATION_KCAL, SportShareDataStyle.DISTANCE_PACE_DURATION};
+        } else {
+            //无距离
+            styles = new int[]{SportShareDataStyle.KCAL_ONLY, SportShareDataStyle.KCAL_DURATION, SportShareDataStyle.DURATION_ONLY};
+        }
+        int[] images = {R.mipmap.img_share_style_0, R.mipmap.img_share_style_1, R.mipmap.img_share_style_2,
+                R.mipmap.img_share_style_3, R.mipmap.img_share_style_4, R.mipmap.img_share_style_5,
+                R.mipmap.img_share_style_6, R.mipmap.img_share_style_7, R.mipmap.img_share_style_8};
+        List<SportShareDataStyle> list = new ArrayList<>();
+        for (int style : styles) {
+            list.add(new SportShareDataStyle(style, images[style]));
+        }
+        return list;
     }
 
     /**
