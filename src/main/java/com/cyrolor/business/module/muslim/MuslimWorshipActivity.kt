@@ -10,6 +10,7 @@ import com.cyrolor.basic.mvp.BaseView
 import com.cyrolor.basic.utils.log.LogUtil
 import com.cyrolor.business.R
 import com.cyrolor.business.databinding.ActivityMuslimWorshipBinding
+import com.cyrolor.business.dialog.CommWheelViewDialog
 import com.cyrolor.business.module.device.function.activity.DeviceConnectResultActivity
 import com.cyrolor.business.utils.SPManager
 import com.cyrolor.com.WatchSdkManagement
@@ -26,8 +27,8 @@ import java.util.TimeZone
 /**
  * Muslim worship: the day's prayer times that the watch calculates for the phone's last position,
  * the next prayer, the prayer reminders (main switch and one per prayer, pushed to the watch), the
- * juristic (Asr) method, and the way to the names of Allah. Prayer ids 0..5 are Fajr, Sunrise,
- * Dhuhr, Asr, Maghrib, Isha.
+ * calculation and juristic (Asr) methods, and the ways to the names of Allah, the qibla compass and
+ * the tasbih reminder. Prayer ids 0..5 are Fajr, Sunrise, Dhuhr, Asr, Maghrib, Isha.
  */
 class MuslimWorshipActivity : DeviceConnectResultActivity<ActivityMuslimWorshipBinding, BasePresenter<BaseView>>() {
     private val day: Calendar = Calendar.getInstance()
@@ -58,6 +59,14 @@ class MuslimWorshipActivity : DeviceConnectResultActivity<ActivityMuslimWorshipB
         binding.ivPrevDay.setOnClickListener { changeDay(-1) }
         binding.ivNextDay.setOnClickListener { changeDay(1) }
         binding.llNameOfAllah.setOnClickListener { startActivity(Intent(this, NameOfAllahActivity::class.java)) }
+        binding.llQiblaDirection.setOnClickListener { startActivity(Intent(this, DeviceCompassActivity::class.java)) }
+        binding.llTasbihReminder.setOnClickListener { startActivity(Intent(this, TasbihReminderActivity::class.java)) }
+        binding.llCalcMethod.setOnClickListener {
+            val names = resources.getStringArray(R.array.muslim_calc_method_array).toList()
+            CommWheelViewDialog.getInstance(names, names.getOrNull(calcType.calculateType), true).setOnItemSelectListener { select ->
+                setCalculateType(MuslimTimeCalculateTypeParam(names.indexOf(select), calcType.juristicMethodType))
+            }.show(supportFragmentManager)
+        }
         binding.llAsrMethod.setOnClickListener {
             // Two juristic methods: 0 standard, 1 Hanafi.
             setCalculateType(MuslimTimeCalculateTypeParam(calcType.calculateType, if (calcType.juristicMethodType == 0) 1 else 0))
@@ -90,8 +99,12 @@ class MuslimWorshipActivity : DeviceConnectResultActivity<ActivityMuslimWorshipB
     }
 
     private fun showCalculateType() {
-        binding.llCalcMethod.setData(calcType.calculateType.toString())
-        binding.llAsrMethod.setData(calcType.juristicMethodType.toString())
+        binding.llCalcMethod.setData(methodName(R.array.muslim_calc_method_array, calcType.calculateType))
+        binding.llAsrMethod.setData(methodName(R.array.muslim_asr_method_array, calcType.juristicMethodType))
+    }
+
+    private fun methodName(names: Int, index: Int): String {
+        return resources.getStringArray(names).getOrElse(index) { index.toString() }
     }
 
     private fun setCalculateType(param: MuslimTimeCalculateTypeParam) {

@@ -12,7 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.adapter.DeviceAlarmRepeatAdapter;
+import com.cyrolor.business.dialog.CommWheelViewDialog;
 import com.cyrolor.business.module.device.DeviceTests;
+import com.cyrolor.business.widget.CommItemView;
+import com.cyrolor.com.WatchSdkManagement;
+import com.cyrolor.data.model.bean.MuslimTasbihReminder;
+import com.cyrolor.data.model.bean.MuslimTimeCalculateTypeParam;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.devices.location.LatLon;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -59,6 +66,59 @@ public class MuslimWorshipActivityTest {
         fajrReminder.performClick();
         ShellTests.waitFor(() -> String.valueOf(watch.stored("1801")).contains("{\"id\":0,\"open\":false}"), 50);
         assertTrue(watch.stored("1801").contains("\"switch\":1"));
+    }
+
+    /**
+     * M11: the tasbih reminder opens from the worship screen with the watch's window; switched on for Mondays every 2
+     * hours and saved, it reaches the watch.
+     */
+    @Test
+    public void tasbihReminderReachesTheWatch() {
+        WatchSdkManagement.getInstance().setRosaryReminder(new MuslimTasbihReminder(1, 0, 9, 30, 21, 0, 60, new ArrayList<>()), null);
+        ShellTests.waitFor(() -> String.valueOf(watch.stored("1802")).contains("\"startHour\":9"), 50);
+        MuslimWorshipActivity worship = Robolectric.buildActivity(MuslimWorshipActivity.class).setup().get();
+        worship.findViewById(R.id.ll_tasbih_reminder).performClick();
+        TasbihReminderActivity tasbih = Robolectric.buildActivity(TasbihReminderActivity.class, shadowOf(worship).getNextStartedActivity()).setup().get();
+        ShellTests.waitFor(() -> "09:30".equals(tasbih.<CommItemView>findViewById(R.id.reminder_start_time).getData()), 50);
+        tasbih.<SwitchButton>findViewById(R.id.switch_reminder).setChecked(true);
+        tasbih.findViewById(R.id.reminder_interval_time).performClick();
+        ShellTests.waitFor(() -> tasbih.getSupportFragmentManager().findFragmentByTag("CommWheelViewDialog") != null, 50);
+        ShellTests.spinWheel(ShellTests.inDialog(tasbih, CommWheelViewDialog.class, R.id.wv), 1);
+        ShellTests.clickInDialog(tasbih, CommWheelViewDialog.class, R.id.tv_right);
+        // Monday is tapped through the weekday list's item listener (the list's rows get no height in this layout)
+        RecyclerView week = tasbih.findViewById(R.id.reminder_repeat_week);
+        DeviceAlarmRepeatAdapter days = (DeviceAlarmRepeatAdapter) week.getAdapter();
+        days.getOnItemClickListener().onItemClick(days, week, 0);
+        tasbih.findViewById(R.id.btn_save).performClick();
+        ShellTests.waitFor(tasbih::isFinishing, 50);
+        String stored = watch.stored("1802");
+        assertTrue(stored, stored.contains("\"switch\":1") && stored.contains("Frequency120") && stored.contains("{\"weekId\":2,\"repeat\":true}"));
+    }
+
+    /**
+     * M11: the method rows show the methods' names, a picked calculation method reaches the watch, and the qibla row
+     * opens the compass with the direction of the Kaaba from the last position.
+     */
+    @Test
+    public void methodsShowNamesAndQiblaOpens() {
+        MuslimWorshipActivity activity = Robolectric.buildActivity(MuslimWorshipActivity.class).setup().get();
+        String[] methods = activity.getResources().getStringArray(R.array.muslim_calc_method_array);
+        CommItemView calc = activity.findViewById(R.id.ll_calc_method);
+        ShellTests.waitFor(() -> methods[0].equals(calc.getData()), 50);
+        assertEquals(activity.getResources().getStringArray(R.array.muslim_asr_method_array)[0],
+                activity.<CommItemView>findViewById(R.id.ll_asr_method).getData());
+        calc.performClick();
+        ShellTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommWheelViewDialog") != null, 50);
+        ShellTests.spinWheel(ShellTests.inDialog(activity, CommWheelViewDialog.class, R.id.wv), 1);
+        ShellTests.clickInDialog(activity, CommWheelViewDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> methods[1].equals(calc.getData()), 50);
+        assertTrue(watch.stored("1803").contains("\"timeCalculateType\":1"));
+
+        SPManager.saveLatLon(new LatLon(52.37, 4.89));
+        activity.findViewById(R.id.ll_qibla_direction).performClick();
+        DeviceCompassActivity compass = Robolectric.buildActivity(DeviceCompassActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("126°", compass.<TextView>findViewById(R.id.tv_qibla_angle).getText().toString());
+        WatchSdkManagement.getInstance().setCalculateType(new MuslimTimeCalculateTypeParam(0, 0), null);
     }
 
     /** M11: a name of Allah made a favourite is pushed to the watch and listed among the favourites. */
