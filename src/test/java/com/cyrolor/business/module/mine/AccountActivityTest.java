@@ -9,6 +9,7 @@ import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.dialog.HeightSettingDialog;
+import com.cyrolor.business.dialog.WeightSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.author.activity.LoginActivity;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
@@ -50,7 +51,7 @@ public class AccountActivityTest {
         server.stop();
     }
 
-    /** S9: a height turned on the picker wheel is shown, kept in the profile and sent to the cloud. */
+    /** S9: a height and a weight turned on the picker wheels are kept in the profile and sent to the cloud (weight in kg x 1000). */
     @Test
     public void pickedHeightIsSavedAndSent() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
@@ -59,9 +60,13 @@ public class AccountActivityTest {
         ShellTests.clickInDialog(activity, HeightSettingDialog.class, R.id.tv_right);
         assertEquals("175", activity.<CommItemView>findViewById(R.id.item_height).getData());
         assertEquals(175, SPManager.getUserInfo().getHeight());
+        activity.findViewById(R.id.item_weight).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(activity, WeightSettingDialog.class, R.id.wv_decimal), 5);
+        ShellTests.clickInDialog(activity, WeightSettingDialog.class, R.id.tv_right);
+        assertEquals(60500, SPManager.getUserInfo().getWeight());
         ShellTests.waitFor(() -> {
             SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
-            return onCloud.getHeight() == 175;
+            return onCloud.getHeight() == 175 && onCloud.getWeight() == 60500;
         });
     }
 

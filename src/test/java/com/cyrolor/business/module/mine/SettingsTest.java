@@ -24,6 +24,11 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.TestActivity;
 import com.cyrolor.business.module.mine.activity.AllFaqActivity;
 import com.cyrolor.business.module.mine.activity.FaqActivity;
+import com.cyrolor.business.module.mine.activity.FaqDetailActivity;
+import com.cyrolor.business.module.mine.activity.FaqTypeActivity;
+import com.cyrolor.business.CacheDataHelper;
+import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
+import com.cyrolor.business.module.launch.LaunchActivity;
 import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
 import com.cyrolor.business.module.mine.activity.MsgDetailActivity;
 import com.cyrolor.business.module.mine.activity.MsgSettingActivity;
@@ -78,7 +83,7 @@ public class SettingsTest {
         server.stop();
     }
 
-    /** M1: a picked distance unit is saved on the user's attributes in the cloud. */
+    /** M1: a picked distance unit is saved on the user's attributes in the cloud; Back then asks about the unsaved pick. */
     @Test
     public void distanceUnitReachesTheCloud() {
         user.setDistanceUnit(1);
@@ -90,13 +95,16 @@ public class SettingsTest {
             SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
             return onCloud.getDistance_unit() == 1;
         });
+        activity.onBackPressed();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_left);
+        assertTrue(activity.isFinishing());
     }
 
     private SportInitInfo onCloud() {
         return ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
     }
 
-    /** M2: a step goal turned on the wheel and the distance goal reach the cloud; saving keeps them in the profile. */
+    /** M2: a step goal turned on the wheel and the distance goal reach the cloud; Back asks, and its save keeps them in the profile. */
     @Test
     public void goalsReachTheCloudAndProfile() {
         GoalSettingActivity activity = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
@@ -108,7 +116,8 @@ public class SettingsTest {
         ShellTests.clickInDialog(activity, DistanceGoalSettingDialog.class, R.id.tv_right);
         ShellTests.waitFor(() -> onCloud().getStep_goal() == 10000 && onCloud().getDis_goal() == 5000);
 
-        activity.findViewById(R.id.tv_bottom_btn).performClick();
+        activity.onBackPressed();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
         ShellTests.waitFor(activity::isFinishing);
         assertEquals(10000, SPManager.getUserInfo().getTargetSteps());
         assertEquals(5000, SPManager.getUserInfo().getTargetDistance());
@@ -131,7 +140,7 @@ public class SettingsTest {
         assertTrue(settings.getData().toString().endsWith(activity.getPackageName()));
     }
 
-    /** M8: withdrawing the privacy consent, once confirmed, wipes the local account and returns to the login. */
+    /** M8: withdrawing the privacy consent, once confirmed, wipes the local account and returns to the login, also at the next start. */
     @Test
     public void withdrawingConsentWipesLocalData() {
         PrivacyPolicyWithdrawnConsentActivity activity = Robolectric.buildActivity(PrivacyPolicyWithdrawnConsentActivity.class).setup().get();
@@ -141,9 +150,14 @@ public class SettingsTest {
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(SPManager.getUserInfo());
         assertEquals("", SPManager.getToken());
+
+        CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LaunchActivity.DURATION_STAY, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(OnlyEmailLoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M7: the about screen opens the privacy policy and the terms in the web page, and the consent withdrawal. */
+    /** M7: the about screen opens the privacy policy and the terms in the web page, the consent withdrawal, and the update link of this version. */
     @Test
     public void aboutRowsOpenThePages() {
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
@@ -165,6 +179,7 @@ public class SettingsTest {
         shadowOf(about.getPackageManager()).addResolveInfoForIntent(download, browser);
         about.findViewById(R.id.item_version_update).performClick();
         assertEquals(download.getData(), shadowOf(about).getNextStartedActivity().getData());
+        assertTrue(BasicConfig.APP_DOWNLOAD.endsWith("appVersion=1.0.0"));
         for (int tap = 0; tap < 5; tap++) about.findViewById(R.id.tv_version).performClick();
         assertEquals(TestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
@@ -198,14 +213,18 @@ public class SettingsTest {
     }
 
     /**
-     * M4: the app's FAQ leads to all questions of the same kind. Without a network that page says so, and its reload
-     * asks again (the FAQ presenters have no endpoint to ask: the lists stay loading, so the FAQ types, list and
-     * detail are never reached).
+     * M4: the app's FAQ put in the cloud shows its hot question, and leads to all questions of the same kind. Without a
+     * network that page says so, and its reload lists the question types; a type lists its questions, and a question
+     * opens to its answer.
      */
     @Test
     public void faqLeadsToAllQuestions() {
+        server.addFaq(0, null, "Pairing", "How do I pair the watch?", "Scan the code on the watch.", true);
+        server.addFaq(1, "SW01", "Battery", "How long does the battery last?", "A week.", true);
         Application app = RuntimeEnvironment.getApplication();
         FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, new Intent(app, FaqActivity.class).putExtra(FaqActivity.KEY_TYPE, 0)).setup().get();
+        RecyclerView hot = faq.findViewById(R.id.rv_faq);
+        ShellTests.waitFor(() -> hot.getAdapter().getItemCount() == 1);
         faq.findViewById(R.id.tv_all_question).performClick();
         Intent all = shadowOf(faq).getNextStartedActivity();
         assertEquals(AllFaqActivity.class.getName(), all.getComponent().getClassName());
@@ -218,6 +237,15 @@ public class SettingsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         page.findViewById(R.id.tv_reload).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.layout_network_unavailable).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.comm_loading_view).getVisibility());
+        // the rows are tapped through the screens' item listeners: a CommItemView row gets no height in a list
+        RecyclerView types = page.findViewById(R.id.rv_faq);
+        ShellTests.waitFor(() -> types.getAdapter().getItemCount() == 1);
+        page.onItemClick(null, null, 0);
+        ActivityController<FaqTypeActivity> type = Robolectric.buildActivity(FaqTypeActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView questions = type.get().findViewById(R.id.rv_faq);
+        ShellTests.waitFor(() -> questions.getAdapter().getItemCount() == 1);
+        type.get().onItemClick(null, null, 0);
+        FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, shadowOf(type.get()).getNextStartedActivity()).setup().get();
+        assertEquals("Scan the code on the watch.", detail.<TextView>findViewById(R.id.tv_answer).getText().toString());
     }
 }

@@ -467,7 +467,7 @@ public class AccountActivity extends BaseCommTitleActivity<ActivityAccountBindin
             mUserInfo.uploaded = false;
             mPresenter.saveUserInfo(mUserInfo);
             mPresenter.sendUnit2Device(mUserInfo);
-            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weight", weight, null);
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weight", mUserInfo.getWeight(), null);
         }).show(getSupportFragmentManager());
     }
 

@@ -278,9 +278,9 @@ public class GoalSettingActivity extends BaseCommTitleActivity<ActivityGoalSetti
 
     @Override
     public void onBackPressed() {
-        // The right-hand title action appears only after an edit outside first setup, so its
+        // The bottom save button appears only after an edit outside first setup, so its
         // visibility stands in for "unsaved changes".
-        if (mLayoutRight.isShown()) {
+        if (mLayoutBottom.isShown()) {
             CommBottomConfirmDialog.getUnsavedTipDialog(true).setLeftClickListener(view -> finishAfterTransition()).setRightClickListener(view -> saveGoal()).show(getSupportFragmentManager());
         } else {
             super.onBackPressed();

@@ -101,8 +101,8 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
                     .setOnItemSelectListener(select -> {
                         mUserInfo.setDistanceUnit(UnitUtil.getDistanceUnitType(select));
                         mItemDistance.setData(UnitUtil.getDistanceUnitTypeStr(mUserInfo.getDistanceUnit()));
-                        // Showing the right-hand title button marks unsaved changes; onBackPressed
-                        // detects it through mLayoutRight.isShown().
+                        // Showing the bottom save button marks unsaved changes; onBackPressed
+                        // detects it through mLayoutBottom.isShown().
                         initTitle(getString(R.string.account_unit_setting), getString(R.string.save));
                         mIsDistanceUnitChanged = true;
                         // Each selection is also reported at once through HttpUtils.uploadInfo,
@@ -177,9 +177,9 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
 
     @Override
     public void onBackPressed() {
-        // Right button visible means at least one unit was picked since opening; back then asks to
+        // Save button visible means at least one unit was picked since opening; back then asks to
         // discard or save instead of leaving silently.
-        if (mLayoutRight.isShown()) {
+        if (mLayoutBottom.isShown()) {
             CommBottomConfirmDialog.getUnsavedTipDialog(true)
                     .setLeftClickListener(view -> finishAfterTransition())
                     .setRightClickListener(view -> saveUnit())

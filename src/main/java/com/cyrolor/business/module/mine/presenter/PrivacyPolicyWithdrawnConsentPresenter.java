@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.async.AsyncTaskCallback;
 import com.cyrolor.basic.utils.async.AsyncTaskUtil;
+import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.module.mine.view.PrivacyPolicyWithdrawnConsentView;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -28,6 +29,7 @@ public class PrivacyPolicyWithdrawnConsentPresenter extends BasePresenter<Privac
                 SPManager.saveToken("");
                 SPManager.saveRefreshToken("");
                 GreenDaoManager.getInstance().cleanAllData();
+                CacheDataHelper.INSTANCE.clearDataWithOutAccount();
                 return null;
             }
 
