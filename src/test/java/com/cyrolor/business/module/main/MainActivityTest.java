@@ -106,9 +106,9 @@ public class MainActivityTest {
         HealthDataManager.getInstance().setUserId(user.getId());
         server.addMessage(user.getId(), "New dials", "Ten new dials are out");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        View banner = controller.get().findViewById(R.id.layout_msg);
-        ShellTests.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        assertEquals("New dials", controller.get().<TextView>findViewById(R.id.tv_msg).getText().toString());
+        TextView banner = controller.get().findViewById(R.id.tv_msg);
+        ShellTests.waitFor(() -> "New dials".equals(banner.getText().toString()));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.layout_msg).getVisibility());
 
         ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
