@@ -430,7 +430,7 @@ class StandinWatch(
             .putInt(offset).putShort(chunk.size.toShort()).put(chunk).array())
     }
 
-    /** A dial file (type 3) becomes one of the watch's dials, and its current one: its id is the file's name. */
+    /** A dial file (type 3) named by a dial id becomes one of the watch's dials, and its current one. */
     private fun transfer(urn: String, node: Node): Node {
         when (urn) {
             "7000" -> {
@@ -441,9 +441,8 @@ class StandinWatch(
             "7001" -> transferData.write(node.data, 4, node.data.size - 4)
             "7002" -> transferName?.let {
                 val id = it.substringBefore('.').lowercase()
-                if (transferDial && !id.matches(Regex("[0-9a-f]{32}"))) return err(urn, 0x65)
                 receivedFiles[it] = transferData.toByteArray()
-                if (transferDial) {
+                if (transferDial && id.matches(Regex("[0-9a-f]{32}"))) {
                     dials = (dials.filter { d -> hex(d, 1) != id } + dial(3, id)).toMutableList()
                     currentDial = id
                 }
