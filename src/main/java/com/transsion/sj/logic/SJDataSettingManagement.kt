@@ -637,7 +637,9 @@ class SJDataSettingManagement {
         }
 
         mUpgradeListener?.onStart()
+        // The upgrade screen handles the end of the transfer on its views, as the dial and media transfers do.
         UNIWatchMate.getWmTransferFile().startTransfer(fileType, paths)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Only TRANSFERRING reports progress. SUCCESS and FAIL each notify the

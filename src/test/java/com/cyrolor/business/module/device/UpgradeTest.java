@@ -97,10 +97,15 @@ public class UpgradeTest {
         new java.util.Random(5).nextBytes(firmware);
         // the watch takes firmware files ending in .up
         server.addRelease("SJW01-", "1.0.9", firmware, "Faster sync").addProperty("link", server.publishFile("ota/sjw01-1.0.9.up", firmware));
-        startUpgrade();
+        DeviceUpgradeActivity upgrade = startUpgrade();
         DeviceTests.waitFor(() -> watch.getReceivedFiles().values().stream().anyMatch(f -> f.length == firmware.length));
         byte[] received = watch.getReceivedFiles().values().stream().filter(f -> f.length == firmware.length).findFirst().get();
         assertArrayEquals(firmware, received);
+        // the screen ends on the success message, not on a failure
+        DeviceTests.waitFor(() -> upgrade.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommBottomConfirmDialog
+                && f.getView() != null && upgrade.getString(R.string.device_update_success_tips).contentEquals(
+                ((android.widget.TextView) f.getView().findViewById(R.id.tv_content)).getText())));
+        assertFalse(shows(upgrade, R.string.device_update_failed));
     }
 
     /** A download that does not match the release's checksum is not installed; nor is a file the watch cannot take. */
