@@ -286,8 +286,9 @@ public class CloudServer {
         dev.addProperty("categoryId", 1);
         dev.addProperty("manufacturer", "Stand-in");
         dev.addProperty("deviceDisplayName", "Stand-in Watch");
-        dev.addProperty("bluetoothPrefix", "SW");
-        dev.addProperty("deviceModel", "SW01");
+        // the stand-in watch: it advertises "SJW01-..." and reports model SJW01
+        dev.addProperty("bluetoothPrefix", "SJW");
+        dev.addProperty("deviceModel", "SJW01");
         dev.addProperty("frontViewImageUrl", publishFile("images/sw01-front.png", image(0x3366cc)));
         dev.addProperty("sideViewImageUrl", publishFile("images/sw01-side.png", image(0x224488)));
         dev.addProperty("position", 1);

@@ -68,7 +68,7 @@ public class StartApp {
         System.out.println("application: " + app.getClass().getName());
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        new StandinWatch(app, "SW01-8A2F", "C4:7F:0E:11:8A:2F").start();
+        new StandinWatch(app, "SJW01-8A2F", "C4:7F:0E:11:8A:2F").start();
 
         Activity screen = follow(launch());
 

@@ -20,6 +20,7 @@ import com.cyrolor.business.module.device.bind.activity.DeviceConnectTypeActivit
 import com.cyrolor.business.module.device.bind.activity.DeviceSearchActivity;
 import com.cyrolor.business.module.device.bind.activity.ScanQRCodeActivity;
 import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.devices.cache.DeviceCache;
@@ -85,7 +86,7 @@ public class BindTest {
     @Test
     public void scanQrCodeAndBind() throws Exception {
         Robolectric.buildActivity(DeviceConnectTypeActivity.class).setup(); // fetches the supported models
-        DeviceTests.waitFor(() -> DeviceCache.getDeviceModelItem("SW01").getDeviceModel() != null);
+        DeviceTests.waitFor(() -> DeviceCache.getDeviceModelItem("SJW01").getDeviceModel() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
         SurfaceView surface = scan.findViewById(R.id.surface_view);
@@ -93,7 +94,7 @@ public class BindTest {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(holder);
         Camera camera = cameraOf(scan);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame("http://qr.example/bind?mac=C47F0E118A2F&projectname=SW01&random="
+        shadowOf(camera).invokePreviewCallback(frame("http://qr.example/bind?mac=C47F0E118A2F&projectname=SJW01&random="
                 + watch.getPairingCode(), size.width, size.height));
         DeviceTests.waitFor(scan::isFinishing);
         Intent next = shadowOf(scan).getNextStartedActivity();
@@ -102,9 +103,15 @@ public class BindTest {
         assertEquals(user.getId(), watch.getBoundUserId());
     }
 
-    /** D3: the search finds the watch; binding it registers it with the cloud and goes on to the main screen. */
+    /**
+     * D3: with the cloud's watch models known, the search finds the watch as its model; binding it hands the user's
+     * profile to the watch, registers it with the cloud and goes on to the main screen.
+     */
     @Test
     public void searchConnectAndBind() {
+        Robolectric.buildActivity(DeviceConnectTypeActivity.class).setup(); // fetches the supported models
+        DeviceTests.waitFor(() -> DeviceCache.getDeviceModelItem("SJW01").getDeviceModel() != null);
+        watch.forget("2200");
         ShadowChoreographer.setPaused(true); // the search pulses until a watch is found
         DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_search);
@@ -116,6 +123,8 @@ public class BindTest {
         assertEquals(DeviceBindActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<DeviceBindActivity> bind = DeviceTests.bindOnScreen(next, user.getId());
+        assertEquals("Stand-in Watch", DeviceSetActions.getBindDevice().displayName);
+        DeviceTests.waitFor(() -> String.valueOf(watch.stored("2200")).contains("\"year\":1990"));
         bind.get().findViewById(R.id.tv_bottom).performClick();
         DeviceTests.waitFor(() -> shadowOf(bind.get()).getNextStartedActivity() != null);
         List<BindDeviceBean> onCloud = ShellTests.call(cb -> HttpUtils.getBindDevices(user.getId(), cb));

@@ -1,5 +1,6 @@
 package com.cyrolor.business.module.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.cyrolor.business.R;
@@ -15,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D22: heart-rate monitoring switched off on the heart-rate screen is off on the watch. */
+/** D22: heart-rate monitoring switched off on the heart-rate screen is off on the watch, with the user's age. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateAlertTest {
     private CloudServer server;
@@ -43,5 +47,7 @@ public class HeartRateAlertTest {
         boolean on = monitoring.isChecked();
         ShellTests.waitFor(() -> String.valueOf(watch.stored("2400")).contains("\"isEnableHrAutoMeasure\":" + on));
         assertFalse(new JSONObject(watch.stored("2400")).getBoolean("isEnableHrAutoMeasure") != on);
+        // the alerts go with the age of the user's profile (born 1990-03-07)
+        assertEquals(Period.between(LocalDate.of(1990, 3, 7), LocalDate.now()).getYears(), new JSONObject(watch.stored("2400")).getInt("age"));
     }
 }

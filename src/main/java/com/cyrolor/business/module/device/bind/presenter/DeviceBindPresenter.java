@@ -46,11 +46,14 @@ public class DeviceBindPresenter extends BaseDevicePresenter<BaseNetView> {
     }
 
     /**
-     * Sends the logged-in user's goals and goal reminders to the watch.
+     * Hands the logged-in user's profile to the watch's copy and sends it, then the user's goals and goal reminders,
+     * to the watch.
      */
     public void setTarget2Device() {
         UserInfo userInfo = SPManager.getUserInfo();
         if (userInfo == null) return;
+        SPManager.saveUserInfo(userInfo);
+        DeviceSetActions.refreshUserInfo();
         TargetBean target = new TargetBean();
         target.calories = userInfo.getTargetCalories();
         target.stepCount = userInfo.getTargetSteps();
