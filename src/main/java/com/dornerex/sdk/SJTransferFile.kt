@@ -20,7 +20,8 @@ import java.nio.ByteOrder
 /**
  * Sends files to the watch one after the other: "7000" announces a file (JSON: type, name, size,
  * extra), "7001" carries its chunks [offset LE4, bytes], "7002" ends it; "7003" cancels. The watch
- * answers each with an error code: 0 goes on, any other is a [WmTransferError] code.
+ * answers each with an error code: 0 goes on, any other is a [WmTransferError] code. Each file
+ * reports PRE_TRANSFER and TRANSFERRING with its index, then SUCCESS with the count of files sent.
  */
 class SJTransferFile(private val watch: SJUniWatch) : AbWmTransferFile() {
     private val urnStart = CommandBuilder.buildUrn(0x37, 0x30, 0x30, 0x30)
@@ -34,16 +35,18 @@ class SJTransferFile(private val watch: SJUniWatch) : AbWmTransferFile() {
     override fun startTransfer(type: FileType, files: List<File>, extra: Int): Observable<WmTransferState> {
         return Observable.create<WmTransferState> { emitter ->
             cancelled = false
-            val state = WmTransferState(files.size)
+            // a new state each time: the receiver may read it on another thread while the next file goes
+            fun emit(state: State, progress: Int, index: Int, file: File) = emitter.onNext(WmTransferState(files.size).also {
+                it.state = state
+                it.progress = progress
+                it.index = index
+                it.sendingFile = file
+            })
             try {
                 files.forEachIndexed { index, file ->
                     if (!file.isFile) throw WmTransferException(WmTransferError.ERROR_FILE_EXCEPTION, "no file ${file.path}")
                     val bytes = file.readBytes()
-                    state.index = index
-                    state.sendingFile = file
-                    state.progress = 0
-                    state.state = State.PRE_TRANSFER
-                    emitter.onNext(state)
+                    emit(State.PRE_TRANSFER, 0, index, file)
                     val info = mapOf("type" to type.type, "name" to file.name, "size" to bytes.size, "extra" to extra)
                     check(watch.requestNode(urnStart, RequestType.EXECUTE, watch.gson.toJson(info).toByteArray(), DataFormat.FMT_JSON).blockingGet())
                     var offset = 0
@@ -54,15 +57,12 @@ class SJTransferFile(private val watch: SJUniWatch) : AbWmTransferFile() {
                             .putInt(offset).put(bytes, offset, end - offset).array()
                         check(watch.requestNode(urnChunk, RequestType.WRITE, chunk).blockingGet())
                         offset = end
-                        state.state = State.TRANSFERRING
-                        state.progress = (offset * 100L / bytes.size).toInt()
-                        emitter.onNext(state)
+                        emit(State.TRANSFERRING, (offset * 100L / bytes.size).toInt(), index, file)
                     }
                     check(watch.requestNode(urnEnd, RequestType.EXECUTE, ByteArray(0)).blockingGet())
+                    // each file ends in SUCCESS, its index then the number of files sent so far
+                    emit(State.SUCCESS, 100, index + 1, file)
                 }
-                state.state = State.SUCCESS
-                state.progress = 100
-                emitter.onNext(state)
                 emitter.onComplete()
             } catch (e: WmTransferException) {
                 emitter.tryOnError(e)

@@ -46,11 +46,12 @@ public class UriUtil {
         return out.getAbsolutePath();
     }
 
-    /** The display name of the Uri's content, or its last path segment. */
+    /** The file of the Uri, by its path (see getFileAbsolutePath): what a picked file is sent from. */
     public static String getFileName(Uri uri) {
-        return getFileName(BusinessApp.getInstance(), uri);
+        return getFileAbsolutePath(BusinessApp.getInstance(), uri);
     }
 
+    /** The display name of the Uri's content, or its last path segment. */
     private static String getFileName(Context context, Uri uri) {
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
