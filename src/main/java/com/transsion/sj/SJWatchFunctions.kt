@@ -1,7 +1,10 @@
 package com.transsion.sj
 
+import android.util.SparseArray
 import com.base.sdk.entity.apps.WmLanguage
+import com.cyrolor.devices.utils.CommonPackage
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions
+import com.transsion.sj.logic.SJDataConvertTools
 
 /**
  * What the SJ watches offer: what their SDK has handlers for. The languages and the number of
@@ -22,8 +25,10 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSportShowFixed() = true
     override fun isSupportGoal() = true
     override fun isSupportHIDBle() = false
-    override fun isSupportBlePhone() = false
+    // The phone row leads to the contact lists; the SJ SDK has no command for the watch's call switch.
+    override fun isSupportBlePhone() = true
     override fun isSupportCloseBlePhone() = false
+    override fun isSupportOpenBlePhone() = false
     override fun isSupportWeather() = true
     override fun isSupportReminderLongSit() = true
     override fun isSupportSportType() = true
@@ -40,7 +45,9 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSupportEmergencyContact() = true
     override fun isSupportLanguage() = true
     override fun isSupportAlarm() = true
-    override fun isSupportQuickReply() = true
+    // The watch keeps its own reply texts (it sends the chosen text with its reply); the SDK has no
+    // command for the app's list.
+    override fun isSupportQuickReply() = false
     override fun isSupportHeartRateMonitor() = true
     override fun isSupportContinuousBloodOxygen() = false
     override fun isSupportBluetoothSettings() = false
@@ -57,6 +64,22 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSupportTransMusicByBT() = true
     override fun isSupportTransEbookByBT() = true
     override fun isSupportTransVideoByBT() = true
+
+    /** The languages the bound watch reported at bind, as the language list's names. */
+    override fun getLanguages(): SparseArray<String> {
+        val languages = SparseArray<String>()
+        wmLanguageList.map { SJDataConvertTools.instance.convertWmLanguage(it).name }.distinct()
+            .forEachIndexed { index, name -> languages.put(index, name) }
+        return languages
+    }
+
+    /** The apps the notification list names and shows icons for; the SJ watch takes any app's notification by its package. */
+    override fun getNotifySupportApps(): List<String> = listOf(
+        CommonPackage.FACEBOOK, CommonPackage.GMAIL, CommonPackage.INSTAGRAM, CommonPackage.LINE,
+        CommonPackage.LINKED_IN, CommonPackage.FACEBOOK_MESSENGER, CommonPackage.OUTLOOK, CommonPackage.QQ,
+        CommonPackage.SKYPE, CommonPackage.SNAPCHAT, CommonPackage.TELEGRAM, CommonPackage.TWITTER,
+        CommonPackage.WE_CHAT, CommonPackage.WHATS_APP, CommonPackage.WHATSAPP_BUSINESS
+    )
 
     companion object {
         @get:JvmName("instanceValue")

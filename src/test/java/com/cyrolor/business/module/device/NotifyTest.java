@@ -2,22 +2,24 @@ package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.device.function.activity.DeviceNotifyListActivity;
 import com.cyrolor.com.service.NotificationMonitorService;
-import com.cyrolor.devices.cache.DeviceCache;
-import com.cyrolor.devices.utils.NotificationTools;
-import com.cyrolor.devices.utils.NotifyStatusBean;
-import com.cyrolor.devices.utils.NotifyStatusListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D8: the notification switch decides whether an app's notification is forwarded to the watch. */
+/** D8: the notification switch and the app list decide whether an app's notification is forwarded to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
     private CloudServer server;
@@ -50,27 +52,43 @@ public class NotifyTest {
         server.stop();
     }
 
-    private int post(NotificationMonitorService service, int id) {
+    private int post(NotificationMonitorService service, String app, int id) {
         int before = watch.getNotifications().size();
         Notification message = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
                 .setContentTitle("Anna").setContentText("Tea at " + id + "?")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon).build();
-        service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", id, null, 10123, 0,
+        service.onNotificationPosted(new StatusBarNotification(app, app, id, null, 10123, 0,
                 message, Process.myUserHandle(), null, System.currentTimeMillis()));
         return before;
     }
 
+    private static void install(String app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = app;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The switch of the screen's app row titled so. */
+    private static CompoundButton rowSwitch(DeviceNotifyListActivity screen, String title) {
+        RecyclerView apps = screen.findViewById(R.id.recycler_view_notify_list);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            View row = apps.getChildAt(i);
+            View item = row.findViewById(R.id.uiv_notify);
+            if (item != null && ScreenActions.shows(item, title)) return row.findViewById(R.id.sb_item_device_notify);
+        }
+        return null;
+    }
+
+    /** The list offers the phone's apps the watch takes; the user keeps WhatsApp and turns Telegram off. */
     @Test
     public void notificationSwitchDecidesForwarding() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationMonitorService.class).flattenToString());
-        NotifyStatusListBean apps = new NotifyStatusListBean();
-        NotifyStatusBean whatsApp = new NotifyStatusBean();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.isOpen = true;
-        apps.selectedPackages.add(whatsApp);
-        NotificationTools.saveNotifyStatus(DeviceCache.getUserId(), apps);
+        install("com.whatsapp");
+        install("org.telegram.messenger");
         NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
 
         DeviceNotifyListActivity settings = Robolectric.buildActivity(DeviceNotifyListActivity.class).setup().get();
@@ -78,12 +96,18 @@ public class NotifyTest {
         DeviceTests.waitFor(notify::isClickable);
         notify.setChecked(true);
         notify.setChecked(false);
-        int before = post(service, 31);
+        int before = post(service, "com.whatsapp", 31);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(before, watch.getNotifications().size());
 
         notify.setChecked(true);
-        int again = post(service, 32);
+        DeviceTests.waitFor(() -> rowSwitch(settings, "Telegram") != null && rowSwitch(settings, "WhatsApp") != null);
+        rowSwitch(settings, "WhatsApp").setChecked(true);
+        rowSwitch(settings, "Telegram").setChecked(false);
+        int telegram = post(service, "org.telegram.messenger", 30);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(telegram, watch.getNotifications().size());
+        int again = post(service, "com.whatsapp", 32);
         DeviceTests.waitFor(() -> watch.getNotifications().size() > again);
         assertTrue(watch.getNotifications().get(again).contains("Tea at 32?"));
     }

@@ -5,29 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Binder;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 
 import com.android.internal.telephony.ISms;
-import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
-import com.cyrolor.business.module.device.function.activity.DeviceAddOrEditQuickReplyActivity;
-import com.cyrolor.business.module.device.function.activity.DeviceQuickReplyActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -36,7 +28,7 @@ import java.lang.reflect.Proxy;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D9 the quick-reply list; D25 the user answers a call or message on the watch and the phone sends it by SMS. */
+/** D25: the user answers a call or message on the watch and the phone sends it by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     private CloudServer server;
@@ -88,23 +80,5 @@ public class QuickReplyTest {
         DeviceTests.waitFor(() -> watch.stored("5510") != null);
         assertEquals("\u0000", watch.stored("5510"));
         assertNull(sms.getLastSentTextMessageParams());
-    }
-
-    /**
-     * D9: the user adds a reply to the list; the edit screen hands it to DeviceSetActions and closes on success.
-     * The SJ watch has no command for the list (its replies are its own), so the list stays as the watch keeps it.
-     */
-    @Test
-    public void addAQuickReply() {
-        ActivityController<DeviceQuickReplyActivity> list = Robolectric.buildActivity(DeviceQuickReplyActivity.class).setup();
-        list.get().findViewById(R.id.iv_add).performClick();
-        Intent add = shadowOf(list.get()).getNextStartedActivityForResult().intent;
-        ActivityController<DeviceAddOrEditQuickReplyActivity> edit = Robolectric.buildActivity(DeviceAddOrEditQuickReplyActivity.class, add).setup();
-        ((EditText) edit.get().findViewById(R.id.et_quick_reply)).setText("On my way");
-        ScreenActions.save(edit.get());
-        ShellTests.waitFor(edit.get()::isFinishing, 20);
-        assertEquals(Activity.RESULT_OK, shadowOf(edit.get()).getResultCode());
-        edit.pause().stop().destroy();
-        list.pause().stop().destroy();
     }
 }

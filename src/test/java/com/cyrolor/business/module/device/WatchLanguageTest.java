@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D18: the user picks one of the watch's languages and the watch takes it. */
+/** D18: the list offers the watch's languages; the user picks one and the watch takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLanguageTest {
     private CloudServer server;
@@ -42,6 +46,10 @@ public class WatchLanguageTest {
         DeviceLanguageActivity screen = Robolectric.buildActivity(DeviceLanguageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_device_language);
         DeviceLanguageAdapter rows = (DeviceLanguageAdapter) list.getAdapter();
+        // the list offers the watch's languages (English, Chinese, German, Arabic), no other
+        List<LanguageType> offered = new ArrayList<>();
+        for (int i = 0; i < rows.getData().size(); i++) offered.add(rows.getItem(i).language);
+        assertEquals(Arrays.asList(LanguageType.en, LanguageType.zh, LanguageType.de, LanguageType.ar), offered);
         int german = -1;
         for (int i = 0; i < rows.getData().size(); i++) if (rows.getItem(i).language == LanguageType.de) german = i;
         ScreenActions.tapRow(list, german);

@@ -14,8 +14,9 @@ import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions;
 
 /**
- * Bluetooth calls on the watch: its call switch (the "on" row shows while calls are on, the "off"
- * row while off; a tap switches, and switching on pairs the call audio) and the entries to the contact lists the watch supports.
+ * Bluetooth calls on the watch: its call switch, where the watch can switch its calls (the "on" row shows while
+ * calls are on, the "off" row while off; a tap switches, and switching on pairs the call audio) and the entries to
+ * the contact lists the watch supports.
  */
 public class BlueToothPhoneActivity extends DeviceConnectResultActivity<ActivityBlueToothPhoneBinding, BasePresenter> {
 
@@ -50,9 +51,11 @@ public class BlueToothPhoneActivity extends DeviceConnectResultActivity<Activity
         startActivity(new Intent(this, screen));
     }
 
+    /** Only a watch that can turn its calls off (on) shows the row that does so. */
     private void showCallSwitch(boolean on) {
-        binding.civBluetoothPhoneOn.setVisibility(on ? View.VISIBLE : View.GONE);
-        binding.civBluetoothPhoneOff.setVisibility(on ? View.GONE : View.VISIBLE);
+        BaseWatchFunctions functions = DeviceSetActions.getWatchFunctions();
+        binding.civBluetoothPhoneOn.setVisibility(on && functions.isSupportCloseBlePhone() ? View.VISIBLE : View.GONE);
+        binding.civBluetoothPhoneOff.setVisibility(!on && functions.isSupportOpenBlePhone() ? View.VISIBLE : View.GONE);
     }
 
     private void setCallSwitch(boolean on) {
