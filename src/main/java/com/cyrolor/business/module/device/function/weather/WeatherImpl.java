@@ -171,14 +171,22 @@ public class WeatherImpl {
 
     public void getServerWeatherData(Address address) {
         if (address == null) {
-            HttpUtils.requestWeather(null, null, new MyWeatherRequestCallback());
+            HttpUtils.requestWeather(null, null, new MyWeatherRequestCallback(null));
             return;
         }
-        HttpUtils.requestWeather(address.getLatitude() + "", address.getLongitude() + "", new MyWeatherRequestCallback());
+        // an address the geocoder could not name carries only the position: the reply then names the place
+        HttpUtils.requestWeather(address.getLatitude() + "", address.getLongitude() + "",
+                new MyWeatherRequestCallback(TextUtils.isEmpty(address.getLocality()) ? null : address));
 
     }
 
     class MyWeatherRequestCallback implements HttpUtils.HttpCallBack<WeatherBeanNew> {
+        /** Where the phone is, as its geocoder names it; null when its position or place is unknown. */
+        private final Address address;
+
+        MyWeatherRequestCallback(Address address) {
+            this.address = address;
+        }
 
         @Override
         public void before() {
@@ -190,9 +198,9 @@ public class WeatherImpl {
             LogUtil.printObject("WeatherImplgetWeatherData", we);
 
             SPManager.saveWeather(we);
-            // Address is passed as null, so place names come from the reply's display name and the
-            // area name is cleared.
-            DeviceWeatherBean deviceWeatherBean = buildDeviceWeatherBean(we, null, getWeatherData());
+            // The place is the phone's address when its geocoder named it, else the reply's display name
+            // (and no area name).
+            DeviceWeatherBean deviceWeatherBean = buildDeviceWeatherBean(we, address, getWeatherData());
 
             // Written only on success; a failed request leaves the last success time unchanged.
             SPManager.put("weather_data_last_req_time", System.currentTimeMillis());
