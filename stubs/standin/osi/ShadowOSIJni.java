@@ -2,8 +2,9 @@
 // loads on the JVM): a Robolectric shadow of OSIJni, registered for every run in src/test/resources/robolectric.properties.
 // Naming a shadow of OSIJni makes Robolectric instrument the class: its System.loadLibrary becomes a no-op and its
 // native methods call the @Implementation methods here. Only what the app calls is here:
-// - the encoder (NavigaionMapActivity): a handle per initH264Encoder; each image becomes one frame, the image bytes
-//   XOR the previous image, deflated; the first frame of a handle is a key frame (type 2), the rest type 0.
+// - the encoder (NavigaionMapActivity's images, RemoteCameraXTsActivity's camera frames as their Y, U and V planes one
+//   after the other): a handle per initH264Encoder; each image becomes one frame, the image bytes XOR the previous
+//   image, deflated; the first frame of a handle is a key frame (type 2), the rest type 0.
 //   An unknown or closed handle gives -1.
 // - makeDial (CustomVideoDialHelper): packs the dial folder into one byte array: "OSIDIAL1", width, height, fps,
 //   the file count, then per file its path in the folder, length and bytes (preview.jpg first, as the app takes the
@@ -64,6 +65,16 @@ public class ShadowOSIJni {
         frame.frameData = out.toByteArray();
         last[0] = data.clone();
         return 0;
+    }
+
+    @Implementation
+    protected int encodeH264(long handle, byte[] yData, byte[] uData, byte[] vData, int width, int height, int orientation,
+                             FrameData frame, boolean isFrontCamera) {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        image.write(yData, 0, yData.length);
+        image.write(uData, 0, uData.length);
+        if (vData != null) image.write(vData, 0, vData.length);
+        return encodeH264FromImage(handle, image.toByteArray(), width, height, orientation, frame);
     }
 
     @Implementation
