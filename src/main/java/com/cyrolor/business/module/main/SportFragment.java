@@ -161,6 +161,7 @@ public class SportFragment extends BaseFragment<FragmentSportBinding, BasePresen
         if (PermissionsTools.checkPermissionAllows(mActivity, PermissionsTools.PERMISSIONS_LBS)) {
             isFirstLoadMap = true;
             isInitMap = true;
+            loadMap();
         }
         ivStart.setOnClickListener(this);
         ivHoming.setOnClickListener(this);
@@ -196,6 +197,16 @@ public class SportFragment extends BaseFragment<FragmentSportBinding, BasePresen
                 MapsInitializer.updatePrivacyAgree(getContext(), true);
             }
         }).show(getParentFragmentManager());
+    }
+
+    /** Sets up the map shown and starts locating, once location may be read. */
+    private void loadMap() {
+        if (AppUtils.isEnableGoogleMap) {
+            initGoogleMap();
+        } else {
+            initAMap();
+            startLocation();
+        }
     }
 
     private void initGoogleMap() {
@@ -585,6 +596,7 @@ public class SportFragment extends BaseFragment<FragmentSportBinding, BasePresen
         if (!isInitMap && PermissionsTools.checkPermissionAllows(mActivity, PermissionsTools.PERMISSIONS_LBS)) {
             isFirstLoadMap = true;
             isInitMap = true;
+            loadMap();
         }
         // This resumes a start or homing tap that was cut short by a permission or GPS prompt. The
         // flag is cleared only once both checks pass, so the tap is retried every time the page

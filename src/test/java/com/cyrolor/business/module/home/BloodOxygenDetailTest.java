@@ -48,6 +48,7 @@ public class BloodOxygenDetailTest {
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv_range, R.id.tv_data).equals("94~98"));
         assertEquals("97", HealthTests.text(root, R.id.duv_avg, R.id.tv_data));
 
+        HealthTests.waitFor(() -> root.findViewById(R.id.rb_weekly).isShown());   // shown once every range has loaded
         root.findViewById(R.id.rb_weekly).performClick();
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv_range, R.id.tv_data).equals("92~99"));
         assertEquals("97", HealthTests.text(root, R.id.duv_avg, R.id.tv_data));   // (96 + 97) / 2 measured days, not 7

@@ -49,6 +49,7 @@ public class HeartRateDetailTest {
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv_range, R.id.tv_data).equals("62~110"));
         assertEquals("60", HealthTests.text(root, R.id.duv_resting, R.id.tv_data));
 
+        HealthTests.waitFor(() -> root.findViewById(R.id.rb_weekly).isShown());   // shown once every range has loaded
         root.findViewById(R.id.rb_weekly).performClick();
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv_range, R.id.tv_data).equals("58~120"));
         assertEquals("55~60", HealthTests.text(root, R.id.duv_resting, R.id.tv_data));

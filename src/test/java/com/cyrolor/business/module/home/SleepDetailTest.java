@@ -59,6 +59,7 @@ public class SleepDetailTest {
         // stage shares are worked out from the minutes when the cloud gives none: 120 of 480 deep
         assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("25%", "50%")));
 
+        HealthTests.waitFor(() -> root.findViewById(R.id.rb_weekly).isShown());   // shown once every range has loaded
         root.findViewById(R.id.rb_weekly).performClick();
         HealthTests.waitFor(() -> HealthTests.text(pages, R.id.duv_hour, R.id.tv_data).equals("7"));
         assertEquals("30", HealthTests.text(pages, R.id.duv_min, R.id.tv_data));   // 900 min over 2 nights

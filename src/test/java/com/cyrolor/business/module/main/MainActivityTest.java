@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.dial.DialHomeFragment;
 import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
 import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
+import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.entity.UserInfo;
@@ -81,7 +83,10 @@ public class MainActivityTest {
         }
     }
 
-    /** H10: on a phone with Play services, location allowed and GPS on, the sport tab's start opens the count-down of a phone-GPS sport. */
+    /**
+     * H10: on a phone with Play services, location allowed and GPS on, the sport tab's map finds the phone's position
+     * and its start opens the count-down of a phone-GPS sport.
+     */
     @Test
     public void sportTabStartsACountDown() {
         Application app = RuntimeEnvironment.getApplication();
@@ -92,10 +97,16 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).installPackage(services);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.85);
+        fix.setLongitude(2.35);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.<RadioButton>findViewById(R.id.rb_sport).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(48.85, SPManager.getLastLatLon().lat, 1e-6);
         shown(activity).requireView().findViewById(R.id.ivStart).performClick();
         assertEquals(SportCountDownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
