@@ -32,6 +32,7 @@ public class DialListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DialItemBean item) {
         GlideUtil.loadImage(helper.getView(R.id.iv_dial), item.picture, R.mipmap.ic_dial_default);
+        helper.setText(R.id.tv_dial_name, item.cName);
         helper.setGone(R.id.iv_delete_dial, true);
         helper.setImageResource(R.id.iv_status, R.mipmap.ic_cover_coner_installed_master_64);
         helper.setGone(R.id.iv_status, !item.installed && !item.using);
