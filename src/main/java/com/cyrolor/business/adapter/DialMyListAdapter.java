@@ -40,6 +40,7 @@ public class DialMyListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DialItemBean item) {
         GlideUtil.loadImage(helper.getView(R.id.iv_dial), item.picture, R.mipmap.ic_dial_default);
+        helper.setText(R.id.tv_dial_name, item.cName);
         helper.setGone(R.id.iv_delete_dial, false);
         // the watch's current dial is marked, as the store's list marks the dials in use
         helper.setImageResource(R.id.iv_status, R.mipmap.ic_cover_coner_installed_master_64);

@@ -14,11 +14,14 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.device.function.activity.DeviceNotifyListActivity;
+import com.cyrolor.business.module.device.function.activity.NotificationHelpActivity;
+import com.cyrolor.business.module.device.function.activity.NotificationOperationActivity;
 import com.cyrolor.com.service.NotificationMonitorService;
 
 import org.junit.After;
@@ -110,5 +113,16 @@ public class NotifyTest {
         int again = post(service, "com.whatsapp", 32);
         DeviceTests.waitFor(() -> watch.getNotifications().size() > again);
         assertTrue(watch.getNotifications().get(again).contains("Tea at 32?"));
+    }
+
+    /** The help's second guide to notification access names this app in its step. */
+    @Test
+    public void helpGuideNamesTheApp() {
+        NotificationHelpActivity help = Robolectric.buildActivity(NotificationHelpActivity.class).setup().get();
+        help.findViewById(R.id.tv_operation_2).performClick();
+        NotificationOperationActivity guide = Robolectric.buildActivity(NotificationOperationActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        String step = ((TextView) guide.findViewById(R.id.tv_app_name)).getText().toString();
+        assertTrue(step, step.contains(guide.getString(R.string.app_name)));
     }
 }

@@ -43,13 +43,6 @@ public class NotificationOperationActivity extends BaseCommTitleActivity {
         mVsOperation5 = view.findViewById(R.id.vs_operation_5);
         mVsOperation6 = view.findViewById(R.id.vs_operation_6);
         mVsOperation7 = view.findViewById(R.id.vs_operation_7);
-
-        // Looks up tv_app_name through the un-inflated ViewStub mVsOperation2 and fills in the app
-        // name.
-        MediumTextView tvAppName = (MediumTextView) mVsOperation2.findViewById(R.id.tv_app_name);
-        String msgFormat = getString(R.string.guide_step_to_notification_permission_setting);
-        String setMsg = String.format(msgFormat, getString(R.string.app_name));
-        tvAppName.setText(setMsg);
     }
 
     public static void jumpWithOperationNo(Context context, int no) {
@@ -84,7 +77,11 @@ public class NotificationOperationActivity extends BaseCommTitleActivity {
                 mVsOperation1.inflate();
                 break;
             case 2:
-                mVsOperation2.inflate();
+                // guide 2 names the app in its step to the notification permission setting
+                MediumTextView tvAppName = (MediumTextView) mVsOperation2.inflate().findViewById(R.id.tv_app_name);
+                String msgFormat = getString(R.string.guide_step_to_notification_permission_setting);
+                String setMsg = String.format(msgFormat, getString(R.string.app_name));
+                tvAppName.setText(setMsg);
                 break;
             case 4:
                 mVsOperation4.inflate();
