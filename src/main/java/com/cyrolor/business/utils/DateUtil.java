@@ -159,8 +159,9 @@ public class DateUtil {
         return date.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
+    /** Days in the month; month counts from 0, as Calendar.MONTH does (the callers pass Calendar.MONTH or month - 1). */
     public static int getMonthDayCount(int year, int month) {
-        return getMonthDayCount(getDate(year, month, 1));
+        return getMonthDayCount(getDate(year, month + 1, 1));
     }
 
     /** Day of week of the date: 0 = Sunday ... 6 = Saturday. */

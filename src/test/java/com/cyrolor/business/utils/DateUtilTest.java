@@ -24,8 +24,8 @@ public class DateUtilTest {
     public void monthsAreOneBasedAndShiftsReturnCopies() {
         Calendar leap = DateUtil.getDate(2024, 2, 29);
         assertArrayEquals(new int[]{2024, 2, 29}, DateUtil.getYearMonthDay(leap.getTimeInMillis()));
-        assertEquals(29, DateUtil.getMonthDayCount(2024, 2));
-        assertEquals(28, DateUtil.getMonthDayCount(2023, 2));
+        assertEquals(29, DateUtil.getMonthDayCount(2024, Calendar.FEBRUARY));
+        assertEquals(28, DateUtil.getMonthDayCount(2023, Calendar.FEBRUARY));
         assertEquals("2024-02-28", day(DateUtil.getDateBeforeDay(leap, 1)));
         assertEquals("2024-03-06", day(DateUtil.getDateBeforeDay(leap, -6)));
         assertEquals("2024-01-29", day(DateUtil.getDateBeforeMonth(leap, 1)));

@@ -64,6 +64,7 @@ public class ActivitiesCalendarTest {
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.view_step, R.id.tv_data).equals("10000"));
         RecyclerView months = root.findViewById(R.id.rv_calendar);
         RecyclerView days = months.getChildAt(0).findViewById(R.id.rv_item);
+        assertEquals(31, days.getAdapter().getItemCount());   // March 2026 begins on a Sunday: no blank cells before the 1st
         for (int i = 0; i < days.getChildCount(); i++) {
             if (HealthTests.text(days.getChildAt(i), R.id.tv_date).equals("10")) days.getChildAt(i).performClick();
         }

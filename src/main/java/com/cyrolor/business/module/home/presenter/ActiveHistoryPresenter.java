@@ -108,7 +108,7 @@ public class ActiveHistoryPresenter extends BaseDetailPresenter<ActiveHistoryVie
         // startDate through endDate.
         String endDate = DateUtil.getDateStr(afterWeekTimeArray[0],
                 afterWeekTimeArray[1],
-                DateUtil.getMonthDayCount(afterWeekTimeArray[0], afterWeekTimeArray[1]),
+                DateUtil.getMonthDayCount(afterWeekTimeArray[0], afterWeekTimeArray[1] - 1),
                 "yyyy-MM-dd", Locale.ENGLISH);
         HttpUtils.requestActivityData(deviceId, startDate, endDate,
                 new HttpUtils.HttpCallBack<ServerActivityDataEntity.SJDataBean>() {
