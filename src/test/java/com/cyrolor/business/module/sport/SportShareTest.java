@@ -2,6 +2,7 @@ package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class SportShareTest {
             return centre.getVisibility() == View.VISIBLE;
         });
 
+        assertTrue(summary.get().findViewById(R.id.iv_right2).isShown());   // the share icon in the title
         summary.get().findViewById(R.id.iv_right2).performClick();
         Intent[] share = new Intent[1];
         ShellTests.waitFor(() -> {

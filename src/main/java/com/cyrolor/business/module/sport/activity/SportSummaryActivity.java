@@ -258,7 +258,8 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
             return;
         }
         mSportName = ObtainImageOrNameUtil.getSportNameByType(this, mSportModel.sportType);
-        initTitle(mSportName);
+        // the map settings (right) and share (right 2) icons, which the map and heat-map code below hide and show
+        initTitle(mSportName, R.drawable.ic_topnav_map_setting, R.drawable.ic_topnav_share);
         initTopGraphLayout();
         initUserInfo();
         initSportBasicData();
