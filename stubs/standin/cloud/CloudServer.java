@@ -31,6 +31,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -844,6 +845,7 @@ public class CloudServer {
         routes.add(new Route("POST", "/health/api/v1/sport-data/list-by-date", true, r -> listHealth(r, "sport-data")));
         routes.add(new Route("POST", "/health/api/v1/sport-data/list", true, this::sportPage));
         routes.add(new Route("POST", "/health/api/v1/sport-data/summary", true, this::sportSummary));
+        routes.add(new Route("POST", "/health/api/v1/sport-data/total-distance", true, this::sportTotalDistance));
         routes.add(new Route("POST", "/health/api/v1/daily-blood-oxygen/latest", true, r -> {
             JsonObject latest = new JsonObject();
             for (JsonObject o : records(r.user.id, "daily-blood-oxygen")) {
@@ -977,6 +979,21 @@ public class CloudServer {
         }
         JsonObject res = new JsonObject();
         res.add("data", data);
+        return res;
+    }
+
+    /** The distances of the user's phone-recorded sports (dataFrom 1): outdoor run (type 1), cycle (6) and walk (2). */
+    private Object sportTotalDistance(Req r) {
+        int[] total = new int[3];
+        for (JsonObject o : records(r.user.id, "sport-data")) {
+            if (!o.has("dataFrom") || o.get("dataFrom").getAsInt() != 1 || !o.has("sportType")) continue;
+            int slot = Arrays.asList(1, 6, 2).indexOf(o.get("sportType").getAsInt());
+            if (slot >= 0) total[slot] += o.has("totalDistance") ? o.get("totalDistance").getAsInt() : 0;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("outdoorRunTotalDistance", total[0]);
+        res.addProperty("outdoorCycleTotalDistance", total[1]);
+        res.addProperty("outdoorWalkTotalDistance", total[2]);
         return res;
     }
 

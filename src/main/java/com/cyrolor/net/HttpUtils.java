@@ -21,6 +21,7 @@ import com.cyrolor.data.model.entity.ServerBloodOxygenDataEntity;
 import com.cyrolor.data.model.entity.ServerHeartRateDataEntity;
 import com.cyrolor.data.model.entity.ServerSleepDataEntity;
 import com.cyrolor.data.model.entity.ServerSportDataEntity;
+import com.cyrolor.data.model.entity.ServerSportTotalDistanceEntity;
 import com.cyrolor.data.model.sj.AuthBean;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.data.model.sj.ChangeNameBean;
@@ -213,6 +214,8 @@ public class HttpUtils {
     private static final String GET_SPORT_DATE_DATA_URL = "/health/api/v1/sport-data/list-by-date";
     //获取运动数据以汇总数据
     private static final String GET_SPORT_DATA_SUMMARY_URL = "/health/api/v1/sport-data/summary";
+    //获取手机运动（户外跑步、骑行、步行）总里程
+    private static final String GET_SPORT_TOTAL_DISTANCE_URL = "/health/api/v1/sport-data/total-distance";
     //获取设备的设备型号类型
     private static final String URL_DEVICE_TYPE_GET = "/health/api/v1/spark/devices/app/%s/android/%d";
     private static final String URL_DIAL_GENERATE = "/dials/api/v1/diydials";
@@ -2219,6 +2222,10 @@ public class HttpUtils {
 
     public static void requestSportSummary(String userId, HttpCallBack<SJServerSportSummaryEntity> callBack) {
         getSportRequest(GET_SPORT_DATA_SUMMARY_URL, SJServerSportSummaryEntity.class, callBack, new JsonObject());
+    }
+
+    public static void requestSportTotalDistance(HttpCallBack<ServerSportTotalDistanceEntity> callBack) {
+        getSportRequest(GET_SPORT_TOTAL_DISTANCE_URL, ServerSportTotalDistanceEntity.class, callBack, new JsonObject());
     }
 
     public static void requestWeather(String latitude, String longitude, HttpCallBack<WeatherBeanNew> callBack) {

@@ -173,6 +173,10 @@ public class SPManager {
         }.getType());
     }
 
+    public static void saveSportTotalDistance(ServerSportTotalDistanceEntity entity) {
+        putObject(KEY_SPORT_TOTAL_DISTANCE, entity);
+    }
+
     public static ServerSportTotalDistanceEntity getSportTotalDistance() {
         return getObject(KEY_SPORT_TOTAL_DISTANCE, ServerSportTotalDistanceEntity.class);
     }

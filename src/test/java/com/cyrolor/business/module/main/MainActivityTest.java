@@ -28,7 +28,10 @@ import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.devices.constants.SportType;
+import com.cyrolor.net.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -109,6 +113,24 @@ public class MainActivityTest {
         assertEquals(48.85, SPManager.getLastLatLon().lat, 1e-6);
         shown(activity).requireView().findViewById(R.id.ivStart).performClick();
         assertEquals(SportCountDownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** H10: the sport tab of a logged-in user shows the distance the cloud totals from the user's phone-GPS runs. */
+    @Test
+    public void sportTabShowsTheCloudsRunDistance() {
+        SportModel run = new SportModel();
+        run.dataSources = 1;   // recorded by the phone
+        run.sportType = SportType.SPORT_RUN_OUTDOOR.getId();
+        run.startTimestamp = run.timestamp = System.currentTimeMillis() - 86_400_000L;
+        run.endTimestamp = run.startTimestamp + 1_800_000L;
+        run.totalDistance = 5200;
+        ShellTests.<String>call(cb -> HttpUtils.uploadSportData("", Collections.singletonList(run), cb));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().<RadioButton>findViewById(R.id.rb_sport).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView distance = shown(controller.get()).requireView().findViewById(R.id.tv_sport_distance);
+        ShellTests.waitFor(() -> "5.20".equals(distance.getText().toString()));
+        assertEquals(5200, SPManager.getSportTotalDistance().outdoorRunTotalDistance);
     }
 
     /** M3: a message put in the cloud shows on the home screen's banner and is listed in the message centre. */

@@ -864,13 +864,34 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
             // 读取本地缓存的运动总里程
             ServerSportTotalDistanceEntity data = SPManager.getSportTotalDistance();
 
-            // When logged in, only the cached value is posted; if there is none, observers get
-            // nothing from this call.
+            // The cached value shows at once, if there is one; the server's answer replaces it
+            // and the cache.
             if (data != null) {
                 serverSportTotalDistance.postValue(data);
             }
 
             LogUtil.d(TAG, "requestMobileSportTotalDistance from server");
+            HttpUtils.requestSportTotalDistance(new HttpUtils.HttpCallBack<ServerSportTotalDistanceEntity>() {
+                @Override
+                public void before() {
+                }
+
+                @Override
+                public void success(ServerSportTotalDistanceEntity result) {
+                    SPManager.saveSportTotalDistance(result);
+                    serverSportTotalDistance.postValue(result);
+                    requestMobileSportTotalDistanceSuccess = true;
+                }
+
+                @Override
+                public void error(int errorCode, String reason) {
+                    LogUtil.d(TAG, "requestMobileSportTotalDistance error " + errorCode + " " + reason);
+                }
+
+                @Override
+                public void onFinish() {
+                }
+            });
         }
     }
 
