@@ -18,6 +18,7 @@ import com.cyrolor.business.module.sport.activity.SportDetailActivity;
 import com.cyrolor.business.module.sport.activity.SportRecordActivity;
 import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
 import com.cyrolor.business.module.sport.entity.SportModleInfo;
+import com.cyrolor.business.module.sport.fragment.SportTrajectoryFragment;
 import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
 import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
@@ -142,6 +143,15 @@ public class SportRecordTest {
         assertEquals(detail.getString(R.string.trajectory), tabs.getTabAt(0).getText().toString());
         ViewPager2 pager = detail.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getItemCount());
+        // the track tab shows the same run's track as the summary
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        View track = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SportTrajectoryFragment).findFirst().get().requireView();
+        assertEquals(View.GONE, track.findViewById(R.id.tvNoData).getVisibility());
         records.pause().stop().destroy();
         summary.pause().stop().destroy();
         cloud.stop();

@@ -72,7 +72,7 @@ public class SportDetailActivity extends BaseCommTitleActivity {
         tabLayout = findViewById(R.id.tabLayout);
         tvDate = findViewById(R.id.tvDate);
         tvTime = findViewById(R.id.tvTime);
-        // The selected record is put into the shared view model by the list screen before it
+        // The selected record is put into the shared view model by the summary screen before it
         // starts this screen; without it there is nothing to show, so the activity closes.
         info = viewModel.sportLiveData.getSportModleInfo().getValue();
         if (info == null) {

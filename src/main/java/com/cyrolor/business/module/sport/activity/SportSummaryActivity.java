@@ -38,8 +38,10 @@ import com.cyrolor.business.module.device.function.ObtainImageOrNameUtil;
 import com.cyrolor.business.module.sport.entity.SportDataDetailItem;
 import com.cyrolor.business.module.sport.entity.SportGraphDataEntity;
 import com.cyrolor.business.module.sport.entity.SportHeartRangeItem;
+import com.cyrolor.business.module.sport.entity.SportModleInfo;
 import com.cyrolor.business.module.sport.presenter.SportSummaryPresenter;
 import com.cyrolor.business.module.sport.view.SportSummaryView;
+import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.NumberUtil;
 import com.cyrolor.business.utils.SPManager;
@@ -320,7 +322,12 @@ public class SportSummaryActivity extends BaseMapActivity<ActivitySportSummaryBi
      */
     private void initSportBasicData() {
         mLastDataLayout = findViewById(R.id.layout_basic_data);
-        mLastDataLayout.setOnClickListener(v -> startActivity(new Intent(this, SportDetailActivity.class)));
+        // the detail tabs read the record from SportLiveData: hand on this one, loaded with its items and track (the
+        // lists that open this screen hand on their rows, which are loaded without them)
+        mLastDataLayout.setOnClickListener(v -> {
+            SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(mSportModel));
+            startActivity(new Intent(this, SportDetailActivity.class));
+        });
         AppCompatTextView tvName = findViewById(R.id.tv_sport_name);
         AppCompatTextView tvDate = findViewById(R.id.tv_sport_date);
         AppCompatTextView tvDataSources = findViewById(R.id.tv_data_sources);
