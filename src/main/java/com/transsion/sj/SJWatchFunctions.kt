@@ -2,6 +2,8 @@ package com.transsion.sj
 
 import android.util.SparseArray
 import com.base.sdk.entity.apps.WmLanguage
+import com.cyrolor.devices.bo.SportTypeBean
+import com.cyrolor.devices.cache.DeviceSetCache
 import com.cyrolor.devices.utils.CommonPackage
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions
 import com.transsion.sj.logic.SJDataConvertTools
@@ -70,6 +72,14 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
     override fun isSupportTransMusicByBT() = true
     override fun isSupportTransEbookByBT() = true
     override fun isSupportTransVideoByBT() = true
+
+    /** The sport types the watch reported when last asked: SJDataImpl.getSportTypeBean keeps them in the device cache. */
+    override fun getSportTypeBean() = SportTypeBean().apply {
+        fixedList = DeviceSetCache.getSportIconList()
+        moreList = DeviceSetCache.getSportOtherList()
+        allOtherList = DeviceSetCache.getSportAllList()
+        shownList = ArrayList(moreList).apply { addAll(fixedList) }
+    }
 
     /** The languages the bound watch reported at bind, as the language list's names. */
     override fun getLanguages(): SparseArray<String> {

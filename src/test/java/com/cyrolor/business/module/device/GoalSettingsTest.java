@@ -7,9 +7,12 @@ import com.cyrolor.business.dialog.GoalSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.function.activity.CalorieGoalSettingsActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceRemActivity;
+import com.cyrolor.business.module.device.function.activity.SportTypeActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.kyleduo.switchbutton.SwitchButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D20: a goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is answered. */
+/**
+ * D20: a goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is
+ * answered; the sport-type screen lists the watch's types.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSettingsTest {
     private CloudServer server;
@@ -58,5 +64,16 @@ public class GoalSettingsTest {
         remSwitch.setChecked(wanted);
         ShellTests.waitFor(() -> DeviceSetActions.getRem() == wanted);
         assertEquals(wanted, remSwitch.isChecked());
+    }
+
+    /** The sport-type screen lists what the watch reports: its fixed types, those it shows, and the others it has. */
+    @Test
+    public void sportTypesAreTheWatchs() {
+        SportTypeActivity screen = Robolectric.buildActivity(SportTypeActivity.class).setup().get();
+        RecyclerView fixed = screen.findViewById(R.id.recycler_list);
+        DeviceTests.waitFor(() -> fixed.getAdapter().getItemCount() > 0);
+        assertEquals(2, fixed.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_more_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_hide_list)).getAdapter().getItemCount());
     }
 }

@@ -47,6 +47,8 @@ public class SportTypeActivity extends DeviceConnectResultActivity<ActivitySport
             protected void convert(BaseRecyclerViewHolder holder, SportTypeBean.SportTypeBeanItem item, int position) {
                 holder.setText(R.id.tv_sport_type_name, ObtainImageOrNameUtil.getSportTypeNameBySportType(SportTypeActivity.this, item.id));
                 holder.setVisible(R.id.divider, position < getItemCount() - 1);
+                // a fixed type stays on the watch: no control to move it (the widget list puts its remove button here)
+                holder.setVisible(R.id.iv_sport_type_more, false);
             }
         };
         mMoreAdapter = typeAdapter(true);
