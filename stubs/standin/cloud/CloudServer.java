@@ -346,6 +346,10 @@ public class CloudServer {
         addDial("b2d4f6a8193c5e7f9b1d3f5a7c9e1f32", "c1", "Roman", 1);
         addDial("d4f6b8c03b5e7a9b1d3f5c7e9a1b3d54", "c1", "Digital", 1);
         addDial("c3e5a7b92a4d6f8a0c2e4b6d8f0a2c43", "c2", "Runner", 1);
+        // the stand-in watch's own dials: the store knows them by id (name, picture), though no collection offers them
+        addDial("6f1c2a9e4b7d4e0a9c3b2d1e0f4a5b6c", "c0", "Pulse", 1);
+        addDial("0a1b2c3d4e5f60718293a4b5c6d7e8f9", "c0", "Orbit", 1);
+        addDial("c0ffee00112233445566778899aabbcc", "c0", "Minimal", 1);
         JsonObject cat = new JsonObject();
         cat.addProperty("id", 1);
         cat.addProperty("name", "Watch");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,11 @@ public class MyDialTest {
         ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size(), 20);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // each dial shows its name (the watch's own dials are known to the store by id)
+        for (int i = 0; i < rows.getData().size(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_dial_name);
+            assertFalse(rows.getItem(i).getId(), name.getText().toString().isEmpty());
+        }
         int before = watch.dialIds().size();
         String current = watch.currentDialId();
         int gone = 0;

@@ -38,6 +38,7 @@ public class DialMarketFragment extends BaseFragment<FragmentDialMarketBinding, 
                         @Override
                         protected void convert(@NonNull BaseViewHolder holder, DialInfoEntity dial) {
                             GlideUtil.loadImage(holder.getView(R.id.iv_dial), dial.getPicUrl(), R.mipmap.ic_dial_default);
+                            holder.setText(R.id.tv_dial_name, dial.getName());
                         }
                     });
                 }
