@@ -56,6 +56,7 @@ class MuslimWorshipActivity : DeviceConnectResultActivity<ActivityMuslimWorshipB
 
     override fun initEvent() {
         super.initEvent()
+        initTitle(getString(R.string.muslim_worship))
         binding.ivPrevDay.setOnClickListener { changeDay(-1) }
         binding.ivNextDay.setOnClickListener { changeDay(1) }
         binding.llNameOfAllah.setOnClickListener { startActivity(Intent(this, NameOfAllahActivity::class.java)) }
