@@ -12,6 +12,8 @@ import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -70,9 +72,10 @@ public class GoalSettingsTest {
     @Test
     public void sportTypesAreTheWatchs() {
         SportTypeActivity screen = Robolectric.buildActivity(SportTypeActivity.class).setup().get();
-        RecyclerView fixed = screen.findViewById(R.id.recycler_list);
-        DeviceTests.waitFor(() -> fixed.getAdapter().getItemCount() > 0);
-        assertEquals(2, fixed.getAdapter().getItemCount());
+        // the lists are filled on the main thread, their titles shown with them
+        DeviceTests.waitFor(() -> screen.findViewById(R.id.tv_sport_type_hide).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_more_title).getVisibility());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_more_list)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_hide_list)).getAdapter().getItemCount());
     }

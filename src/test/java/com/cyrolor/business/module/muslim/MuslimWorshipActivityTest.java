@@ -85,7 +85,7 @@ public class MuslimWorshipActivityTest {
         ShellTests.waitFor(() -> tasbih.getSupportFragmentManager().findFragmentByTag("CommWheelViewDialog") != null, 50);
         ShellTests.spinWheel(ShellTests.inDialog(tasbih, CommWheelViewDialog.class, R.id.wv), 1);
         ShellTests.clickInDialog(tasbih, CommWheelViewDialog.class, R.id.tv_right);
-        // Monday is tapped through the weekday list's item listener (the list's rows get no height in this layout)
+        // Monday is tapped through the weekday list's item listener
         RecyclerView week = tasbih.findViewById(R.id.reminder_repeat_week);
         DeviceAlarmRepeatAdapter days = (DeviceAlarmRepeatAdapter) week.getAdapter();
         days.getOnItemClickListener().onItemClick(days, week, 0);

@@ -94,13 +94,16 @@ public class SportTypeActivity extends DeviceConnectResultActivity<ActivitySport
 
     @Override
     public void onGetSportTypeList(List<SortBean<SportTypeBean.SportTypeBeanItem>> sprotTypeList) {
-        SportTypeBean bean = DeviceSetActions.getWatchFunctions().getSportTypeBean();
-        if (bean != null) {
-            mFixedAdapter.setData(bean.fixedList);
-            mMoreAdapter.setData(bean.moreList);
-            mHideAdapter.setData(bean.allOtherList);
-        }
-        refreshTitles();
+        // the watch answers on its own thread, as for the save below
+        runOnUiThread(() -> {
+            SportTypeBean bean = DeviceSetActions.getWatchFunctions().getSportTypeBean();
+            if (bean != null) {
+                mFixedAdapter.setData(bean.fixedList);
+                mMoreAdapter.setData(bean.moreList);
+                mHideAdapter.setData(bean.allOtherList);
+            }
+            refreshTitles();
+        });
     }
 
     @Override
