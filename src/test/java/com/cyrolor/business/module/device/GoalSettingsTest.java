@@ -7,9 +7,14 @@ import com.cyrolor.business.dialog.GoalSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.function.activity.CalorieGoalSettingsActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceRemActivity;
+import com.cyrolor.business.module.device.function.activity.SportTypeActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.kyleduo.switchbutton.SwitchButton;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D20: a goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is answered. */
+/**
+ * D20: a goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is
+ * answered; the sport-type screen lists the watch's types.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSettingsTest {
     private CloudServer server;
@@ -58,5 +66,17 @@ public class GoalSettingsTest {
         remSwitch.setChecked(wanted);
         ShellTests.waitFor(() -> DeviceSetActions.getRem() == wanted);
         assertEquals(wanted, remSwitch.isChecked());
+    }
+
+    /** The sport-type screen lists what the watch reports: its fixed types, those it shows, and the others it has. */
+    @Test
+    public void sportTypesAreTheWatchs() {
+        SportTypeActivity screen = Robolectric.buildActivity(SportTypeActivity.class).setup().get();
+        // the lists are filled on the main thread, their titles shown with them
+        DeviceTests.waitFor(() -> screen.findViewById(R.id.tv_sport_type_hide).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_more_title).getVisibility());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_more_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_hide_list)).getAdapter().getItemCount());
     }
 }

@@ -47,6 +47,8 @@ public class SportTypeActivity extends DeviceConnectResultActivity<ActivitySport
             protected void convert(BaseRecyclerViewHolder holder, SportTypeBean.SportTypeBeanItem item, int position) {
                 holder.setText(R.id.tv_sport_type_name, ObtainImageOrNameUtil.getSportTypeNameBySportType(SportTypeActivity.this, item.id));
                 holder.setVisible(R.id.divider, position < getItemCount() - 1);
+                // a fixed type stays on the watch: no control to move it (the widget list puts its remove button here)
+                holder.setVisible(R.id.iv_sport_type_more, false);
             }
         };
         mMoreAdapter = typeAdapter(true);
@@ -92,13 +94,16 @@ public class SportTypeActivity extends DeviceConnectResultActivity<ActivitySport
 
     @Override
     public void onGetSportTypeList(List<SortBean<SportTypeBean.SportTypeBeanItem>> sprotTypeList) {
-        SportTypeBean bean = DeviceSetActions.getWatchFunctions().getSportTypeBean();
-        if (bean != null) {
-            mFixedAdapter.setData(bean.fixedList);
-            mMoreAdapter.setData(bean.moreList);
-            mHideAdapter.setData(bean.allOtherList);
-        }
-        refreshTitles();
+        // the watch answers on its own thread, as for the save below
+        runOnUiThread(() -> {
+            SportTypeBean bean = DeviceSetActions.getWatchFunctions().getSportTypeBean();
+            if (bean != null) {
+                mFixedAdapter.setData(bean.fixedList);
+                mMoreAdapter.setData(bean.moreList);
+                mHideAdapter.setData(bean.allOtherList);
+            }
+            refreshTitles();
+        });
     }
 
     @Override
