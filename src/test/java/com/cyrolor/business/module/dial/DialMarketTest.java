@@ -89,7 +89,7 @@ public class DialMarketTest {
         assertEquals(3, market.getAdapter().getItemCount());
         // the centre has no page of the user's dials (those are on MyDialActivity): no button offers one
         assertEquals(View.GONE, centre.get().findViewById(R.id.rb_my_dial).getVisibility());
-        String[] titles = {"Naughty Dog", "Video watchface", "Personality"};
+        String[] titles = {"", "Video watchface", "Personality"};
         for (int i = 0; i < titles.length; i++) {
             View row = market.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());

@@ -36,8 +36,6 @@ public class DialMarketPresenter extends BaseDialPresenter<DialMarketView> {
                 if (datum.getCurrentName().contains("Naughty Dog")){
                     categoryEntity.setCategoryId(-1);
                     categoryEntity.setCategoryIdString(datum.getId());
-                    // named as the other categories are (it was left without a title)
-                    categoryEntity.setCategoryName(datum.getCurrentName());
                     convertDial(categoryEntity);
 
                 }else if (datum.getCurrentName().contains("Video")){
