@@ -111,10 +111,13 @@ public final class DeviceTests {
     /**
      * Drops the app's link first: the stand-in watch it was linked to listens anew as the link ends, and Robolectric
      * has one Bluetooth socket for all devices, so it must do so before the watch of the next connection listens.
+     * The app hears of the dropped link on the main thread: it does so at once, or the screen of the next
+     * connection would take the news for the failure of its own and drop that connection too.
      */
     public static void quietLink() {
         if (!DeviceBindActions.isConnected()) return; // also before the app has started the watch SDK
         com.base.api.UNIWatchMate.INSTANCE.disconnect();
+        ShadowLooper.idleMainLooper();
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
