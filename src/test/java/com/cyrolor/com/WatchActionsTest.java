@@ -15,6 +15,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.cyrolor.basic.utils.SPHelper;
+import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.com.actions.DataSyncActions;
 import com.cyrolor.com.actions.DeviceBindActions;
@@ -96,6 +97,7 @@ public class WatchActionsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ShellTests.dropEarlierTestsWork();
         // as BusinessApp starts the device layer; the watch is bound once for the whole class
         SPHelper.init(app, "temp_health");
         CountryUtil.setApplication(app);

@@ -18,10 +18,13 @@ import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.AuthBean;
 import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.devices.watch.sync.BaseSync;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,38 @@ public final class ShellTests {
             java.lang.reflect.Field last = SystemUtil.class.getDeclaredField("sLastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        dropEarlierTestsWork();
+    }
+
+    /**
+     * Robolectric empties the main looper after each test, and with it the messages through which the app ends work a
+     * test left running. A sync of the watch's records ends that way: the app would take every later sync for that one
+     * still running. EventBus hands the events posted off the main thread (the watch's, the cloud's answers) over in
+     * one looper message and sends no other while it waits for that one: an emptied one would hold back every such
+     * event of the later tests. Both are set as a new run of the app finds them; the events that message carried are
+     * dropped, as the looper dropped it.
+     */
+    public static void dropEarlierTestsWork() {
+        BaseSync.isSyncData = false;
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Object poster = field.get(EventBus.getDefault());
+            java.lang.reflect.Field queue = poster.getClass().getDeclaredField("queue");
+            queue.setAccessible(true);
+            java.lang.reflect.Method poll = queue.getType().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            synchronized (poster) {
+                while (poll.invoke(queue.get(poster)) != null) {
+                    // dropped
+                }
+                active.setBoolean(poster, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
