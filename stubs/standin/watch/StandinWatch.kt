@@ -110,11 +110,13 @@ class StandinWatch(
     private fun watchLink(device: BluetoothDevice) {
         while (true) {
             Thread.sleep(20)
-            if (linkUsed && socket?.isConnected != true) {
-                linkUsed = false
-                link = null
-                ShadowBluetoothDevice.reset()
-                listen(device)
+            synchronized(this) { // not while a test has the watch listen again
+                if (linkUsed && socket?.isConnected != true) {
+                    linkUsed = false
+                    link = null
+                    ShadowBluetoothDevice.reset()
+                    listen(device)
+                }
             }
         }
     }
@@ -178,6 +180,7 @@ class StandinWatch(
      * Drops the app's link, if any, and listens on a new socket for the app's next connection: Robolectric
      * forgets the socket the watch listened on after each test.
      */
+    @Synchronized
     fun listenAgain() {
         // both ends of the old link close, so that nothing more is read or answered on it
         socket?.let {
@@ -245,13 +248,15 @@ class StandinWatch(
     @Synchronized
     private fun nextId(): Short = (ids++).toShort()
 
-    private fun send(pack: Pack) {
-        val l = link ?: return
+    /** Sends [pack] on [to]: by default the app's present link, an answer on the link its request came on. */
+    private fun send(pack: Pack, to: WatchLink? = link) {
+        val l = to ?: return
         writer.execute {
             try {
                 l.write(CMD_NODE, pack.id, pack.encode())
             } catch (e: java.io.IOException) {
-                link = null
+                // the app closed that link; one it opened since stays
+                if (link === l) link = null
             }
         }
     }
@@ -260,9 +265,9 @@ class StandinWatch(
         try {
             while (true) {
                 val frame = link.read() ?: break
-                linkUsed = true
+                if (this.link === link) linkUsed = true // not for what was left to read on an old link
                 when (frame.cmd) {
-                    CMD_NODE -> onNodeFrame(frame)
+                    CMD_NODE -> onNodeFrame(frame, link)
                     CMD_VIDEO -> onVideoFrame(frame)
                 }
             }
@@ -271,7 +276,7 @@ class StandinWatch(
         }
     }
 
-    private fun onNodeFrame(frame: Frame) {
+    private fun onNodeFrame(frame: Frame, from: WatchLink) {
         val whole: ByteArray = when (frame.divide) {
             0 -> frame.payload
             1 -> {
@@ -290,7 +295,7 @@ class StandinWatch(
             return
         }
         val replies = pack.nodes.mapNotNull { if (it.urn in silent) null else answer(pack.type, it) }
-        if (replies.isNotEmpty()) send(Pack(pack.id, pack.type, replies))
+        if (replies.isNotEmpty()) send(Pack(pack.id, pack.type, replies), from)
     }
 
     private fun ok() = byteArrayOf(0)
