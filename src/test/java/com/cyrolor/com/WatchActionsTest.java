@@ -89,8 +89,10 @@ public class WatchActionsTest {
         device.deviceAddress = watch.getAddress();
         device.deviceName = watch.getName();
         device.deviceType = "SJW01";
-        DeviceBindActions.startConnAndBind(device, status -> { });
-        waitFor(() -> "user-1".equals(watch.getBoundUserId()) && DeviceBindActions.isConnected());
+        int[] status = new int[1];
+        DeviceBindActions.startConnAndBind(device, result -> status[0] = result);
+        // bound when the app says so: its connected state may still be the one of an earlier class's link
+        waitFor(() -> status[0] == 7000 && "user-1".equals(watch.getBoundUserId()) && DeviceBindActions.isConnected());
         return watch;
     }
 
