@@ -92,6 +92,7 @@ class StandinWatch(
         Shadow.extract<ShadowBluetoothDevice>(device).setName(name)
         Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
             .addScanResult(ScanResult(device, null, -58, System.nanoTime()))
+        ShadowBluetoothDevice.reset() // a socket of its own, not the one another watch serves
         listen(device)
         Thread({ watchLink(device) }, "standin-watch-monitor").apply { isDaemon = true }.start()
     }

@@ -12,6 +12,7 @@ import com.base.sdk.entity.settings.WmSedentaryReminder
 import com.base.sdk.port.FileType
 import com.base.sdk.port.State
 import com.cyrolor.basic.utils.log.FilePathManager
+import com.cyrolor.business.module.device.DeviceTests
 import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertArrayEquals
 import java.io.File
@@ -55,6 +56,7 @@ class SJUniWatchTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        DeviceTests.standAside()
         watch = StandinWatch(app)
         watch.start()
         UNIWatchMate.init(app, listOf(SJUniWatch(app, 1000, null, null)))

@@ -61,6 +61,14 @@ public final class DeviceTests {
         return watch;
     }
 
+    /**
+     * For a class that starts watches of its own: the sandbox's watch, if started, drops its link to the app and
+     * listens anew now, so that it takes no socket later, while the other watches are in use.
+     */
+    public static synchronized void standAside() {
+        if (watch != null) watch.listenAgain();
+    }
+
     /** Runs the main looper, its clock moving on, until the condition holds (the watch answers through delays). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
