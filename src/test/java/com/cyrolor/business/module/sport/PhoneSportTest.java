@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolor.business.R;
@@ -54,6 +55,17 @@ public class PhoneSportTest {
         }
     }
 
+    /** The summary's figure: the rows of the other figures below it hold a tvValue each too. */
+    private static TextView summaryValue(View view, View rows) {
+        if (view == rows) return null;
+        if (view.getId() == R.id.tvValue) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = summaryValue(((ViewGroup) view).getChildAt(i), rows);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void aRunFollowsThePhonesPositionsAndIsSaved() {
         TestScheduler clock = new TestScheduler();
@@ -91,7 +103,7 @@ public class PhoneSportTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             MapSportActivity screen = sport.get();
-            assertEquals("0.26", ((TextView) screen.findViewById(R.id.tvValue)).getText().toString());
+            assertEquals("0.26", summaryValue(screen.getWindow().getDecorView(), screen.findViewById(R.id.recyclerView)).getText().toString());
 
             screen.findViewById(R.id.btnPause).performClick();
             shadowOf(Looper.getMainLooper()).idle();
