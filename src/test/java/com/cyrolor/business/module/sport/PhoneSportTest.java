@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,11 +110,15 @@ public class PhoneSportTest {
             shadowOf(Looper.getMainLooper()).idle();
             View stop = screen.findViewById(R.id.btnStop);
             stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            for (int i = 0; i < 60; i++) {
+            // held until the stop ring is full and the summary opens: the ring's timer starts on an io thread
+            Intent summary = null;
+            long end = System.currentTimeMillis() + 15000;
+            while (summary == null && System.currentTimeMillis() < end) {
                 clock.advanceTimeBy(20, TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
+                summary = shadowOf(screen).getNextStartedActivity();
             }
-            Intent summary = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("no summary", summary);
             assertEquals(SportSummaryActivity.class.getName(), summary.getComponent().getClassName());
             SportModel saved = HealthDataManager.getInstance().querySportData(
                     summary.getLongExtra("key_sport_start_time", 0), SportType.SPORT_RUN_OUTDOOR.getId(), true);
