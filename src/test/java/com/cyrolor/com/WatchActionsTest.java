@@ -15,6 +15,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.cyrolor.basic.utils.SPHelper;
+import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.com.actions.DataSyncActions;
 import com.cyrolor.com.actions.DeviceBindActions;
@@ -88,14 +89,17 @@ public class WatchActionsTest {
         device.deviceAddress = watch.getAddress();
         device.deviceName = watch.getName();
         device.deviceType = "SJW01";
-        DeviceBindActions.startConnAndBind(device, status -> { });
-        waitFor(() -> "user-1".equals(watch.getBoundUserId()) && DeviceBindActions.isConnected());
+        int[] status = new int[1];
+        DeviceBindActions.startConnAndBind(device, result -> status[0] = result);
+        // bound when the app says so: its connected state may still be the one of an earlier class's link
+        waitFor(() -> status[0] == 7000 && "user-1".equals(watch.getBoundUserId()) && DeviceBindActions.isConnected());
         return watch;
     }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ShellTests.dropEarlierTestsWork();
         // as BusinessApp starts the device layer; the watch is bound once for the whole class
         SPHelper.init(app, "temp_health");
         CountryUtil.setApplication(app);

@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolor.business.R;
@@ -54,6 +56,17 @@ public class PhoneSportTest {
         }
     }
 
+    /** The summary's figure: the rows of the other figures below it hold a tvValue each too. */
+    private static TextView summaryValue(View view, View rows) {
+        if (view == rows) return null;
+        if (view.getId() == R.id.tvValue) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = summaryValue(((ViewGroup) view).getChildAt(i), rows);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void aRunFollowsThePhonesPositionsAndIsSaved() {
         TestScheduler clock = new TestScheduler();
@@ -91,17 +104,21 @@ public class PhoneSportTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             MapSportActivity screen = sport.get();
-            assertEquals("0.26", ((TextView) screen.findViewById(R.id.tvValue)).getText().toString());
+            assertEquals("0.26", summaryValue(screen.getWindow().getDecorView(), screen.findViewById(R.id.recyclerView)).getText().toString());
 
             screen.findViewById(R.id.btnPause).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View stop = screen.findViewById(R.id.btnStop);
             stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            for (int i = 0; i < 60; i++) {
+            // held until the stop ring is full and the summary opens: the ring's timer starts on an io thread
+            Intent summary = null;
+            long end = System.currentTimeMillis() + 15000;
+            while (summary == null && System.currentTimeMillis() < end) {
                 clock.advanceTimeBy(20, TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
+                summary = shadowOf(screen).getNextStartedActivity();
             }
-            Intent summary = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("no summary", summary);
             assertEquals(SportSummaryActivity.class.getName(), summary.getComponent().getClassName());
             SportModel saved = HealthDataManager.getInstance().querySportData(
                     summary.getLongExtra("key_sport_start_time", 0), SportType.SPORT_RUN_OUTDOOR.getId(), true);
