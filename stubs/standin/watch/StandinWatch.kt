@@ -231,7 +231,13 @@ class StandinWatch(
     fun stored(urn: String): String? = store[urn]?.let { String(it, Charsets.UTF_8) }
 
     /** Sends a message of the watch's own (a button pressed, a setting changed on the watch). */
-    fun push(urn: String, data: ByteArray) = send(Pack(nextId(), Req.NOTIFY, listOf(Node(urn, Fmt.BIN, data))))
+    /** The battery level and charging state the watch last reported. */
+    private var battery = byteArrayOf(86, 0)
+
+    fun push(urn: String, data: ByteArray) {
+        if (urn == "0020") battery = data
+        send(Pack(nextId(), Req.NOTIFY, listOf(Node(urn, Fmt.BIN, data))))
+    }
 
     /** The user answers an incoming call or message on the watch with [text], to be sent to [number] by SMS. */
     fun quickReply(number: String, text: String) = push("5520", byteArrayOf(0) + number.toByteArray().copyOf(20) + text.toByteArray())
@@ -318,7 +324,7 @@ class StandinWatch(
             }
             urn == "0002" -> err(urn, 0)
             urn == "0010" -> json(urn, deviceInfo())
-            urn == "0020" -> Node(urn, Fmt.BIN, byteArrayOf(86, 0))
+            urn == "0020" -> Node(urn, Fmt.BIN, battery)
             urn == "0030" -> Node(urn, Fmt.BIN, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(64L shl 20).array())
             urn == "1007" -> {
                 store[urn] = node.data
