@@ -13,6 +13,10 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.home.activity.ActivitiesCalendarActivity;
 import com.cyrolor.business.module.home.activity.ActivitiesHistoryActivity;
+import com.cyrolor.business.module.home.activity.ActivityTimeDetailActivity;
+import com.cyrolor.business.module.home.activity.CalorieDetailActivity;
+import com.cyrolor.business.module.home.activity.DistanceDetailActivity;
+import com.cyrolor.business.module.home.activity.StepDetailActivity;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
@@ -78,6 +82,24 @@ public class ActivitiesCalendarTest {
         assertEquals(history.get().getString(R.string.unit_mi), HealthTests.text(page, R.id.tv_distance_unit));
         HealthTests.settle();
         calendar.pause().stop().destroy();
+        history.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void eachTileOfTheHistoryOpensItsDetail() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        HealthTests.userSince2026("tiles@example.com");
+        ActivityController<ActivitiesHistoryActivity> history = Robolectric.buildActivity(ActivitiesHistoryActivity.class).setup();
+        HealthTests.waitFor(() -> history.get().findViewById(R.id.tv_title).hasOnClickListeners());
+        int[] tiles = {R.id.layout_step, R.id.layout_calorie, R.id.layout_active_time, R.id.layout_distance};
+        Class<?>[] details = {StepDetailActivity.class, CalorieDetailActivity.class, ActivityTimeDetailActivity.class, DistanceDetailActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            history.get().findViewById(tiles[i]).performClick();
+            Intent opened = shadowOf(history.get()).getNextStartedActivity();
+            assertEquals(details[i].getName(), opened == null ? null : opened.getComponent().getClassName());
+        }
+        HealthTests.settle();
         history.pause().stop().destroy();
         cloud.stop();
     }
