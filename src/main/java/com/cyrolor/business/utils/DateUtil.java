@@ -180,14 +180,14 @@ public class DateUtil {
                 && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 
-    /** Whether the day is before today. */
+    /** Whether the day is today or before (not in the future). */
     public static boolean isPriorDate(int year, int month, int day) {
-        return getDate(year, month, day).before(getCurrentDataIgnoreTime());
+        return !getDate(year, month, day).after(getCurrentDataIgnoreTime());
     }
 
-    /** Whether the day of timeMillis is before today. */
+    /** Whether the day of timeMillis is today or before (not in the future). */
     public static boolean isPriorDate(long timeMillis) {
-        return timeMillis < getCurrentDataIgnoreTime().getTimeInMillis();
+        return timeMillis < getDateBeforeDay(getCurrentDataIgnoreTime(), -1).getTimeInMillis();
     }
 
     /** Whether the month of date is before the current month. */

@@ -51,8 +51,12 @@ public class DateUtilTest {
         assertEquals("2024-01-01", day(DateUtil.getMondayOfWeek(DateUtil.getDate(2024, 1, 7))));
 
         Calendar today = DateUtil.getCurrentDataIgnoreTime();
-        assertFalse(DateUtil.isPriorDate(today.getTimeInMillis()));
-        assertTrue(DateUtil.isPriorDate(today.getTimeInMillis() - 1));
+        Calendar tomorrow = DateUtil.getDateBeforeDay(today, -1);
+        assertTrue(DateUtil.isPriorDate(today.getTimeInMillis()));
+        assertTrue(DateUtil.isPriorDate(tomorrow.getTimeInMillis() - 1));
+        assertFalse(DateUtil.isPriorDate(tomorrow.getTimeInMillis()));
+        assertTrue(DateUtil.isPriorDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
+        assertFalse(DateUtil.isPriorDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH)));
         assertFalse(DateUtil.isPriorMonth(DateUtil.getCurrentData()));
         assertTrue(DateUtil.isPriorMonth(DateUtil.getDateBeforeMonth(DateUtil.getCurrentData(), 1)));
         assertTrue(DateUtil.isSameDay(today, DateUtil.getCurrentData()));

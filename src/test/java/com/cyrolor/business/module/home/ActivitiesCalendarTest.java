@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Locale;
 
 import standin.cloud.CloudServer;
@@ -102,5 +104,35 @@ public class ActivitiesCalendarTest {
         HealthTests.settle();
         history.pause().stop().destroy();
         cloud.stop();
+    }
+
+    @Test
+    public void todayIsBrightAndTappableInTheStripAndTheCalendar() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        HealthTests.userSince2026("today@example.com");
+        String today = String.valueOf(DateUtil.getCurrentData().get(Calendar.DAY_OF_MONTH));
+        ActivityController<ActivitiesHistoryActivity> history = Robolectric.buildActivity(ActivitiesHistoryActivity.class).setup();
+        HealthTests.waitFor(() -> history.get().findViewById(R.id.tv_title).hasOnClickListeners());
+        View day = dayCell(history.get().findViewById(R.id.rv_history), today);
+        assertTrue(day.findViewById(R.id.layout_item).isEnabled());
+        assertEquals(1f, day.findViewById(R.id.layout_item).getAlpha(), 0f);
+
+        Intent intent = new Intent(history.get(), ActivitiesCalendarActivity.class).putExtra("key_selected_date", DateUtil.getCurrentData());
+        ActivityController<ActivitiesCalendarActivity> calendar = Robolectric.buildActivity(ActivitiesCalendarActivity.class, intent).setup();
+        HealthTests.settle();
+        dayCell(calendar.get().findViewById(R.id.rv_calendar), today).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar.get()).getResultCode());
+        calendar.pause().stop().destroy();
+        history.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** The day's cell in the first page shown (a week of the strip, a month of the calendar). */
+    private static View dayCell(RecyclerView pages, String dayOfMonth) {
+        RecyclerView days = pages.getChildAt(0).findViewById(R.id.rv_item);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (HealthTests.text(days.getChildAt(i), R.id.tv_date).equals(dayOfMonth)) return days.getChildAt(i);
+        }
+        throw new AssertionError("no day " + dayOfMonth);
     }
 }

@@ -235,7 +235,7 @@ public class ActivitiesCalendarActivity extends BaseCommTitleActivity<ActivityAc
                 layoutItem.setEnabled(isPriorDate && isAfterRegisterDate);
                 layoutItem.setAlpha(isPriorDate && isAfterRegisterDate ? 1 : 0.3f);
 
-                // Only days before today and after registration show ring progress. Each ring is a
+                // Only days up to today and after registration show ring progress. Each ring is a
                 // percentage of its target. A zero target makes the float division give Infinity
                 // or NaN rather than throwing.
                 if (isPriorDate && isAfterRegisterDate) {
