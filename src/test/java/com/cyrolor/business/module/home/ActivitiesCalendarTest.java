@@ -59,6 +59,8 @@ public class ActivitiesCalendarTest {
 
         ActivityController<ActivitiesHistoryActivity> history = Robolectric.buildActivity(ActivitiesHistoryActivity.class).setup();
         HealthTests.waitFor(() -> history.get().findViewById(R.id.tv_title).hasOnClickListeners());
+        View bar = history.get().findViewById(R.id.layout_title);
+        assertTrue(history.get().findViewById(R.id.tv_title).getRight() <= bar.findViewById(R.id.layout_right).getLeft());   // the title's arrow clear of the icons
         history.get().findViewById(R.id.tv_title).performClick();
         Intent opened = shadowOf(history.get()).getNextStartedActivity();
         assertEquals(ActivitiesCalendarActivity.class.getName(), opened.getComponent().getClassName());
