@@ -146,29 +146,31 @@ class StandinWatch(
 
     /**
      * Seeds the night that ends on [day]: in bed from [bedMinute] (minutes from that midnight,
-     * negative for the evening before) to [wakeMinute], with stages of (status 1 light, 2 deep,
-     * 3 awake, 4 REM; start minute) in order.
+     * negative for the evening before) to [wakeMinute], with stages of (status 1 deep, 2 light,
+     * 3 awake, 4 REM, the SDK's codes; start minute) in order. The watch sends each stage's length
+     * in minutes (the last one up to [wakeMinute]), and as the total all the minutes in bed.
      */
     fun seedSleep(day: LocalDate, bedMinute: Int, wakeMinute: Int, stages: List<Pair<Int, Int>>) {
         val minutes = IntArray(5)
         val counts = IntArray(5)
-        stages.forEachIndexed { i, (status, start) ->
-            val end = if (i + 1 < stages.size) stages[i + 1].second else wakeMinute
-            minutes[status] += end - start
+        val lengths = stages.mapIndexed { i, (_, start) -> (if (i + 1 < stages.size) stages[i + 1].second else wakeMinute) - start }
+        stages.forEachIndexed { i, (status, _) ->
+            minutes[status] += lengths[i]
             counts[status]++
         }
-        val total = minutes[1] + minutes[2] + minutes[4]
-        val all = maxOf(1, total + minutes[3])
+        val asleep = minutes[1] + minutes[2] + minutes[4]
+        val total = asleep + minutes[3]
+        val all = maxOf(1, total)
         val b = ByteBuffer.allocate(5 + 4 + 12 + 1 + 26 + 2 + 3 * stages.size).order(ByteOrder.LITTLE_ENDIAN)
         b.put(1).put(22).put(0).put(7).put(0)
         b.putShort(day.year.toShort()).put(day.monthValue.toByte()).put(day.dayOfMonth.toByte())
         b.putInt(bedMinute).putInt(wakeMinute).putInt(total).put(1)
-        for (s in intArrayOf(3, 1, 2, 4)) b.putShort(minutes[s].toShort())
-        for (s in intArrayOf(3, 1, 2, 4)) b.putShort(counts[s].toShort())
-        for (s in intArrayOf(3, 1, 2, 4)) b.putShort((minutes[s] * 100 / all).toShort())
-        b.putShort(minOf(100, total * 100 / 480).toShort())
+        for (s in intArrayOf(3, 2, 1, 4)) b.putShort(minutes[s].toShort())
+        for (s in intArrayOf(3, 2, 1, 4)) b.putShort(counts[s].toShort())
+        for (s in intArrayOf(3, 2, 1, 4)) b.putShort((minutes[s] * 100 / all).toShort())
+        b.putShort(minOf(100, asleep * 100 / 480).toShort())
         b.putShort(stages.size.toShort())
-        stages.forEach { (status, start) -> b.put(status.toByte()).putShort(start.toShort()) }
+        stages.forEachIndexed { i, (status, _) -> b.put(status.toByte()).putShort(lengths[i].toShort()) }
         seed("88", day, b.array())
     }
 

@@ -107,11 +107,11 @@ class SJUniWatchTest {
         assertEquals(67, rates.value[0].maxHeartRate)
         assertEquals(60, rates.value.last().maxHeartRate)
         assertEquals(midnight + 23 * 3_600_000L, rates.value.last().timestamp)
-        watch.seedSleep(today, -60, 420, listOf(1 to -60, 2 to 30, 4 to 200, 1 to 260, 3 to 400))
+        watch.seedSleep(today, -60, 420, listOf(2 to -60, 1 to 30, 4 to 200, 2 to 260, 3 to 400))
         val night = UNIWatchMate.wmSync.syncSleepData.syncData(0).blockingFirst().value.single()
-        assertEquals(460, night.wmSleepSummary.totalSleepMinutes)
+        assertEquals(480, night.wmSleepSummary.totalSleepMinutes)
         assertEquals(170, night.wmSleepSummary.deepSleepMinutes)
-        assertEquals(listOf(1, 2, 4, 1, 3), night.wmSleepData.map { it.status })
+        assertEquals(listOf(2, 1, 4, 2, 3), night.wmSleepData.map { it.status })
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import kotlin.Pair;
 import standin.cloud.CloudServer;
@@ -46,8 +47,8 @@ public class HealthDataSyncTest {
         oxygen[21] = 99;
         watch.seedOxygen(today, oxygen);
         // 22:30 light, 23:30 deep, 02:00 awake, 02:30 REM, 04:00 light until 07:00
-        watch.seedSleep(today, -90, 420, Arrays.asList(new Pair<>(1, -90), new Pair<>(2, -30), new Pair<>(3, 120),
-                new Pair<>(4, 150), new Pair<>(1, 240)));
+        watch.seedSleep(today, -90, 420, Arrays.asList(new Pair<>(2, -90), new Pair<>(1, -30), new Pair<>(3, 120),
+                new Pair<>(4, 150), new Pair<>(2, 240)));
 
         boolean[] finished = new boolean[1];
         DataSyncActions.syncActivityData(new HealthDataSyncImpl() {
@@ -68,14 +69,15 @@ public class HealthDataSyncTest {
         assertEquals(21 * 3600, day.latestTimeOffset);
 
         DailySleep night = db.queryDailySleep(today.toString());
-        assertEquals(480, night.totalDuration);   // light, deep and REM; awake apart
+        assertEquals(510, night.totalDuration);   // all the night in bed, awake too
         assertEquals(150, night.deepDuration);
         assertEquals(240, night.lightDuration);
         assertEquals(90, night.remDuration);
         assertEquals(30, night.awakeDuration);
         assertEquals(-90, night.startTimeOffset);
         assertEquals(100, night.deepSleepRatio + night.lightSleepRatio + night.remRatio + night.awakeRatio);
-        assertEquals(5, night.items.size());
+        // the stages the day graph draws one after another from bed time: (light, deep, awake, REM, light; length)
+        assertEquals("[[1, 60], [2, 150], [0, 30], [3, 90], [1, 180]]", night.items.stream().map(Arrays::toString).collect(Collectors.toList()).toString());
 
         assertNull(db.queryDailyActiveData(today.toString()));
         HealthTests.settle();

@@ -1,7 +1,8 @@
 package com.base.sdk.entity.data
 
 /**
- * One sleep stage: [status] (1 light, 2 deep, 3 awake, 4 REM) and the minute of the day it starts.
+ * One sleep stage: [status] (1 deep, 2 light, 3 awake, 4 REM, as SJDataConvertTools.converSleepState reads
+ * them) and its length in minutes (the stages follow one another from bed time; the SDK names it a start time).
  */
 class WmSleepItem(val rawStatus: Byte, val rawStartTime: Short) {
     val status: Int
