@@ -959,17 +959,20 @@ public class CloudServer {
         return res;
     }
 
+    /** Totals per sport group and over all groups (-1); dailyTop is the longest day's summed duration, in seconds. */
     private Object sportSummary(Req r) {
         Map<Integer, int[]> groups = new LinkedHashMap<>();
         Map<String, Integer> perDay = new HashMap<>();
+        groups.put(-1, new int[4]);
         for (JsonObject o : records(r.user.id, "sport-data")) {
-            int group = o.has("sportGroup") ? o.get("sportGroup").getAsInt() : 0;
-            int[] g = groups.computeIfAbsent(group, k -> new int[4]);
-            g[0] += o.has("totalDuration") ? o.get("totalDuration").getAsInt() : 0;
-            g[1] += o.has("totalCalorie") ? o.get("totalCalorie").getAsInt() : 0;
-            g[2]++;
-            perDay.merge(group + "/" + date(o), 1, Integer::sum);
-            g[3] = Math.max(g[3], perDay.get(group + "/" + date(o)));
+            int duration = o.has("totalDuration") ? o.get("totalDuration").getAsInt() : 0;
+            for (int group : new int[]{-1, o.has("sportGroup") ? o.get("sportGroup").getAsInt() : 0}) {
+                int[] g = groups.computeIfAbsent(group, k -> new int[4]);
+                g[0] += duration;
+                g[1] += o.has("totalCalorie") ? o.get("totalCalorie").getAsInt() : 0;
+                g[2]++;
+                g[3] = Math.max(g[3], perDay.merge(group + "/" + date(o), duration, Integer::sum));
+            }
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<Integer, int[]> e : groups.entrySet()) {

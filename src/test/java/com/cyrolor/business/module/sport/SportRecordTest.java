@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.home.HealthTests;
 import com.cyrolor.business.module.sport.activity.SportDetailActivity;
 import com.cyrolor.business.module.sport.activity.SportRecordActivity;
 import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
@@ -23,8 +24,10 @@ import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
 import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.constants.SportConstant;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.devices.constants.SportType;
+import com.cyrolor.net.HttpUtils;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Locale;
 
 import standin.cloud.CloudServer;
@@ -176,5 +181,46 @@ public class SportRecordTest {
                 shadowOf(summary.get()).getNextStartedActivity()).setup().get();
         assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());   // chart and details
         summary.pause().stop().destroy();
+    }
+
+    /** The totals card sums the cloud's records under All and under a group; its best day is that day's minutes. */
+    @Test
+    public void theTotalsCardSumsAllAndAGroup() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        ShellTests.firstRun();
+        ShellTests.loggedIn("totals@example.com");
+        Calendar morning = Calendar.getInstance();
+        morning.add(Calendar.DAY_OF_MONTH, -2);
+        morning.set(Calendar.HOUR_OF_DAY, 8);
+        SportModel run = run(morning.getTimeInMillis());                // 30 min, 310 kcal
+        SportModel ride = ride(run(run.startTimestamp + 3_600_000L), 1200);        // the same day: 20 min
+        SportModel longRide = ride(run(run.startTimestamp + 86_400_000L), 2400);   // the next day: 40 min
+        ShellTests.<String>call(cb -> HttpUtils.uploadSportData("", Arrays.asList(run, ride, longRide), cb));
+
+        ActivityController<SportRecordActivity> records = Robolectric.buildActivity(SportRecordActivity.class).setup();
+        View card = records.get().findViewById(R.id.ll_total);
+        ShellTests.waitFor(() -> "3".equals(HealthTests.text(card, R.id.tv_times)));
+        assertEquals("90", HealthTests.text(card, R.id.tv_all_time));
+        assertEquals("930", HealthTests.text(card, R.id.tv_cal));
+        assertEquals("50", HealthTests.text(card, R.id.tv_daily_top));
+
+        records.get().findViewById(R.id.ll_sport_record_title).performClick();
+        RecyclerView groups = records.get().getWindow().getDecorView().findViewById(R.id.rcv_sport_record_type);
+        shadowOf(Looper.getMainLooper()).idle();
+        groups.findViewHolderForAdapterPosition(3).itemView.performClick();   // All, running, walking, cycling
+        ShellTests.waitFor(() -> "2".equals(HealthTests.text(card, R.id.tv_times)));
+        assertEquals("60", HealthTests.text(card, R.id.tv_all_time));
+        assertEquals("40", HealthTests.text(card, R.id.tv_daily_top));
+        ShellTests.settle();
+        records.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** A ride of the Sport tab's cycling tab, as it is saved. */
+    static SportModel ride(SportModel ride, int seconds) {
+        ride.sportType = SportConstant.SPORT_TYPE_RIDE_OUTDOOR;
+        ride.sportGroup = SportConstant.SPORT_GROUP_CYCLING;
+        ride.totalDuration = seconds;
+        return ride;
     }
 }
