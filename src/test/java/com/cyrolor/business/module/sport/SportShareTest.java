@@ -2,9 +2,11 @@ package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -90,6 +92,35 @@ public class SportShareTest {
         View custom = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView();
         assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_bg_style)).getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_data_style)).getAdapter().getItemCount());
+        summary.pause().stop().destroy();
+        SportRecordTest.forgetSports();
+    }
+
+    /** H9, H10: a ride of the Sport tab is named a ride, its summary shows speed and no pace, and it is shared with its speed. */
+    @Test
+    public void aPhoneRideIsShownAndSharedAsARide() {
+        ShellTests.firstRun();
+        SportModel ride = SportRecordTest.ride(SportRecordTest.run(System.currentTimeMillis() - 86_400_000L), 1800);
+        ride.dataSources = 1;   // recorded by the phone
+        ride.fastestPace = 120;
+        ride.fastestSpeed = 30;
+        HealthDataManager.getInstance().saveSportData(ride);
+        ActivityController<SportSummaryActivity> summary = Robolectric.buildActivity(SportSummaryActivity.class, SportRecordTest.summaryOf(ride)).setup();
+        assertEquals("Outdoor cycling", ((TextView) summary.get().findViewById(R.id.tv_sport_name)).getText().toString());
+        assertNotNull(summary.get().findViewById(R.id.layout_speed));
+        assertNull(summary.get().findViewById(R.id.layout_pace));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SportShareActivity.jump2Share(from, false, ride.startTimestamp, ride.sportType);   // as the summary's share icon does
+        SportShareActivity screen = Robolectric.buildActivity(SportShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.layout_tab);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View custom = screen.getSupportFragmentManager().findFragmentByTag("f" + (tabs.getTabCount() - 1)).requireView();
+        ((RecyclerView) custom.findViewById(R.id.rv_data_style)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView data = custom.findViewById(R.id.rv_data);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.avg_speed), ((TextView) data.getChildAt(1).findViewById(R.id.tv_type_name)).getText().toString());
         summary.pause().stop().destroy();
         SportRecordTest.forgetSports();
     }
