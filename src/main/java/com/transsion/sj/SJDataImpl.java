@@ -705,6 +705,7 @@ public class SJDataImpl extends BaseDataManagement {
 
         UNIWatchMate.INSTANCE.getWmApps().getAppAlarm()
                 .updateAlarmList(wmAlarms)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(succeed -> {
                     LogUtil.i(TAG, "设置闹钟成功");
                     if (bleCallBack != null) {
@@ -1165,7 +1166,7 @@ public class SJDataImpl extends BaseDataManagement {
     @Override
     public void getAllahList(ComCallBack<List<MuslimAllahInfo>> callBack) {
 
-        UNIWatchMate.INSTANCE.getWmApps().getAppMuslim().getGetAllAhList().subscribe(new SingleObserver<WmAllahCollect>() {
+        UNIWatchMate.INSTANCE.getWmApps().getAppMuslim().getGetAllAhList().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<WmAllahCollect>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -1652,7 +1653,7 @@ public class SJDataImpl extends BaseDataManagement {
         }
 
         @SuppressLint("CheckResult") Single<Boolean> result = UNIWatchMate.INSTANCE.getWmApps().getAppContact().updateContactList(wmContacts);
-        result.subscribe(result1 -> {
+        result.observeOn(AndroidSchedulers.mainThread()).subscribe(result1 -> {
 
                     if (result1) {
                         DeviceSetCache.saveContactList(isEmergency, list);

@@ -94,7 +94,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmApps().appLanguage.setLanguage(
             SJDataConvertTools.instance.convertSetLanguage(language)
-        ).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             LogUtil.d(TAG, "setLanguage result$it")
             // The language is cached only after the watch confirms the change.
             DeviceSetCache.setDeviceLanguage(language)
@@ -155,6 +155,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmSettings().settingDrinkWater
             .set(SJDataConvertTools.instance.convertReminderBean(reminderBean))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The reminder is cached only on success, so a failed push leaves the previous
@@ -178,6 +179,7 @@ class SJDataSettingManagement {
 
         UNIWatchMate.getWmSettings().settingSedentaryReminder
             .set(SJDataConvertTools.instance.convertReminderBean(reminderBean))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     DeviceSetCache.saveLongSitNotice(reminderBean)
@@ -200,7 +202,7 @@ class SJDataSettingManagement {
 
         UNIWatchMate.getWmSettings().settingHeartRate.set(
             SJDataConvertTools.instance.convertHeartRateWarnBean(warnBean)
-        ).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             DeviceSetCache.saveHeartRateWarn(warnBean)
             callBack.onResult(1, "")
 
@@ -221,7 +223,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmSettings().settingSportGoal
             .set(SJDataConvertTools.instance.convertTargetBean(target)
-            ).subscribe(
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Only the step count of the target is cached, even though the whole bean is
                     // sent.
@@ -469,7 +471,7 @@ class SJDataSettingManagement {
                 SJDataConvertTools.instance.convertWidgetList(
                     it
                 )
-            ).subscribe {
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 LogUtil.d(TAG, "setWidgetList result = $it")
                 callBack?.onResult(if (it) 1 else 0, "")
                 if (it) {
@@ -588,7 +590,7 @@ class SJDataSettingManagement {
     /**********************************************************表盘、音乐传输*************************************************************/
     @SuppressLint("CheckResult")
     fun cancelUpgradeFirmware(callBack: DeviceSetCallBack) {
-        UNIWatchMate.getWmTransferFile().cancelTransfer().subscribe(
+        UNIWatchMate.getWmTransferFile().cancelTransfer().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 LogUtil.d(TAG, "取消OTA成功")
                 // The failure branch passes the same message text as success. Only the code (0 or

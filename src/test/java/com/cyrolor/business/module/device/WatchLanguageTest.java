@@ -2,6 +2,8 @@ package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
@@ -52,9 +56,16 @@ public class WatchLanguageTest {
         assertEquals(Arrays.asList(LanguageType.en, LanguageType.zh, LanguageType.de, LanguageType.ar), offered);
         int german = -1;
         for (int i = 0; i < rows.getData().size(); i++) if (rows.getItem(i).language == LanguageType.de) german = i;
-        ScreenActions.tapRow(list, german);
+        // a frame lays the screen out, as on the phone, before the user taps the row
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(german).itemView.performClick();
         ShellTests.waitFor(() -> "de".equals(current(watch)));
         assertEquals("de", current(watch));
+        // the watch's answer closes the screen, its list checking the language taken
+        ShellTests.waitFor(screen::isFinishing);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(german).itemView.findViewById(R.id.iv_item_right).getVisibility());
     }
 
     private static String current(StandinWatch watch) {
