@@ -66,7 +66,11 @@ class SJDataSettingManagement {
         CountryUtil.getApplication()
     }
 
+    /** The weather last set, sent again when the watch asks for it. */
+    private var lastWeather: DeviceWeatherBean? = null
+
     fun pushWeather() {
+        setWeather(lastWeather, null)
     }
 
     fun syncConfigAll() {
@@ -313,6 +317,7 @@ class SJDataSettingManagement {
             callBack?.onResult(0, "")
             return
         }
+        lastWeather = weatherBean
 
         var setToday: WmWeather? = null
         // Today's weather is converted only when the bean is not empty. The seven-day data is

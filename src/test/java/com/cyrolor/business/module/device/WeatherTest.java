@@ -90,5 +90,10 @@ public class WeatherTest {
         DeviceTests.waitFor(() -> watch.stored("1501") != null);
         assertNotNull(watch.stored("1500"));
         assertTrue(watch.stored("1501"), watch.stored("1501").contains("\"city\":\"Lyon\""));
+        // the watch asks for the weather itself: it gets the app's
+        watch.forget("1501");
+        watch.push("1502", new byte[]{1});
+        DeviceTests.waitFor(() -> watch.stored("1501") != null);
+        assertTrue(watch.stored("1501"), watch.stored("1501").contains("\"city\":\"Lyon\""));
     }
 }
