@@ -2,7 +2,8 @@
 // API while running under Robolectric. It shows in an LE scan (Robolectric's scanner shadow),
 // accepts the RFCOMM connection (the socket shadow's streams), binds a user, keeps what it is sent
 // (time, alarms, settings, dials, widgets, contacts, reminders, files) and answers reads with it,
-// and serves the health records a test or run seeds.
+// and serves the health records a test or run seeds. A firmware file it is sent becomes its version
+// (the one the file's header names, see [firmware]), and it restarts: the link drops, the app reconnects.
 package standin.watch
 
 import android.bluetooth.BluetoothAdapter
@@ -78,6 +79,10 @@ class StandinWatch(
     private var currentDial = "6f1c2a9e4b7d4e0a9c3b2d1e0f4a5b6c"
     private var transferName: String? = null
     private var transferDial = false
+    private var transferFirmware = false
+    /** The watch's firmware version, as it reports it. */
+    @Volatile
+    private var version = "1.0.3"
     private var transferData = java.io.ByteArrayOutputStream()
 
     /**
@@ -303,7 +308,16 @@ class StandinWatch(
         }
         val replies = pack.nodes.mapNotNull { if (it.urn in silent) null else answer(pack.type, it) }
         if (replies.isNotEmpty()) send(Pack(pack.id, pack.type, replies), from)
+        installing?.let {
+            installing = null
+            // the new firmware installs for a moment, then the watch restarts: the link drops, the app reconnects
+            restarts.schedule({ version = it; listenAgain() }, INSTALL_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
+        }
     }
+
+    /** The version of a firmware file just received, installed once its end is answered. */
+    private var installing: String? = null
+    private val restarts = Executors.newSingleThreadScheduledExecutor { Thread(it, "standin-watch-restart").apply { isDaemon = true } }
 
     private fun ok() = byteArrayOf(0)
 
@@ -394,7 +408,7 @@ class StandinWatch(
 
     private fun deviceInfo() = JSONObject()
         .put("screen", "w466h466").put("cw", 240).put("ch", 240).put("ncw", 320).put("nch", 240)
-        .put("version", "1.0.3").put("deviceId", "SJW01${address.replace(":", "")}").put("model", "SJW01")
+        .put("version", version).put("deviceId", "SJW01${address.replace(":", "")}").put("model", "SJW01")
         .put("dialAbility", "1").put("screenShape", 1).put("macAddress", address).put("deviceName", name).toString()
 
     private fun seed(key: String, day: LocalDate, data: ByteArray) {
@@ -448,6 +462,7 @@ class StandinWatch(
             "7000" -> {
                 transferName = JSONObject(String(node.data)).getString("name")
                 transferDial = JSONObject(String(node.data)).getInt("type") == 3
+                transferFirmware = JSONObject(String(node.data)).getInt("type") == 2
                 transferData = java.io.ByteArrayOutputStream()
             }
             "7001" -> transferData.write(node.data, 4, node.data.size - 4)
@@ -458,6 +473,7 @@ class StandinWatch(
                     dials = (dials.filter { d -> hex(d, 1) != id } + dial(3, id)).toMutableList()
                     currentDial = id
                 }
+                if (transferFirmware) installing = firmwareVersion(transferData.toByteArray())
             }
             "7003" -> transferName = null
         }
@@ -497,6 +513,13 @@ class StandinWatch(
         return out
     }
 
+    /** The version a firmware file's header names ([firmware]); none for a file without one. */
+    private fun firmwareVersion(file: ByteArray): String? {
+        val header = String(file, 0, minOf(file.size, 64), Charsets.US_ASCII)
+        if (!header.startsWith(FIRMWARE_MAGIC) || !header.contains('\n')) return null
+        return header.substring(FIRMWARE_MAGIC.length, header.indexOf('\n')).ifEmpty { null }
+    }
+
     /** The dials on the watch (their ids) and the current one. */
     fun dialIds(): List<String> = try {
         dials.map { hex(it, 1) }
@@ -511,6 +534,12 @@ class StandinWatch(
         private const val CMD_VIDEO: Byte = 0x1D
         private const val VIDEO_CHUNK = 480
         private const val LANGUAGES = "1400"
+        private const val FIRMWARE_MAGIC = "SJW01 firmware "
+        private const val INSTALL_SECONDS = 2L
+
+        /** A firmware file as this watch takes it: a header line naming its [version], then the [image]. */
+        @JvmStatic
+        fun firmware(version: String, image: ByteArray): ByteArray = "$FIRMWARE_MAGIC$version\n".toByteArray(Charsets.US_ASCII) + image
         val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
         private const val DEFAULT_LANGUAGES =
             """[{"bcp":"en","name":"English","curr_lang":true},{"bcp":"zh-cn","name":"简体中文","curr_lang":false},{"bcp":"de","name":"Deutsch","curr_lang":false},{"bcp":"ar","name":"العربية","curr_lang":false}]"""

@@ -11,7 +11,10 @@ import android.content.Intent;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.function.activity.DeviceAboutActivity;
 import com.cyrolor.business.module.device.function.activity.DeviceUpgradeActivity;
+import com.cyrolor.business.widget.CommItemView;
+import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.net.download.DownloadService;
 
 import org.junit.After;
@@ -93,8 +96,9 @@ public class UpgradeTest {
 
     @Test
     public void newFirmwareReachesTheWatch() throws Exception {
-        byte[] firmware = new byte[20_000];
-        new java.util.Random(5).nextBytes(firmware);
+        byte[] image = new byte[20_000];
+        new java.util.Random(5).nextBytes(image);
+        byte[] firmware = StandinWatch.firmware("1.0.9", image);
         // the watch takes firmware files ending in .up
         server.addRelease("SJW01-", "1.0.9", firmware, "Faster sync").addProperty("link", server.publishFile("ota/sjw01-1.0.9.up", firmware));
         DeviceUpgradeActivity upgrade = startUpgrade();
@@ -106,16 +110,23 @@ public class UpgradeTest {
                 && f.getView() != null && upgrade.getString(R.string.device_update_success_tips).contentEquals(
                 ((android.widget.TextView) f.getView().findViewById(R.id.tv_content)).getText())));
         assertFalse(shows(upgrade, R.string.device_update_failed));
+        ShellTests.clickInDialog(upgrade, CommBottomConfirmDialog.class, R.id.tv_right);
+        // the watch restarts on its new firmware; once the app is back on it, About shows that version, with no newer one
+        DeviceTests.waitFor(() -> "1.0.9".equals(DeviceSetActions.getBindDevice().version));
+        DeviceAboutActivity about = Robolectric.buildActivity(DeviceAboutActivity.class).setup().get();
+        CommItemView model = about.findViewById(R.id.tv_device_about_mode);
+        DeviceTests.waitFor(() -> !android.text.TextUtils.isEmpty(model.getData()));
+        assertEquals("V1.0.9", ((CommItemView) about.findViewById(R.id.tv_device_about_current_version)).getDataView().getText().toString());
     }
 
     /** A download that does not match the release's checksum is not installed; nor is a file the watch cannot take. */
     @Test
     public void corruptOrUnfitFirmwareIsNotInstalled() throws Exception {
-        server.addRelease("SJW01-", "1.0.9", new byte[1234], "Broken").addProperty("md5", "00000000000000000000000000000000");
+        server.addRelease("SJW01-", "2.0.9", new byte[1234], "Broken").addProperty("md5", "00000000000000000000000000000000");
         DeviceUpgradeActivity upgrade = startUpgrade();
         DeviceTests.waitFor(() -> shows(upgrade, R.string.device_download_failed));
 
-        server.addRelease("SJW01-", "1.1.0", new byte[2345], "Not for this watch"); // a .bin file
+        server.addRelease("SJW01-", "2.1.0", new byte[2345], "Not for this watch"); // a .bin file
         upgrade.findViewById(R.id.tv_device_about_action).performClick();
         DeviceTests.waitFor(() -> upgrade.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommBottomConfirmDialog && f.isAdded()));
         ShellTests.clickInDialog(upgrade, CommBottomConfirmDialog.class, R.id.tv_right);
