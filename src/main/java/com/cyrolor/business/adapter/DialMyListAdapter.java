@@ -14,7 +14,7 @@ import com.cyrolor.devices.cache.DeviceSetCache;
 import java.util.List;
 
 /**
- * The user's dials: preview with a delete button, the current dial marked; taps on the dial or on delete are reported.
+ * The user's dials: preview with a delete button (none on the current dial, which is marked); taps on the dial or on delete are reported.
  */
 public class DialMyListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHolder> {
 
@@ -41,9 +41,10 @@ public class DialMyListAdapter extends BaseQuickAdapter<DialItemBean, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, DialItemBean item) {
         GlideUtil.loadImage(helper.getView(R.id.iv_dial), item.picture, R.mipmap.ic_dial_default);
         helper.setText(R.id.tv_dial_name, item.cName);
-        helper.setGone(R.id.iv_delete_dial, false);
-        // the watch's current dial is marked, as the store's list marks the dials in use
+        // the watch's current dial is marked, as the store's list marks the dials in use, and cannot be deleted
+        boolean current = DeviceSetCache.getCurrDialId().equalsIgnoreCase(item.id);
+        helper.setGone(R.id.iv_delete_dial, current);
         helper.setImageResource(R.id.iv_status, R.mipmap.ic_cover_coner_installed_master_64);
-        helper.setGone(R.id.iv_status, !DeviceSetCache.getCurrDialId().equalsIgnoreCase(item.id));
+        helper.setGone(R.id.iv_status, !current);
     }
 }

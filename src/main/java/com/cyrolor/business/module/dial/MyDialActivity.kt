@@ -156,6 +156,8 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
                                 mDialMyList.addAll(newMyDialList)
 
                                 mAdapter.setList(mDialMyList)
+                                // the footer counts the dials left, as when the list came
+                                tvDialCount.text = String.format(getString(R.string.dial_count), mDialMyList.size)
                             }
 
                             DeviceSetCache.saveDialList(newDialList)

@@ -66,6 +66,10 @@ public class MyDialTest {
         String current = watch.currentDialId();
         int gone = 0;
         while (rows.getItem(gone).getId().equals(current)) gone++;
+        // the current dial offers no delete
+        int currentRow = 0;
+        while (!rows.getItem(currentRow).getId().equals(current)) currentRow++;
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(currentRow).itemView.findViewById(R.id.iv_delete_dial).getVisibility());
         String deleted = rows.getItem(gone).getId();
         list.findViewHolderForAdapterPosition(gone).itemView.findViewById(R.id.iv_delete_dial).performClick();
         ShellTests.waitFor(() -> watch.dialIds().size() == before - 1 && rows.getData().size() == before - 1);
@@ -77,6 +81,8 @@ public class MyDialTest {
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the footer counts the dials left
+        assertEquals(screen.getString(R.string.dial_count, before - 1), ((TextView) screen.findViewById(R.id.tv_dial_count)).getText().toString());
         int row = 0;
         while (rows.getItem(row).getId().equals(watch.currentDialId())) row++;
         String chosen = rows.getItem(row).getId();
