@@ -66,7 +66,11 @@ class SJDataSettingManagement {
         CountryUtil.getApplication()
     }
 
+    /** The weather last set, sent again when the watch asks for it. */
+    private var lastWeather: DeviceWeatherBean? = null
+
     fun pushWeather() {
+        setWeather(lastWeather, null)
     }
 
     fun syncConfigAll() {
@@ -94,7 +98,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmApps().appLanguage.setLanguage(
             SJDataConvertTools.instance.convertSetLanguage(language)
-        ).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             LogUtil.d(TAG, "setLanguage result$it")
             // The language is cached only after the watch confirms the change.
             DeviceSetCache.setDeviceLanguage(language)
@@ -155,6 +159,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmSettings().settingDrinkWater
             .set(SJDataConvertTools.instance.convertReminderBean(reminderBean))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The reminder is cached only on success, so a failed push leaves the previous
@@ -178,6 +183,7 @@ class SJDataSettingManagement {
 
         UNIWatchMate.getWmSettings().settingSedentaryReminder
             .set(SJDataConvertTools.instance.convertReminderBean(reminderBean))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     DeviceSetCache.saveLongSitNotice(reminderBean)
@@ -200,7 +206,7 @@ class SJDataSettingManagement {
 
         UNIWatchMate.getWmSettings().settingHeartRate.set(
             SJDataConvertTools.instance.convertHeartRateWarnBean(warnBean)
-        ).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             DeviceSetCache.saveHeartRateWarn(warnBean)
             callBack.onResult(1, "")
 
@@ -221,7 +227,7 @@ class SJDataSettingManagement {
         }
         UNIWatchMate.getWmSettings().settingSportGoal
             .set(SJDataConvertTools.instance.convertTargetBean(target)
-            ).subscribe(
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Only the step count of the target is cached, even though the whole bean is
                     // sent.
@@ -311,6 +317,7 @@ class SJDataSettingManagement {
             callBack?.onResult(0, "")
             return
         }
+        lastWeather = weatherBean
 
         var setToday: WmWeather? = null
         // Today's weather is converted only when the bean is not empty. The seven-day data is
@@ -469,7 +476,7 @@ class SJDataSettingManagement {
                 SJDataConvertTools.instance.convertWidgetList(
                     it
                 )
-            ).subscribe {
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 LogUtil.d(TAG, "setWidgetList result = $it")
                 callBack?.onResult(if (it) 1 else 0, "")
                 if (it) {
@@ -588,7 +595,7 @@ class SJDataSettingManagement {
     /**********************************************************表盘、音乐传输*************************************************************/
     @SuppressLint("CheckResult")
     fun cancelUpgradeFirmware(callBack: DeviceSetCallBack) {
-        UNIWatchMate.getWmTransferFile().cancelTransfer().subscribe(
+        UNIWatchMate.getWmTransferFile().cancelTransfer().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 LogUtil.d(TAG, "取消OTA成功")
                 // The failure branch passes the same message text as success. Only the code (0 or
