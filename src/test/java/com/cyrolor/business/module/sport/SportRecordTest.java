@@ -199,7 +199,8 @@ public class SportRecordTest {
 
         ActivityController<SportRecordActivity> records = Robolectric.buildActivity(SportRecordActivity.class).setup();
         View card = records.get().findViewById(R.id.ll_total);
-        ShellTests.waitFor(() -> "3".equals(HealthTests.text(card, R.id.tv_times)));
+        RecyclerView list = records.get().findViewById(R.id.rcv_sport_records);
+        ShellTests.waitFor(() -> "3".equals(HealthTests.text(card, R.id.tv_times)) && list.getAdapter().getItemCount() > 0);
         assertEquals("90", HealthTests.text(card, R.id.tv_all_time));
         assertEquals("930", HealthTests.text(card, R.id.tv_cal));
         assertEquals("50", HealthTests.text(card, R.id.tv_daily_top));

@@ -267,14 +267,15 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
                 LogUtil.i("sport", "获取运动汇总数据onSuccess");
                 isSummary = true;
                 mServerSportSummarys = response.getData(); //获取汇总列表
-                // The callback may arrive after fillData has run, so the existing summary row is
-                // patched in place.
+                // The callback may arrive after fillData has run, whose summary row is not in
+                // mData, so the totals card is bound from a row of its own.
                 for (SportRecordMultipleEntity recordMultipleEntity : mData) {
                     if (recordMultipleEntity != null && recordMultipleEntity.itemType == 1) {
                         setSummaryData(recordMultipleEntity);
                         break;
                     }
                 }
+                setSummaryData(new SportRecordMultipleEntity(1));
             }
 
             @Override
