@@ -56,6 +56,8 @@ public class LaunchActivityTest {
         ShadowLooper.idleMainLooper(LaunchActivity.DURATION_STAY, TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProtocolDialog && dialog.isShowing());
+        String tip = ((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString();
+        assertTrue(tip, tip.contains("the User Agreement and the Privacy Policy."));
         dialog.findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(CacheDataHelper.INSTANCE.getReadProtocolForDial());
