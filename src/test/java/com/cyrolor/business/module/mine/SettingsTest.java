@@ -179,7 +179,7 @@ public class SettingsTest {
         shadowOf(about.getPackageManager()).addResolveInfoForIntent(download, browser);
         about.findViewById(R.id.item_version_update).performClick();
         assertEquals(download.getData(), shadowOf(about).getNextStartedActivity().getData());
-        assertTrue(BasicConfig.APP_DOWNLOAD.endsWith("appVersion=1.0.0"));
+        assertTrue(BasicConfig.APP_DOWNLOAD.endsWith("appVersion=1.1.2"));
         for (int tap = 0; tap < 5; tap++) about.findViewById(R.id.tv_version).performClick();
         assertEquals(TestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
