@@ -18,6 +18,9 @@ import java.util.List;
 public class DeviceAlarmTagAdapter extends BaseQuickAdapter<AlarmBean, BaseViewHolder> {
 
     private final Context mContext;
+    /** Each label type's own placeholder, in AlarmEnum's order. */
+    private static final int[] TAG_ICONS = {R.mipmap.ic_alarm_customize, R.mipmap.ic_alarm_getup,
+            R.mipmap.ic_alarm_meeting, R.mipmap.ic_alarm_dating, R.mipmap.ic_alarm_dinner};
 
     public DeviceAlarmTagAdapter(Context context, @Nullable List<AlarmBean> data) {
         super(R.layout.item_alarm_tag, data);
@@ -34,7 +37,7 @@ public class DeviceAlarmTagAdapter extends BaseQuickAdapter<AlarmBean, BaseViewH
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AlarmBean item) {
-        helper.setImageResource(R.id.iv_item_alarm_tag, R.mipmap.ic_alarm_40);
+        helper.setImageResource(R.id.iv_item_alarm_tag, TAG_ICONS[item.type.ordinal()]);
         helper.setVisible(R.id.iv_item_alarm_tag_hook, item.isSelected);
         helper.getView(R.id.tv_bg).setSelected(item.isSelected);
     }

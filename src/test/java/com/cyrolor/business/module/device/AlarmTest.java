@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.device.function.activity.DeviceAddOrEditAlarmActivity;
@@ -27,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
@@ -72,6 +77,13 @@ public class AlarmTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DeviceAddOrEditAlarmActivity.class.getName(), next.getComponent().getClassName());
         DeviceAddOrEditAlarmActivity edit = Robolectric.buildActivity(DeviceAddOrEditAlarmActivity.class, next).setup().get();
+        ScreenActions.layout(edit);
+        RecyclerView labels = edit.findViewById(R.id.rcv_alarm_tag);
+        Set<Integer> pictures = new HashSet<>();   // the five label choices each show a picture of their own
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            pictures.add(shadowOf(((ImageView) labels.getChildAt(i).findViewById(R.id.iv_item_alarm_tag)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(5, pictures.size());
         ((EditText) edit.findViewById(R.id.et_alarm_remark)).setText("Gym");
         Calendar now = Calendar.getInstance();
         edit.findViewById(R.id.tv_bottom_btn).performClick();
