@@ -857,6 +857,11 @@ public class CloudServer {
             }
             return latest;
         }));
+        // clearing cloud data: the user's health and sport records go; account, profile and relations stay
+        routes.add(new Route("DELETE", "/health/api/v1/user-data", true, r -> {
+            health.keySet().removeIf(k -> k.startsWith(r.user.id + "/"));
+            return ok();
+        }));
         // weather
         routes.add(new Route("GET", "/v2/daily", false, this::weather));
         // releases

@@ -162,6 +162,9 @@ public class HttpUtils {
      */
     private static final String UNBIND_MULTI_DEVICES = "/api/v1/relations/batch";
 
+    //清除云端的健康与运动数据
+    private static final String CLEAN_CLOUD_DATA_URL = "/health/api/v1/user-data";
+
     //根据collectionId获取指定collection list下的所有信息
     private static final String GET_DIALS_BY_COLLECTION = "/store/api/v1/stores/%s/products";
 
@@ -1511,6 +1514,43 @@ public class HttpUtils {
                         }
                     }
                 });
+    }
+
+    /**
+     * 清除云端的健康与运动数据；账号、资料和绑定的设备保留
+     */
+    public static void cleanCloudData(final HttpCallBack<String> callBack) {
+        HttpManager.sendDeleteRequest(CLEAN_CLOUD_DATA_URL, String.class, new ResultHandler<String>() {
+            @Override
+            public void onBeforeRequest() {
+                if (callBack != null) {
+                    callBack.before();
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (callBack != null) {
+                    callBack.success(data);
+                }
+            }
+
+            @Override
+            public boolean onError(int errorCode, String reason) {
+                if (callBack != null) {
+                    callBack.error(errorCode, reason);
+                }
+                errorDealer(errorCode);
+                return false;
+            }
+
+            @Override
+            public void onFinish() {
+                if (callBack != null) {
+                    callBack.onFinish();
+                }
+            }
+        });
     }
 
     /**

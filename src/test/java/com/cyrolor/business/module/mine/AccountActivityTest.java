@@ -3,6 +3,7 @@ package com.cyrolor.business.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.cyrolor.business.CacheDataHelper;
@@ -15,10 +16,15 @@ import com.cyrolor.business.module.author.activity.LoginActivity;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.launch.LaunchActivity;
 import com.cyrolor.business.module.mine.activity.AccountActivity;
+import com.cyrolor.business.module.mine.activity.SecuritySettingActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.business.widget.CommItemView;
+import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.model.entity.ServerActivityDataEntity;
+import com.cyrolor.data.model.entity.ServerSportDataEntity;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.net.HttpUtils;
 
 import android.content.Intent;
@@ -30,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.Collections;
 
 import standin.cloud.CloudServer;
 
@@ -68,6 +77,27 @@ public class AccountActivityTest {
             SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
             return onCloud.getHeight() == 175 && onCloud.getWeight() == 60500;
         });
+    }
+
+    /** S14: clearing cloud data, once confirmed, drops the user's health and sport records from the cloud and says so. */
+    @Test
+    public void clearingCloudDataEmptiesTheCloud() {
+        String today = LocalDate.now().toString();
+        DailyActiveData day = new DailyActiveData();
+        day.timestamp = System.currentTimeMillis();
+        day.date = today;
+        day.totalStep = 4200;
+        ShellTests.<String>call(cb -> HttpUtils.uploadDailyActivityData("dev-1", Collections.singletonList(day), cb));
+        SportModel run = new SportModel();
+        run.startTimestamp = run.timestamp = day.timestamp;
+        ShellTests.<String>call(cb -> HttpUtils.uploadSportData("dev-1", Collections.singletonList(run), cb));
+        SecuritySettingActivity activity = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+        activity.findViewById(R.id.item_clearing_cloud_data).performClick();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> activity.getString(R.string.operate_successfully).equals(ShellTests.toastText()));
+        ServerActivityDataEntity.SJDataBean days = ShellTests.call(cb -> HttpUtils.requestActivityData("", today, today, cb));
+        ServerSportDataEntity.SJDataBean sports = ShellTests.call(cb -> HttpUtils.requestSportDataByPage("", 1, 20, -1, cb));
+        assertTrue(days.getData().isEmpty() && sports.getData().isEmpty());
     }
 
     /** S12: logging out, once confirmed, forgets the account and shows the login screen. */

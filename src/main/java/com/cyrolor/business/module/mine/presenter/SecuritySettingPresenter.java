@@ -4,6 +4,7 @@ import com.cyrolor.business.base.BaseNetPresenter;
 import com.cyrolor.business.module.mine.view.SecuritySettingView;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.net.HttpUtils;
 
 /**
  * 安全设置
@@ -23,5 +24,28 @@ public class SecuritySettingPresenter extends BaseNetPresenter<SecuritySettingVi
         if (!isNetworkEnable()) {
             return;
         }
+        HttpUtils.cleanCloudData(new HttpUtils.HttpCallBack<String>() {
+            @Override
+            public void before() {
+            }
+
+            @Override
+            public void success(String result) {
+                if (isViewExits()) {
+                    getView().onDataCleaned(true);
+                }
+            }
+
+            @Override
+            public void error(int errorCode, String reason) {
+                if (isViewExits()) {
+                    getView().onDataCleaned(false);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }
