@@ -19,6 +19,7 @@ import com.dornerex.sdk.utils.FileIOUtils
 import com.dornerex.sdk.utils.FileUtils
 import com.cyrolor.basic.eventbus.EventBusManager
 import com.cyrolor.basic.utils.log.LogUtil
+import com.cyrolor.business.module.device.function.weather.WeatherManager
 import com.cyrolor.devices.bo.BleDeviceEntity
 import com.cyrolor.devices.bo.DeviceUseInfo
 import com.cyrolor.devices.bo.DeviceWidgetBean
@@ -69,8 +70,13 @@ class SJDataSettingManagement {
     /** The weather last set, sent again when the watch asks for it. */
     private var lastWeather: DeviceWeatherBean? = null
 
+    /**
+     * Answers the watch's own weather request while the app's pushes are allowed; before this run's first push, with
+     * the weather the app keeps.
+     */
     fun pushWeather() {
-        setWeather(lastWeather, null)
+        if (!WeatherManager.getInstance().canPushWeather()) return
+        setWeather(lastWeather ?: WeatherManager.getInstance().weatherData, null)
     }
 
     fun syncConfigAll() {

@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.CompoundButton;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.device.function.activity.DeviceWeatherActivity;
+import com.transsion.sj.logic.SJDataSettingManagement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -35,7 +39,7 @@ import standin.watch.StandinWatch;
 
 /**
  * D12: turning weather on fetches the forecast for the phone's position from the weather service and pushes it to the
- * watch, with the place the phone's geocoder names.
+ * watch, with the place the phone's geocoder names; the watch's own request is answered while weather is on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTest.Places.class)
@@ -73,7 +77,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void weatherReachesTheWatch() {
+    public void weatherReachesTheWatch() throws Exception {
         watch.forget("1500");
         watch.forget("1501");
         // the phone is in Lyon: its location service has the position (its geocoder names the place)
@@ -90,10 +94,26 @@ public class WeatherTest {
         DeviceTests.waitFor(() -> watch.stored("1501") != null);
         assertNotNull(watch.stored("1500"));
         assertTrue(watch.stored("1501"), watch.stored("1501").contains("\"city\":\"Lyon\""));
-        // the watch asks for the weather itself: it gets the app's
+        // the watch asks for the weather itself: it gets the app's, in a new run (none pushed yet) the weather kept
         watch.forget("1501");
         watch.push("1502", new byte[]{1});
         DeviceTests.waitFor(() -> watch.stored("1501") != null);
         assertTrue(watch.stored("1501"), watch.stored("1501").contains("\"city\":\"Lyon\""));
+        Field last = SJDataSettingManagement.class.getDeclaredField("lastWeather");
+        last.setAccessible(true);
+        last.set(SJDataSettingManagement.Companion.getInstance(), null);
+        watch.forget("1501");
+        watch.push("1502", new byte[]{1});
+        DeviceTests.waitFor(() -> watch.stored("1501") != null);
+        assertTrue(watch.stored("1501"), watch.stored("1501").contains("\"city\":\"Lyon\""));
+        // weather off: the watch's request gets nothing
+        on.setChecked(false);
+        watch.forget("1501");
+        watch.push("1502", new byte[]{1});
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertNull(watch.stored("1501"));
     }
 }
