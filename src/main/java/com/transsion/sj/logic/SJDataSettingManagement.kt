@@ -412,7 +412,7 @@ class SJDataSettingManagement {
             SJDataConvertTools.instance.convertToWmDial(
                 dialBean
             )
-        ).subscribe(
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 callBack?.onResult(if (it) 1 else 0, "")
 

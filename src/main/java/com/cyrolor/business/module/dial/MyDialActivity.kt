@@ -120,10 +120,12 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
                     }
 
                     // The same LoadingDialog instance is used for both deleting and loading. The
-                    // isShowing check keeps it from being shown twice.
+                    // isShowing check keeps it from being shown twice. It shows at once: a watch out
+                    // of reach answers the delete before this returns, and its dismiss needs it shown.
                     deleteDialLoading?.apply {
                         if (!isShowing) {
                             show(this@MyDialActivity.supportFragmentManager, "getDialsByCollection")
+                            this@MyDialActivity.supportFragmentManager.executePendingTransactions()
                         }
                     }
 

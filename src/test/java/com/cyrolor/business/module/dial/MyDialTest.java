@@ -2,6 +2,7 @@ package com.cyrolor.business.module.dial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.module.device.function.activity.DialDetailActivity;
 import com.cyrolor.com.actions.DataSyncActions;
+import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.devices.cache.DeviceSetCache;
 import com.cyrolor.devices.enums.ConfigQueryEnum;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.stream.Collectors;
@@ -91,6 +94,28 @@ public class MyDialTest {
         detail.findViewById(R.id.progress_bar_parent).performClick();
         ShellTests.waitFor(() -> chosen.equals(watch.currentDialId()));
         assertEquals(chosen, watch.currentDialId());
+    }
+
+    /** A delete with the watch out of reach ends with its toast, the loading dialog gone, the dial kept. */
+    @Test
+    public void deleteWithTheWatchAway() {
+        StandinWatch watch = DeviceTests.watch();
+        MyDialActivity screen = Robolectric.buildActivity(MyDialActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_dial);
+        DialMyListAdapter rows = (DialMyListAdapter) list.getAdapter();
+        ShellTests.waitFor(() -> rows.getData().size() == watch.dialIds().size(), 20);
+        ShellTests.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("getDialsByCollection") == null, 20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (rows.getItem(row).getId().equals(watch.currentDialId())) row++;
+        watch.listenAgain(); // the watch drops the link, as out of range
+        DeviceTests.waitFor(() -> !DeviceBindActions.isConnected());
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_delete_dial).performClick();
+        ShellTests.waitFor(() -> screen.getString(R.string.setup_failed_2).equals(ShellTests.toastText()));
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("getDialsByCollection"));
+        assertEquals(watch.dialIds().size(), rows.getData().size());
     }
 
     /** A dial sync (as after an install) reads the watch's dials and current dial again, over what the app kept. */
