@@ -2,6 +2,8 @@ package com.transsion.sj
 
 import android.util.SparseArray
 import com.base.sdk.entity.apps.WmLanguage
+import com.base.sdk.entity.apps.WmWidget
+import com.base.sdk.entity.apps.WmWidgetType
 import com.cyrolor.devices.bo.SportTypeBean
 import com.cyrolor.devices.cache.DeviceSetCache
 import com.cyrolor.devices.utils.CommonPackage
@@ -80,6 +82,10 @@ class SJWatchFunctions private constructor() : BaseWatchFunctions() {
         allOtherList = DeviceSetCache.getSportAllList()
         shownList = ArrayList(moreList).apply { addAll(fixedList) }
     }
+
+    /** Every widget the SJ watch has, as the widget list's types: the widget screen offers those not shown. */
+    override fun getAllDeviceWidgets() =
+        SJDataConvertTools.instance.convertWidgetListToDevice(WmWidgetType.values().map { WmWidget(it) })
 
     /** The languages the bound watch reported at bind, as the language list's names. */
     override fun getLanguages(): SparseArray<String> {
