@@ -12,10 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -171,6 +173,10 @@ public class DiyDialTest {
         // the time goes to the bottom (the second place offered, on round and square dials)
         screen.get().<GridView>findViewById(R.id.gridView).performItemClick(null, 1, 1);
         pause();
+        // the time's place shows over the photo: the overlay is drawn after (over) the preview
+        View overlay = screen.get().findViewById(R.id.cdcv_diy_dial);
+        ViewGroup top = (ViewGroup) overlay.getParent();
+        assertTrue(overlay.isShown() && top.indexOfChild(overlay) > top.indexOfChild(screen.get().findViewById(R.id.cl_diy_dial)));
 
         Map<String, byte[]> dial = installedDial(watch);
         JSONObject config = new JSONObject(new String(dial.get("config.json"), StandardCharsets.UTF_8));
@@ -210,6 +216,8 @@ public class DiyDialTest {
         }
 
         ShadowActivity.IntentForResult camera = choose(R.id.tv_shoot_videos);
+        ImageView preview = screen.get().findViewById(R.id.niv_diy_dial);
+        Drawable choosePhoto = preview.getDrawable();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
         shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         pause();
@@ -222,7 +230,7 @@ public class DiyDialTest {
         pause();
 
         // the preview shows the chosen part of the video's first frame
-        ShellTests.waitFor(() -> ((ImageView) screen.get().findViewById(R.id.niv_diy_dial)).getDrawable() instanceof BitmapDrawable, 20);
+        ShellTests.waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && preview.getDrawable() != choosePhoto, 20);
 
         Map<String, byte[]> dial = installedDial(watch);
         assertTrue(new String(dial.get("config.json"), StandardCharsets.UTF_8).contains("\"type\":\"video\""));

@@ -292,6 +292,9 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
             mDialCoverBmpUri = UriUtils.file2Uri(FileUtils.getFileByPath(clockDialBean.dialCustomBean.getFilePath()));
         }
         cdcv_diy_dial.setData(photoClockFace, clockDialBean);
+        // The time overlay covers the preview once a photo or video is chosen; until then the
+        // preview's own "Choose photo" shows.
+        cdcv_diy_dial.setVisibility(TextUtils.isEmpty(mediaPath) ? View.INVISIBLE : View.VISIBLE);
         // 8 为视频表盘
         if (mFaceItem.clockType == 8 && isUpdate) {
             // A video preview can only be cropped once the editor has returned its selection
@@ -520,7 +523,7 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
             cdcv_diy_dial.setData(photoClockFace, clockDialBean);
             setBottomEnable(true);
         }).setOnShowingListener(() -> cdcv_diy_dial.setVisibility(View.INVISIBLE))
-                .setOnDismissListener(() -> cdcv_diy_dial.setVisibility(View.VISIBLE))
+                .setOnDismissListener(() -> cdcv_diy_dial.setVisibility(TextUtils.isEmpty(mediaPath) ? View.INVISIBLE : View.VISIBLE))
                 .show(getParentFragmentManager());
 
 
