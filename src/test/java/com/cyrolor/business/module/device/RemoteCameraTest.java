@@ -1,7 +1,12 @@
 package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
+
+import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.device.function.activity.RemoteCameraXTsActivity;
 
@@ -41,5 +46,19 @@ public class RemoteCameraTest {
         screen.pause().stop().destroy();
         ShellTests.waitFor(() -> "\u0000".equals(watch.stored("1900")));
         assertArrayEquals(new byte[]{0}, watch.stored("1900").getBytes());
+    }
+
+    /** Flash shows its state: its picture (colour and word) changes as it is turned on and off. */
+    @Test
+    public void flashShowsItsState() {
+        DeviceTests.watch();
+        ActivityController<RemoteCameraXTsActivity> screen = Robolectric.buildActivity(RemoteCameraXTsActivity.class).setup();
+        ImageView flash = screen.get().findViewById(R.id.image_flash);
+        assertEquals(R.mipmap.ic_camera_flash_off_40, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        flash.performClick();
+        assertEquals(R.mipmap.ic_camera_flash_on_40, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        flash.performClick();
+        assertEquals(R.mipmap.ic_camera_flash_off_40, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        screen.pause().stop().destroy();
     }
 }
