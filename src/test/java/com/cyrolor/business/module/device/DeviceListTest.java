@@ -1,5 +1,7 @@
 package com.cyrolor.business.module.device;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -67,6 +70,26 @@ public class DeviceListTest {
         DeviceTests.waitFor(() -> watch.getBoundUserId() == null);
         List<BindDeviceBean> onCloud = ShellTests.call(cb -> HttpUtils.getBindDevices(user, cb));
         assertTrue(onCloud.isEmpty());
+        screen.pause().stop().destroy();
+    }
+
+    /** The card's More menu opens just under its More button, on a panel of its own. */
+    @Test
+    public void moreMenuStandsByItsButton() {
+        ActivityController<DeviceBindListActivity> screen = Robolectric.buildActivity(DeviceBindListActivity.class).setup();
+        RecyclerView devices = screen.get().findViewById(R.id.rv_device);
+        DeviceTests.waitFor(() -> devices.findViewById(R.id.layout_device_card) != null);
+        View more = devices.findViewById(R.id.iv_device_action_delete);
+        more.performClick();
+        ShadowLooper.idleMainLooper();
+        View panel = (View) screen.get().getWindow().getDecorView().findViewById(R.id.tv_device_action_delete).getParent();
+        int[] button = new int[2];
+        int[] menu = new int[2];
+        more.getLocationInWindow(button);
+        panel.getLocationInWindow(menu);
+        assertEquals(button[0] + more.getWidth(), menu[0] + panel.getWidth());
+        assertEquals(button[1] + more.getHeight(), menu[1]);
+        assertNotNull(panel.getBackground());
         screen.pause().stop().destroy();
     }
 }
