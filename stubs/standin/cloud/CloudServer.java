@@ -959,11 +959,11 @@ public class CloudServer {
         return res;
     }
 
-    /** Totals per sport group and over all groups (-1); dailyTop is the longest day's summed duration, in seconds. */
+    /** Totals over all groups (-1) and per sport group 0-12, zeros where none; dailyTop is the longest day's summed duration, in seconds. */
     private Object sportSummary(Req r) {
         Map<Integer, int[]> groups = new LinkedHashMap<>();
         Map<String, Integer> perDay = new HashMap<>();
-        groups.put(-1, new int[4]);
+        for (int group = -1; group <= 12; group++) groups.put(group, new int[4]);
         for (JsonObject o : records(r.user.id, "sport-data")) {
             int duration = o.has("totalDuration") ? o.get("totalDuration").getAsInt() : 0;
             for (int group : new int[]{-1, o.has("sportGroup") ? o.get("sportGroup").getAsInt() : 0}) {

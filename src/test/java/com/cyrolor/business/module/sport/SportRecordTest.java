@@ -183,7 +183,7 @@ public class SportRecordTest {
         summary.pause().stop().destroy();
     }
 
-    /** The totals card sums the cloud's records under All and under a group; its best day is that day's minutes. */
+    /** The totals card sums the cloud's records under All and under a group, zeros under a group without any; its best day is that day's minutes. */
     @Test
     public void theTotalsCardSumsAllAndAGroup() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
@@ -212,6 +212,11 @@ public class SportRecordTest {
         ShellTests.waitFor(() -> "2".equals(HealthTests.text(card, R.id.tv_times)));
         assertEquals("60", HealthTests.text(card, R.id.tv_all_time));
         assertEquals("40", HealthTests.text(card, R.id.tv_daily_top));
+        records.get().findViewById(R.id.ll_sport_record_title).performClick();   // walking: no records, the card reads zeros
+        shadowOf(Looper.getMainLooper()).idle();
+        groups.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShellTests.waitFor(() -> "0".equals(HealthTests.text(card, R.id.tv_times)));
+        assertEquals("0", HealthTests.text(card, R.id.tv_all_time));
         ShellTests.settle();
         records.pause().stop().destroy();
         cloud.stop();

@@ -130,7 +130,7 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
         getData(System.currentTimeMillis(), mPageIndex, mSportGroup);
 
         // A null list is treated as end of data: loading stops and load more is disabled. On the
-        // first page it also shows the empty layout.
+        // first page it also shows the empty layout and the group's totals.
         viewModel.ServerSportData.observe(this, sportModels -> {
             if (sportModels == null) {
                 mCommLoadingView.setVisibility(View.GONE);
@@ -140,6 +140,9 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
                     binding.llTotal.setVisibility(View.VISIBLE);
                     layoutNoData.setVisibility(View.VISIBLE);
                     refresh.setVisibility(View.GONE);
+                    if (mServerSportSummarys != null) {
+                        setSummaryData(new SportRecordMultipleEntity(1));
+                    }
                 }
                 return;
             }
