@@ -20,6 +20,8 @@ import com.cyrolor.business.module.home.activity.DistanceDetailActivity;
 import com.cyrolor.business.module.home.activity.StepDetailActivity;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.business.widget.graph.BarGraphView;
+import com.cyrolor.data.model.entity.DailyActiveItemEntity;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.net.HttpUtils;
@@ -30,13 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. */
+/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. H2: the distance day graph's scale. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesCalendarTest {
 
@@ -126,6 +129,31 @@ public class ActivitiesCalendarTest {
         assertEquals(Activity.RESULT_OK, shadowOf(calendar.get()).getResultCode());
         calendar.pause().stop().destroy();
         history.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** H2: the distance detail's day graph is scaled in km, to the next whole km above its longest hour. */
+    @Test
+    public void theDistanceDayGraphIsScaledInKm() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        UserInfo user = HealthTests.userSince2026("distance@example.com");
+        user.setTargetDistance(8000);
+        SPManager.saveUserInfo(user);
+        DailyActiveData data = day(12, 7000, 5200);
+        data.measuredInterval = 3600;
+        data.originalItems = new ArrayList<>();
+        for (int meters : new int[]{1200, 2300, 1700}) {
+            DailyActiveItemEntity hour = new DailyActiveItemEntity();
+            hour.distance = meters;
+            data.originalItems.add(hour);
+        }
+        ShellTests.<String>call(cb -> HttpUtils.uploadDailyActivityData("dev-1", Arrays.asList(data), cb));
+        ActivityController<DistanceDetailActivity> screen = HealthTests.open(DistanceDetailActivity.class, DateUtil.getDate(2026, 3, 12));
+        View root = screen.get().getWindow().getDecorView();
+        HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv, R.id.tv_data).equals("5.20"));
+        assertEquals(3f, ((BarGraphView) root.findViewById(R.id.bar_graph_view)).getMaxValue(), 0f);   // 2.3 km is the longest hour
+        HealthTests.settle();
+        screen.pause().stop().destroy();
         cloud.stop();
     }
 
