@@ -136,9 +136,7 @@ public class ActivitiesCalendarTest {
     @Test
     public void theDistanceDayGraphIsScaledInKm() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
-        UserInfo user = HealthTests.userSince2026("distance@example.com");
-        user.setTargetDistance(8000);
-        SPManager.saveUserInfo(user);
+        HealthTests.userSince2026("distance@example.com");   // no distance goal set: the screen takes the default
         DailyActiveData data = day(12, 7000, 5200);
         data.measuredInterval = 3600;
         data.originalItems = new ArrayList<>();

@@ -9,6 +9,7 @@ import com.cyrolor.business.base.BaseNetView;
 import com.cyrolor.business.module.home.view.HealthDataRequestCallback;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.business.utils.UnitUtil;
 import com.cyrolor.business.utils.TimeUtil;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.database.HealthDataManager;
@@ -52,6 +53,10 @@ public class BaseDetailPresenter<V extends BaseNetView> extends BaseNetPresenter
         }
         if (userInfo.getTargetSportDuration() == 0) {
             userInfo.setTargetSportDuration(30);
+        }
+        if (userInfo.getTargetDistance() == 0) {
+            // as GoalSettingActivity: 5 km, or 3 mi in metres
+            userInfo.setTargetDistance(Math.round((userInfo.getDistanceUnit() == 0 ? 5f : UnitUtil.mi2km(3f)) * 1000));
         }
         return userInfo;
     }
