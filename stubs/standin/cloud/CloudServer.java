@@ -7,6 +7,8 @@
  * old password, 400 bad request, 2001 phone not registered, 2002 account exists, 2050/2099 wrong reset token/code,
  * 2097 too many SMS. Start: java -cp ... standin.cloud.CloudServer [port] (default 8480); the app reads the address
  * from the system property cloud.url (see com.cyrolor.net.HttpManager).
+ * The privacy policy and user agreement are at version 1.0 until a run raises them (setPolicyVersions); a new user
+ * carries the versions current at its registration and keeps those it agrees to (PATCH /api/v1/users/{id}).
  */
 package standin.cloud;
 
@@ -91,7 +93,7 @@ public class CloudServer {
     }
 
     static class User {
-        String id, email, phone, nickname, picture, password, regApp;
+        String id, email, phone, nickname, picture, password, regApp, privacyPolicyVersion, userAgreementVersion;
         long createdAt;
 
         JsonObject json() {
@@ -102,6 +104,8 @@ public class CloudServer {
             o.addProperty("nickname", nickname);
             o.addProperty("picture", picture);
             o.addProperty("createdAt", createdAt);
+            o.addProperty("privacyPolicyVersion", privacyPolicyVersion);
+            o.addProperty("userAgreementVersion", userAgreementVersion);
             return o;
         }
     }
@@ -164,6 +168,8 @@ public class CloudServer {
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private final List<JsonObject> faqTypes = new ArrayList<>();
     private JsonElement launchAd = JsonNull.INSTANCE;
+    private String privacyPolicyVersion = "1.0";
+    private String userAgreementVersion = "1.0";
     private final Map<String, JsonObject> collections = new LinkedHashMap<>();
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, JsonObject> variantFiles = new HashMap<>();
@@ -199,7 +205,7 @@ public class CloudServer {
             return t;
         }));
         server.start();
-        seedStore();
+        if (products.isEmpty()) seedStore();
         return this;
     }
 
@@ -302,6 +308,12 @@ public class CloudServer {
         ad.addProperty("btnBlue", 0x33);
         ad.addProperty("endTime", endTime);
         launchAd = ad;
+    }
+
+    /** From now on these are the current versions (GET /api/v1/policies/versions); users who agreed to older ones are asked again. */
+    public synchronized void setPolicyVersions(String privacyPolicy, String userAgreement) {
+        privacyPolicyVersion = privacyPolicy;
+        userAgreementVersion = userAgreement;
     }
 
     /** The FAQ categories of the request's type and product (a category of no product counts for all). */
@@ -589,6 +601,8 @@ public class CloudServer {
         u.nickname = nickname;
         u.regApp = regApp;
         u.createdAt = now();
+        u.privacyPolicyVersion = privacyPolicyVersion;
+        u.userAgreementVersion = userAgreementVersion;
         users.put(u.id, u);
         return u;
     }
@@ -725,6 +739,27 @@ public class CloudServer {
             return ok();
         }));
         routes.add(new Route("GET", "/api/v1/users/current", true, r -> r.user.json()));
+        // the agreed policy versions; the e-mail sent with them must be the user's own
+        routes.add(new Route("PATCH", "/api/v1/users/{}", true, r -> {
+            own(r, r.args[0]);
+            for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) {
+                String value = e.getValue().isJsonNull() ? null : e.getValue().getAsString();
+                switch (e.getKey()) {
+                    case "email":
+                        if (value != null && !value.equalsIgnoreCase(r.user.email)) throw new ApiError(400, 1000, "email cannot be changed here");
+                        break;
+                    case "privacyPolicyVersion":
+                        r.user.privacyPolicyVersion = value;
+                        break;
+                    case "userAgreementVersion":
+                        r.user.userAgreementVersion = value;
+                        break;
+                    default:
+                        throw new ApiError(400, 400, e.getKey() + " cannot be changed");
+                }
+            }
+            return r.user.json();
+        }));
         routes.add(new Route("POST", "/api/v1/users/{}/picture", true, r -> {
             own(r, r.args[0]);
             byte[] data;
@@ -743,6 +778,12 @@ public class CloudServer {
             return o;
         }));
         routes.add(new Route("GET", "/api/v1/ads/launch", false, r -> launchAd));
+        routes.add(new Route("GET", "/api/v1/policies/versions", false, r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("privacyPolicyVersion", privacyPolicyVersion);
+            o.addProperty("userAgreementVersion", userAgreementVersion);
+            return o;
+        }));
         routes.add(new Route("GET", "/api/v1/faqs/hot", false, r -> {
             JsonArray list = new JsonArray();
             for (JsonObject t : faqTypes(r)) {

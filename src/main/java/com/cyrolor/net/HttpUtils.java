@@ -14,6 +14,7 @@ import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.data.model.bean.FaqModel;
 import com.cyrolor.data.model.bean.QuestionTypeModel;
 import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.model.entity.PolicyVersionEntity;
 import com.cyrolor.data.model.entity.RecommendEntity;
 import com.cyrolor.data.model.entity.SJServerSportSummaryEntity;
 import com.cyrolor.data.model.entity.ServerActivityDataEntity;
@@ -226,6 +227,8 @@ public class HttpUtils {
     private static final String MSG_LIST_URL = "/api/v1/messages";
     //启动页广告
     private static final String LAUNCH_AD_URL = "/api/v1/ads/launch";
+    //当前隐私政策、用户协议版本
+    private static final String POLICY_VERSION_URL = "/api/v1/policies/versions";
     //faq：热门问题、问题分类、分类下的问题
     private static final String FAQ_HOT_URL = "/api/v1/faqs/hot?type=%d&productCode=%s";
     private static final String FAQ_TYPE_LIST_URL = "/api/v1/faqs/types?type=%d&productCode=%s";
@@ -2367,6 +2370,42 @@ public class HttpUtils {
 
             @Override
             public void onSuccess(RecommendEntity data) {
+                if (callBack != null) {
+                    callBack.success(data);
+                }
+            }
+
+            @Override
+            public boolean onError(int errorCode, String reason) {
+                if (callBack != null) {
+                    callBack.error(errorCode, reason);
+                }
+                return false;
+            }
+
+            @Override
+            public void onFinish() {
+                if (callBack != null) {
+                    callBack.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取当前的隐私政策、用户协议版本
+     */
+    public static void requestPolicyVersion(final HttpCallBack<PolicyVersionEntity> callBack) {
+        HttpManager.sendGetRequest(POLICY_VERSION_URL, PolicyVersionEntity.class, new ResultHandler<PolicyVersionEntity>() {
+            @Override
+            public void onBeforeRequest() {
+                if (callBack != null) {
+                    callBack.before();
+                }
+            }
+
+            @Override
+            public void onSuccess(PolicyVersionEntity data) {
                 if (callBack != null) {
                     callBack.success(data);
                 }

@@ -11,7 +11,7 @@ import com.cyrolor.basic.dialog.BaseDialogFragment;
 import com.cyrolor.business.R;
 import com.cyrolor.business.utils.AppUtil;
 import com.cyrolor.business.widget.CustomToast;
-import com.cyrolor.business.widget.UserItemView;
+import com.cyrolor.business.widget.CommItemView;
 import com.cyrolor.business.widget.textview.MediumTextView;
 
 /**
@@ -49,8 +49,8 @@ public class PolicyUpdateNoteDialog extends BaseDialogFragment implements Compou
 
         mTvRight = view.findViewById(R.id.tv_right);
 
-        UserItemView itemPrivacyPolicy = view.findViewById(R.id.item_privacy_policy);
-        UserItemView itemUsageTerms = view.findViewById(R.id.item_usage_terms);
+        CommItemView itemPrivacyPolicy = view.findViewById(R.id.item_privacy_policy);
+        CommItemView itemUsageTerms = view.findViewById(R.id.item_usage_terms);
         RelativeLayout tv_terms = view.findViewById(R.id.layout_terms);
         MediumTextView tv_left = view.findViewById(R.id.tv_left);
         itemPrivacyPolicy.setOnClickListener(this);

@@ -206,6 +206,8 @@ public final class ShellTests {
         SPManager.saveToken(auth.getAccessToken());
         UserInfo user = completeUser(bean.getId());
         user.setUsername(email);
+        user.setPrivacyPolicyVersion(bean.getPrivacyPolicyVersion());
+        user.setUserAgreementVersion(bean.getUserAgreementVersion());
         user.uploaded = true;
         SPManager.saveUserInfo(user);
         DeviceSetActions.setLoginUserId(BusinessApp.getInstance(), bean.getId());

@@ -8,6 +8,7 @@ import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.base.BaseDevicePresenter;
+import com.cyrolor.business.module.account.presenter.UserInfoSettingPresenter;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -62,11 +63,12 @@ public class MainPresenter extends BaseDevicePresenter {
         if (!NetworkUtil.isConnected(BusinessApp.getInstance())) {
             return;
         }
-        // An already uploaded profile is skipped.
-        if (null != userInfo && userInfo.uploaded) {
+        // An already uploaded profile, or none, is skipped.
+        if (null == userInfo || userInfo.uploaded) {
             return;
         }
-
+        // Sent as the profile screens send it: marked uploaded on success, pending otherwise.
+        new UserInfoSettingPresenter<>().uploadUserInfo(userInfo);
     }
 
     public void uploadBoundDevices() {
@@ -123,6 +125,29 @@ public class MainPresenter extends BaseDevicePresenter {
     public void requestPolicyVersion() {
 
         UserInfo userInfo = SPManager.getUserInfo();
+        if (null == userInfo) {
+            return;
+        }
+        HttpUtils.requestPolicyVersion(new HttpUtils.HttpCallBack<PolicyVersionEntity>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void success(PolicyVersionEntity policyVersionEntity) {
+                updatePolicy(policyVersionEntity);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                LogUtil.e("requestPolicyVersion onFailed，code ：" + code + "，message ：" + msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
     private void updatePolicy(PolicyVersionEntity policyVersionEntity) {

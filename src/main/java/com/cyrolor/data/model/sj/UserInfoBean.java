@@ -12,6 +12,8 @@ public class UserInfoBean implements Serializable {
     public String nickname;
     public String picture;
     public long createdAt;
+    public String privacyPolicyVersion;
+    public String userAgreementVersion;
 
     public String getId() {
         return id;
@@ -59,5 +61,21 @@ public class UserInfoBean implements Serializable {
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public String getPrivacyPolicyVersion() {
+        return privacyPolicyVersion;
+    }
+
+    public void setPrivacyPolicyVersion(String privacyPolicyVersion) {
+        this.privacyPolicyVersion = privacyPolicyVersion;
+    }
+
+    public String getUserAgreementVersion() {
+        return userAgreementVersion;
+    }
+
+    public void setUserAgreementVersion(String userAgreementVersion) {
+        this.userAgreementVersion = userAgreementVersion;
     }
 }

@@ -1,6 +1,8 @@
 package com.cyrolor.business.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Process;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +25,13 @@ import androidx.fragment.app.Fragment;
 
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.CommBottomConfirmDialog;
+import com.cyrolor.business.dialog.GoalSettingDialog;
+import com.cyrolor.business.dialog.PolicyUpdateNoteDialog;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.dial.DialHomeFragment;
+import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
 import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
 import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
 import com.cyrolor.business.utils.SPManager;
@@ -30,6 +39,7 @@ import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.devices.constants.SportType;
 import com.cyrolor.net.HttpUtils;
 
@@ -42,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -149,6 +160,69 @@ public class MainActivityTest {
         assertEquals("New dials", row.<TextView>findViewById(R.id.tv_title).getText().toString());
         centre.pause().stop().destroy();
         GreenDaoManager.getInstance().getDaoSession().getMsgEntityDao().deleteAll();
+    }
+
+    /** M2: a goal changed while the cloud is down stays pending on the phone and reaches the cloud at the next start. */
+    @Test
+    public void goalChangedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        GoalSettingActivity goals = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
+        goals.findViewById(R.id.item_step).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(goals, GoalSettingDialog.class, R.id.wv_goal), 2);
+        ShellTests.clickInDialog(goals, GoalSettingDialog.class, R.id.tv_right);
+        goals.onBackPressed();
+        ShellTests.clickInDialog(goals, CommBottomConfirmDialog.class, R.id.tv_right);
+        ShellTests.waitFor(goals::isFinishing);
+        assertFalse(SPManager.getUserInfo().uploaded);
+
+        server.start(port);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+        SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
+        assertEquals(10000, onCloud.getStep_goal());
+    }
+
+    /**
+     * S15: versions the cloud raised bring the policy prompt at the next start; agreeing keeps them on the cloud, so
+     * the next login is not asked; declining leaves the app.
+     */
+    @Test
+    public void raisedPolicyVersionsArePromptedOnce() {
+        server.setPolicyVersions("2.0", "2.1");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
+        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_terms).performClick();
+        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_age).performClick();
+        ShellTests.clickInDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+
+        SPManager.saveUserInfo(null);
+        OnlyEmailLoginActivity login = Robolectric.buildActivity(OnlyEmailLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.tv_check).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        ShellTests.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("2.1", SPManager.getUserInfo().getUserAgreementVersion());
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.settle();
+        assertNull(policyPrompt(next.get()));
+
+        server.setPolicyVersions("3.0", "2.1");
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(third.get()) != null);
+        ShellTests.clickInDialog(third.get(), PolicyUpdateNoteDialog.class, R.id.tv_left);
+        assertTrue(third.get().isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
+        next.pause().stop().destroy();
+        third.pause().stop().destroy();
+    }
+
+    private static PolicyUpdateNoteDialog policyPrompt(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PolicyUpdateNoteDialog) return (PolicyUpdateNoteDialog) fragment;
+        }
+        return null;
     }
 
     private static Fragment shown(MainActivity activity) {

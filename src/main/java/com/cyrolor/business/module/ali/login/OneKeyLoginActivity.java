@@ -285,6 +285,8 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 userInfo.setNickname(userInfoBean.getNickname());
                                 userInfo.setUsername(userInfoBean.getEmail());
                                 userInfo.setPhone(userInfoBean.getPhone());
+                                userInfo.setPrivacyPolicyVersion(userInfoBean.getPrivacyPolicyVersion());
+                                userInfo.setUserAgreementVersion(userInfoBean.getUserAgreementVersion());
                                 loginEntity.setUserInfo(userInfo);
                                 // If getHealthInitInfo fails, its error callback is empty, so
                                 // saveData is never reached and the user stays on this screen.

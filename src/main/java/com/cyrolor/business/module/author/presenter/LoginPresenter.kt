@@ -132,6 +132,8 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                     userInfo.username = result.email
                     userInfo.phone = result.phone
                     userInfo.registerTimeStamp = result.createdAt
+                    userInfo.privacyPolicyVersion = result.privacyPolicyVersion
+                    userInfo.userAgreementVersion = result.userAgreementVersion
                     loginEntity.userInfo = userInfo
                     // saveData must run before the init info request, because getUserId reads the
                     // id that saveData sets.

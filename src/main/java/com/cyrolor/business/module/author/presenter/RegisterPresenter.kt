@@ -296,6 +296,8 @@ class RegisterPresenter(view: IRegisterView) : BasePresenter<IRegisterView>(view
                 userInfo.username = userInfoBean.email
                 userInfo.phone = userInfoBean.phone
                 userInfo.registerTimeStamp = userInfoBean.createdAt.toLong()
+                userInfo.privacyPolicyVersion = userInfoBean.privacyPolicyVersion
+                userInfo.userAgreementVersion = userInfoBean.userAgreementVersion
 
                 loginEntity.userInfo = userInfo
 

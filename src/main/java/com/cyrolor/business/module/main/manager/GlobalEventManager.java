@@ -61,6 +61,7 @@ import com.cyrolor.com.tools.NotifyStatusTools;
 import com.cyrolor.com.tools.SmsContentObserver;
 import com.cyrolor.data.model.entity.PolicyVersionEntity;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.UserInfoBean;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.bo.DeviceWorldClockBean;
 import com.cyrolor.devices.cache.DeviceCache;
@@ -73,6 +74,7 @@ import com.cyrolor.devices.tools.PhoneTools;
 import com.cyrolor.devices.tools.VibratorUtil;
 import com.cyrolor.devices.utils.ActivityControl;
 import com.cyrolor.devices.utils.PermissionsTools;
+import com.cyrolor.net.HttpUtils;
 import com.cyrolor.net.utils.FileUtil;
 import com.cyrolor.net.utils.NetworkUtil;
 
@@ -339,6 +341,35 @@ public class GlobalEventManager {
 
         UserInfo userInfo = SPManager.getUserInfo();
         if (userInfo == null) return;
+        // The agreed versions go one field a request; the user is marked uploaded once both are kept.
+        updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
+          () -> updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(), () -> {
+              userInfo.uploaded = true;
+              SPManager.saveUserInfo(userInfo);
+          }));
+    }
+
+    private void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
+        HttpUtils.updateUserInfo(userInfo.getUsername(), userInfo.getId(), name, data, new HttpUtils.HttpCallBack<UserInfoBean>() {
+            @Override
+            public void before() {
+
+            }
+
+            @Override
+            public void success(UserInfoBean result) {
+                next.run();
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                LogUtil.e("uploadUserInfo onFailed，code ：" + code + "，message ：" + msg);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
