@@ -9,6 +9,7 @@ import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.base.BaseDevicePresenter;
 import com.cyrolor.business.module.account.presenter.UserInfoSettingPresenter;
+import com.cyrolor.business.module.main.manager.GlobalEventManager;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -67,8 +68,11 @@ public class MainPresenter extends BaseDevicePresenter {
         if (null == userInfo || userInfo.uploaded) {
             return;
         }
-        // Sent as the profile screens send it: marked uploaded on success, pending otherwise.
-        new UserInfoSettingPresenter<>().uploadUserInfo(userInfo);
+        // The agreed policy versions go first, as the policy prompt sends them; then the profile, sent as the profile
+        // screens send it: marked uploaded on success, pending otherwise.
+        GlobalEventManager.getInstance().updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
+                () -> GlobalEventManager.getInstance().updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(),
+                        () -> new UserInfoSettingPresenter<>().uploadUserInfo(userInfo)));
     }
 
     public void uploadBoundDevices() {

@@ -40,6 +40,7 @@ import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.data.model.sj.UserInfoBean;
 import com.cyrolor.devices.constants.SportType;
 import com.cyrolor.net.HttpUtils;
 
@@ -216,6 +217,29 @@ public class MainActivityTest {
         assertTrue(third.get().isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
         next.pause().stop().destroy();
         third.pause().stop().destroy();
+    }
+
+    /** S15: versions agreed while the cloud is down go with the pending upload at the next start, so a later login has them. */
+    @Test
+    public void policyAgreedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
+        server.setPolicyVersions("2.0", "2.1");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_terms).performClick();
+        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_age).performClick();
+        ShellTests.clickInDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.tv_right);
+        ShellTests.settle();
+        assertFalse(SPManager.getUserInfo().uploaded);
+
+        server.start(port);
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+        UserInfoBean onCloud = ShellTests.call(HttpUtils::getUserInfo);
+        assertEquals("2.0", onCloud.getPrivacyPolicyVersion());
+        assertEquals("2.1", onCloud.getUserAgreementVersion());
+        next.pause().stop().destroy();
     }
 
     private static PolicyUpdateNoteDialog policyPrompt(MainActivity activity) {

@@ -349,7 +349,7 @@ public class GlobalEventManager {
           }));
     }
 
-    private void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
+    public void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
         HttpUtils.updateUserInfo(userInfo.getUsername(), userInfo.getId(), name, data, new HttpUtils.HttpCallBack<UserInfoBean>() {
             @Override
             public void before() {
