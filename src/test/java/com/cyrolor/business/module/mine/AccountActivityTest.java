@@ -10,6 +10,7 @@ import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.dialog.HeightSettingDialog;
+import com.cyrolor.business.dialog.LoadingDialog;
 import com.cyrolor.business.dialog.WeightSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.author.activity.LoginActivity;
@@ -28,6 +29,7 @@ import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.net.HttpUtils;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,18 @@ public class AccountActivityTest {
         ServerActivityDataEntity.SJDataBean days = ShellTests.call(cb -> HttpUtils.requestActivityData("", today, today, cb));
         ServerSportDataEntity.SJDataBean sports = ShellTests.call(cb -> HttpUtils.requestSportDataByPage("", 1, 20, -1, cb));
         assertTrue(days.getData().isEmpty() && sports.getData().isEmpty());
+    }
+
+    /** S14 offline: clearing cloud data ends at the network check; the loading dialog goes and the toast says why. */
+    @Test
+    public void clearingCloudDataOfflineSaysNetworkError() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SecuritySettingActivity activity = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+        activity.findViewById(R.id.item_clearing_cloud_data).performClick();
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getSimpleName()));
+        assertEquals(activity.getString(R.string.network_error), ShellTests.toastText());
     }
 
     /** S12: logging out, once confirmed, forgets the account and shows the login screen. */

@@ -59,19 +59,23 @@ public class SecuritySettingActivity extends BaseCommTitleActivity<ActivitySecur
     }
 
     private void cleanCloudData() {
-        // A new loading dialog is created on each request; onDataCleaned dismisses only the latest
-        // one.
+        // A new loading dialog is created on each request; onDataCleaned and onNetError dismiss
+        // only the latest one.
         mLoadingDialog = LoadingDialog.getInstance(null, false);
         mLoadingDialog.show(getSupportFragmentManager());
         mPresenter.cleanCloudData();
     }
 
     /**
-     * Only a toast is shown here; the loading dialog opened in cleanCloudData is not dismissed by
-     * this method.
+     * Ends the request as onDataCleaned does: the loading dialog goes and a toast says the network
+     * is down.
      */
     @Override
     public void onNetError() {
+        if (mLoadingDialog != null) {
+            // Called within cleanCloudData, before the dialog is added, which dismiss() skips.
+            mLoadingDialog.dismissAllowingStateLoss();
+        }
         CustomToast.showToast(getString(R.string.network_error));
     }
 

@@ -20,7 +20,7 @@ public class SecuritySettingPresenter extends BaseNetPresenter<SecuritySettingVi
     }
 
     public void cleanCloudData() {
-        // When the network is unavailable it returns with no view callback.
+        // When the network is unavailable isNetworkEnable tells the view through onNetError.
         if (!isNetworkEnable()) {
             return;
         }
