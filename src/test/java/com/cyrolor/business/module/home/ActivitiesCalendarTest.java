@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. H2: the distance day graph's scale. */
+/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. H2: the distance day graph's scale and the goal in miles. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesCalendarTest {
 
@@ -150,6 +150,20 @@ public class ActivitiesCalendarTest {
         View root = screen.get().getWindow().getDecorView();
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv, R.id.tv_data).equals("5.20"));
         assertEquals(3f, ((BarGraphView) root.findViewById(R.id.bar_graph_view)).getMaxValue(), 0f);   // 2.3 km is the longest hour
+        HealthTests.settle();
+        screen.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** H2: an imperial user's distance goal, a whole number of miles, reads whole (3 mi is kept as 4828 m). */
+    @Test
+    public void anImperialUsersDistanceGoalReadsWholeMiles() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        UserInfo user = HealthTests.userSince2026("miles@example.com");   // no distance goal set: the screen takes the default, 3 mi
+        user.setDistanceUnit(1);
+        SPManager.saveUserInfo(user);
+        ActivityController<DistanceDetailActivity> screen = HealthTests.open(DistanceDetailActivity.class, DateUtil.getDate(2026, 3, 12));
+        assertEquals("Goal 3.00 mi", HealthTests.text(screen.get().getWindow().getDecorView(), R.id.tv_goal));
         HealthTests.settle();
         screen.pause().stop().destroy();
         cloud.stop();

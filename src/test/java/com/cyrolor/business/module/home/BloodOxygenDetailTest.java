@@ -1,7 +1,10 @@
 package com.cyrolor.business.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.cyrolor.business.R;
@@ -21,7 +24,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H5: the blood oxygen of days on the cloud shows by day and week: the range and the average of the days measured. */
+/** H5: the blood oxygen of days on the cloud shows by day and week: the range and the average of the days measured, on an axis whose labels stand at the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenDetailTest {
 
@@ -47,6 +50,11 @@ public class BloodOxygenDetailTest {
         View root = screen.get().getWindow().getDecorView();
         HealthTests.waitFor(() -> HealthTests.text(root, R.id.duv_range, R.id.tv_data).equals("94~98"));
         assertEquals("97", HealthTests.text(root, R.id.duv_avg, R.id.tv_data));
+        Canvas canvas = new Canvas();   // the first day's graph: its axis labels stand at its 5 grid lines, 2 % apart
+        root.findViewById(R.id.bar_graph_view).draw(canvas);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) drawn.append(' ').append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        assertTrue(drawn.toString(), drawn.toString().endsWith(" 92 94 96 98 100"));
 
         HealthTests.waitFor(() -> root.findViewById(R.id.rb_weekly).isShown());   // shown once every range has loaded
         root.findViewById(R.id.rb_weekly).performClick();

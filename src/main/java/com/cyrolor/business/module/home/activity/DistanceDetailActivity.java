@@ -415,7 +415,7 @@ public class DistanceDetailActivity extends BaseDetailActivity<ActivityDistanceD
         if (mIsMetric) {
             mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_km), NumberUtil.formatDistance(mTargetDistance / 1000.0f)));
         } else {
-            mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_mi), NumberUtil.formatDistance(UnitUtil.km2mi(mTargetDistance / 1000.0f))));
+            mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_mi), NumberUtil.float2StringByRound(UnitUtil.km2mi(mTargetDistance / 1000.0f), 2)));
         }
     }
 
