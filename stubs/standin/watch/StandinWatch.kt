@@ -361,7 +361,10 @@ class StandinWatch(
                 store[urn] = node.data
                 err(urn, 0)
             }
-            urn == "1901" || urn == "1902" -> Node(urn, Fmt.BIN, node.data)
+            urn == "1901" || urn == "1902" -> {
+                store[urn] = node.data
+                Node(urn, Fmt.BIN, node.data)
+            }
             urn == "3100" -> if (type == Req.READ) Node(urn, Fmt.BIN, currentDial.toByteArray()) else setDial(text)
             urn == "3200" -> Node(urn, Fmt.BIN, byteArrayOf(if (dials.removeIf { hex(it, 1) == text.lowercase() }) 0 else 1))
             urn == "3300" -> Node(urn, Fmt.BIN, dials.fold(ByteArray(0)) { all, d -> all + d })

@@ -674,8 +674,7 @@ public class SJDeviceImpl extends BaseDeviceManagement {
 
     @Override
     public void sendOnRemoteCameraSwitch(boolean isFront, DeviceSetCallBack callBack) {
-        // The request always asks for the front position; isFront is not passed to the watch.
-        UNIWatchMate.INSTANCE.getWmApps().getAppCamera().cameraBackSwitch(WMCameraPosition.WMCameraPositionFront).subscribe(new Consumer<WMCameraPosition>() {
+        UNIWatchMate.INSTANCE.getWmApps().getAppCamera().cameraBackSwitch(isFront ? WMCameraPosition.WMCameraPositionFront : WMCameraPosition.WMCameraPositionRear).subscribe(new Consumer<WMCameraPosition>() {
             @Override
             public void accept(WMCameraPosition wmCameraPosition) {
                 LogUtil.dSave(TAG, "cameraBackSwitch result=" + wmCameraPosition);

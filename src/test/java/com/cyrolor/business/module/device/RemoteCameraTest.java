@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cyrolor.business.R;
@@ -59,6 +60,26 @@ public class RemoteCameraTest {
         assertEquals(R.mipmap.ic_camera_flash_on_40, shadowOf(flash.getDrawable()).getCreatedFromResId());
         flash.performClick();
         assertEquals(R.mipmap.ic_camera_flash_off_40, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        screen.pause().stop().destroy();
+    }
+
+    /** Flash and lens tapped on the phone reach the watch; the watch's own flash command is not sent back. */
+    @Test
+    public void tapsTellTheWatch() {
+        StandinWatch watch = DeviceTests.watch();
+        ActivityController<RemoteCameraXTsActivity> screen = Robolectric.buildActivity(RemoteCameraXTsActivity.class).setup();
+        ImageView flash = screen.get().findViewById(R.id.image_flash);
+        View lens = screen.get().findViewById(R.id.image_switch);
+        flash.performClick();
+        lens.performClick();
+        lens.performClick();
+        ShellTests.waitFor(() -> "\u0001".equals(watch.stored("1901")) && "\u0001".equals(watch.stored("1902")));
+
+        watch.push("1912", new byte[]{0});
+        ShellTests.waitFor(() -> shadowOf(flash.getDrawable()).getCreatedFromResId() == R.mipmap.ic_camera_flash_off_40, 100);
+        lens.performClick();
+        ShellTests.waitFor(() -> "\u0000".equals(watch.stored("1902")));
+        assertArrayEquals(new byte[]{1}, watch.stored("1901").getBytes());
         screen.pause().stop().destroy();
     }
 }
