@@ -70,9 +70,7 @@ public class MainPresenter extends BaseDevicePresenter {
         }
         // The agreed policy versions go first, as the policy prompt sends them; then the profile, sent as the profile
         // screens send it: marked uploaded on success, pending otherwise.
-        GlobalEventManager.getInstance().updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
-                () -> GlobalEventManager.getInstance().updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(),
-                        () -> new UserInfoSettingPresenter<>().uploadUserInfo(userInfo)));
+        GlobalEventManager.getInstance().uploadPolicyVersions(userInfo, () -> new UserInfoSettingPresenter<>().uploadUserInfo(userInfo));
     }
 
     public void uploadBoundDevices() {

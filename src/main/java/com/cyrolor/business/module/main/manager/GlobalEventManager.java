@@ -341,15 +341,20 @@ public class GlobalEventManager {
 
         UserInfo userInfo = SPManager.getUserInfo();
         if (userInfo == null) return;
-        // The agreed versions go one field a request; the user is marked uploaded once both are kept.
-        updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
-          () -> updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(), () -> {
-              userInfo.uploaded = true;
-              SPManager.saveUserInfo(userInfo);
-          }));
+        // The user is marked uploaded once both agreed versions are kept.
+        uploadPolicyVersions(userInfo, () -> {
+            userInfo.uploaded = true;
+            SPManager.saveUserInfo(userInfo);
+        });
     }
 
-    public void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
+    /** Sends the agreed versions, one field a request, then runs next once both are kept. */
+    public void uploadPolicyVersions(UserInfo userInfo, Runnable next) {
+        updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
+          () -> updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(), next));
+    }
+
+    private void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
         HttpUtils.updateUserInfo(userInfo.getUsername(), userInfo.getId(), name, data, new HttpUtils.HttpCallBack<UserInfoBean>() {
             @Override
             public void before() {
