@@ -805,7 +805,7 @@ public class HttpUtils {
      *
      * @param loginModel
      */
-    private static void updateToken(AuthBean loginModel) {
+    public static void updateToken(AuthBean loginModel) {
         mRefreshToken = loginModel.getRefreshToken();
         mAccessToken = loginModel.getAccessToken();
         HttpManager.addHeader("Authorization", "Bearer " + loginModel.getAccessToken());

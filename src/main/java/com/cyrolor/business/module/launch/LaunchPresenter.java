@@ -105,10 +105,6 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
 
                 @Override
                 public void onBeforeRequest() {
-                    // The old token is cleared before the request is sent; a failed refresh
-                    // therefore leaves no token behind, and onError returning false does not
-                    // restore it.
-                    CacheDataHelper.INSTANCE.clearToken();
                 }
 
                 @Override
@@ -119,6 +115,11 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    // Not a dead refresh token (HttpUtils logs out on that): the stored tokens stay in use.
+                    AuthBean authBean = new AuthBean();
+                    authBean.accessToken = CacheDataHelper.INSTANCE.getAccessToken();
+                    authBean.refreshToken = CacheDataHelper.INSTANCE.getRefreshToken();
+                    HttpUtils.updateToken(authBean);
                     return false;
                 }
 

@@ -18,6 +18,7 @@ import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.main.MainActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.net.HttpUtils;
 import com.pritezo.flymeta.FlymetaApp;
 
 import org.junit.Before;
@@ -85,6 +86,27 @@ public class LaunchActivityTest {
             assertEquals(OnlyEmailLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             SPManager.saveLaunchPageAd(null);
+            ShellTests.settle();
+            server.stop();
+        }
+    }
+
+    /** S13: a start while the cloud cannot be reached keeps the session: once it is back, requests go with the user's token. */
+    @Test
+    public void startWhileTheCloudIsDownKeepsTheSession() throws Exception {
+        CloudServer server = ShellTests.startCloud();
+        try {
+            CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+            UserInfo user = ShellTests.loggedIn("kept@example.com");
+            HttpUtils.getInstance(); // as the app's start (BusinessApp) leaves it: the guest token until the refresh
+            int port = java.net.URI.create(server.baseUrl()).getPort();
+            server.stop();
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            ShellTests.settle();
+
+            server.start(port);
+            assertEquals(user.getId(), ShellTests.call(HttpUtils::getUserInfo).getId());
+        } finally {
             ShellTests.settle();
             server.stop();
         }
