@@ -1218,6 +1218,10 @@ public class HttpUtils {
                         accessTokenInvalidateCallback.accessTokenInvalidate();//通知客户端
                     }
                 } else {
+                    // Any other failure keeps the token in use: the header removed before sending goes back.
+                    if (!TextUtils.isEmpty(mAccessToken)) {
+                        HttpManager.addHeader("Authorization", "Bearer " + mAccessToken);
+                    }
                     if (resultHandler != null) {
                         resultHandler.onError(errorCode, reason);
                     }

@@ -91,7 +91,7 @@ public class LaunchActivityTest {
         }
     }
 
-    /** S13: a start while the cloud cannot be reached keeps the session: once it is back, requests go with the user's token. */
+    /** S13: a start or refresh while the cloud cannot be reached keeps the session: once it is back, requests go with the user's token. */
     @Test
     public void startWhileTheCloudIsDownKeepsTheSession() throws Exception {
         CloudServer server = ShellTests.startCloud();
@@ -104,6 +104,12 @@ public class LaunchActivityTest {
             Robolectric.buildActivity(LaunchActivity.class).setup();
             ShellTests.settle();
 
+            server.start(port);
+            assertEquals(user.getId(), ShellTests.call(HttpUtils::getUserInfo).getId());
+
+            server.stop(); // a refresh later in the run (the hourly one) that fails keeps it too
+            HttpUtils.refreshToken(CacheDataHelper.INSTANCE.getRefreshToken(), null);
+            ShellTests.settle();
             server.start(port);
             assertEquals(user.getId(), ShellTests.call(HttpUtils::getUserInfo).getId());
         } finally {
