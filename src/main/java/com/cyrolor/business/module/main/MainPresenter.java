@@ -9,7 +9,6 @@ import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.base.BaseDevicePresenter;
 import com.cyrolor.business.module.account.presenter.UserInfoSettingPresenter;
-import com.cyrolor.business.module.main.manager.GlobalEventManager;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -68,9 +67,9 @@ public class MainPresenter extends BaseDevicePresenter {
         if (null == userInfo || userInfo.uploaded) {
             return;
         }
-        // The agreed policy versions go first, as the policy prompt sends them; then the profile, sent as the profile
-        // screens send it: marked uploaded on success, pending otherwise.
-        GlobalEventManager.getInstance().uploadPolicyVersions(userInfo, () -> new UserInfoSettingPresenter<>().uploadUserInfo(userInfo));
+        // Sent as the policy prompt and the profile screens send it: the agreed versions, then the profile; marked
+        // uploaded once both are kept, pending otherwise.
+        new UserInfoSettingPresenter<>().uploadUserInfo(userInfo);
     }
 
     public void uploadBoundDevices() {

@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.cyrolor.business.dialog.PolicyUpdateNoteDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.dial.DialHomeFragment;
+import com.cyrolor.business.module.mine.activity.AccountActivity;
 import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
 import com.cyrolor.business.module.mine.activity.MsgCenterActivity;
 import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
@@ -166,15 +169,7 @@ public class MainActivityTest {
     /** M2: a goal changed while the cloud is down stays pending on the phone and reaches the cloud at the next start. */
     @Test
     public void goalChangedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        GoalSettingActivity goals = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
-        goals.findViewById(R.id.item_step).performClick();
-        ShellTests.spinWheel(ShellTests.inDialog(goals, GoalSettingDialog.class, R.id.wv_goal), 2);
-        ShellTests.clickInDialog(goals, GoalSettingDialog.class, R.id.tv_right);
-        goals.onBackPressed();
-        ShellTests.clickInDialog(goals, CommBottomConfirmDialog.class, R.id.tv_right);
-        ShellTests.waitFor(goals::isFinishing);
+        int port = stepGoalChangedWhileTheCloudIsDown();
         assertFalse(SPManager.getUserInfo().uploaded);
 
         server.start(port);
@@ -193,9 +188,7 @@ public class MainActivityTest {
         server.setPolicyVersions("2.0", "2.1");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
-        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_terms).performClick();
-        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_age).performClick();
-        ShellTests.clickInDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.tv_right);
+        agreeToPolicy(controller.get());
         ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
 
         SPManager.saveUserInfo(null);
@@ -227,9 +220,7 @@ public class MainActivityTest {
         ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
         int port = java.net.URI.create(server.baseUrl()).getPort();
         server.stop();
-        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_terms).performClick();
-        ShellTests.inDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.cb_age).performClick();
-        ShellTests.clickInDialog(controller.get(), PolicyUpdateNoteDialog.class, R.id.tv_right);
+        agreeToPolicy(controller.get());
         ShellTests.settle();
         assertFalse(SPManager.getUserInfo().uploaded);
 
@@ -240,6 +231,62 @@ public class MainActivityTest {
         assertEquals("2.0", onCloud.getPrivacyPolicyVersion());
         assertEquals("2.1", onCloud.getUserAgreementVersion());
         next.pause().stop().destroy();
+    }
+
+    /** S15/S16: a profile edit still pending when the policy prompt is agreed to goes to the cloud with the versions. */
+    @Test
+    public void policyAgreedWithAProfileEditPendingSendsTheEditToo() throws Exception {
+        int port = stepGoalChangedWhileTheCloudIsDown();
+        server.start(port);
+        server.setPolicyVersions("2.0", "2.1");
+        // the phone reports no network as the main screen starts, so the start sends nothing, yet the prompt comes
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        agreeToPolicy(controller.get());
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+        SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
+        assertEquals(10000, onCloud.getStep_goal());
+    }
+
+    /** S15/S16: versions agreed while the cloud is down go with the profile the account screen sends once it is back. */
+    @Test
+    public void policyAgreedWhileTheCloudIsDownGoesWithTheAccountScreensUpload() throws Exception {
+        server.setPolicyVersions("2.0", "2.1");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        agreeToPolicy(controller.get());
+        ShellTests.settle();
+        server.start(port);
+        Robolectric.buildActivity(AccountActivity.class).setup().get().onBackPressed();
+        ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
+        UserInfoBean onCloud = ShellTests.call(HttpUtils::getUserInfo);
+        assertEquals("2.1", onCloud.getUserAgreementVersion());
+    }
+
+    /** Stops the cloud, raises the step goal to 10000 on the goal screen and saves it; returns the cloud's port. */
+    private int stepGoalChangedWhileTheCloudIsDown() {
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        GoalSettingActivity goals = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
+        goals.findViewById(R.id.item_step).performClick();
+        ShellTests.spinWheel(ShellTests.inDialog(goals, GoalSettingDialog.class, R.id.wv_goal), 2);
+        ShellTests.clickInDialog(goals, GoalSettingDialog.class, R.id.tv_right);
+        goals.onBackPressed();
+        ShellTests.clickInDialog(goals, CommBottomConfirmDialog.class, R.id.tv_right);
+        ShellTests.waitFor(goals::isFinishing);
+        return port;
+    }
+
+    private static void agreeToPolicy(MainActivity activity) {
+        ShellTests.inDialog(activity, PolicyUpdateNoteDialog.class, R.id.cb_terms).performClick();
+        ShellTests.inDialog(activity, PolicyUpdateNoteDialog.class, R.id.cb_age).performClick();
+        ShellTests.clickInDialog(activity, PolicyUpdateNoteDialog.class, R.id.tv_right);
     }
 
     private static PolicyUpdateNoteDialog policyPrompt(MainActivity activity) {

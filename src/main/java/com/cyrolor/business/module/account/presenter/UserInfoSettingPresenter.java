@@ -6,6 +6,7 @@ import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseNetPresenter;
 import com.cyrolor.business.module.account.view.UserInfoSettingView;
+import com.cyrolor.business.module.main.manager.GlobalEventManager;
 import com.cyrolor.business.utils.DateUtil;
 import com.cyrolor.business.utils.NumberUtil;
 import com.cyrolor.business.utils.SPManager;
@@ -177,7 +178,7 @@ public class UserInfoSettingPresenter<V extends UserInfoSettingView> extends Bas
             String userId = DeviceSetActions.getUserId();
             // On success the uploaded flag is set and saved again; on error the local copy stays
             // marked pending.
-            HttpUtils.uploadInitInfo("user", userId, info, new HttpUtils.HttpCallBack<String>() {
+            HttpUtils.HttpCallBack<String> callBack = new HttpUtils.HttpCallBack<String>() {
                 @Override
                 public void success(String response) {
                     userInfo.uploaded = true;
@@ -203,7 +204,11 @@ public class UserInfoSettingPresenter<V extends UserInfoSettingView> extends Bas
                 public void onFinish() {
 
                 }
-            });
+            };
+            // The agreed policy versions the user holds go first, then the profile, so the user is marked uploaded
+            // only once the cloud kept both.
+            GlobalEventManager.getInstance().uploadPolicyVersions(userInfo,
+                    () -> HttpUtils.uploadInitInfo("user", userId, info, callBack), () -> callBack.error(0, null));
         } else {
             // Without login or network the view is told the upload failed, though the profile was
             // still saved locally.

@@ -46,6 +46,7 @@ import com.cyrolor.business.dialog.DeviceBindDialog;
 import com.cyrolor.business.dialog.PolicyUpdateNoteDialog;
 import com.cyrolor.business.dialog.customdialog.CustomDialog;
 import com.cyrolor.business.dialog.customdialog.MyDialog;
+import com.cyrolor.business.module.account.presenter.UserInfoSettingPresenter;
 import com.cyrolor.business.module.device.entity.DeviceChangeBean;
 import com.cyrolor.business.module.device.function.activity.DeviceAboutActivity;
 import com.cyrolor.business.module.device.vdial.DataProcessingUtils;
@@ -341,20 +342,17 @@ public class GlobalEventManager {
 
         UserInfo userInfo = SPManager.getUserInfo();
         if (userInfo == null) return;
-        // The user is marked uploaded once both agreed versions are kept.
-        uploadPolicyVersions(userInfo, () -> {
-            userInfo.uploaded = true;
-            SPManager.saveUserInfo(userInfo);
-        });
+        // Sent as every pending user is: the agreed versions, then the profile; marked uploaded once both are kept.
+        new UserInfoSettingPresenter<>().uploadUserInfo(userInfo);
     }
 
-    /** Sends the agreed versions, one field a request, then runs next once both are kept. */
-    public void uploadPolicyVersions(UserInfo userInfo, Runnable next) {
+    /** Sends the agreed versions, one field a request, then runs next once both are kept, or failed if one is not. */
+    public void uploadPolicyVersions(UserInfo userInfo, Runnable next, Runnable failed) {
         updateUserInfo(userInfo, "privacyPolicyVersion", userInfo.getPrivacyPolicyVersion(),
-          () -> updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(), next));
+          () -> updateUserInfo(userInfo, "userAgreementVersion", userInfo.getUserAgreementVersion(), next, failed), failed);
     }
 
-    private void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next) {
+    private void updateUserInfo(UserInfo userInfo, String name, String data, Runnable next, Runnable failed) {
         HttpUtils.updateUserInfo(userInfo.getUsername(), userInfo.getId(), name, data, new HttpUtils.HttpCallBack<UserInfoBean>() {
             @Override
             public void before() {
@@ -369,6 +367,7 @@ public class GlobalEventManager {
             @Override
             public void error(int code, String msg) {
                 LogUtil.e("uploadUserInfo onFailed，code ：" + code + "，message ：" + msg);
+                failed.run();
             }
 
             @Override
