@@ -4,11 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.camera.core.CameraXConfig;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.RetryPolicy;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
+import com.cyrolor.business.module.device.function.activity.RemoteCameraDescriptionActivity;
 import com.cyrolor.business.module.device.function.activity.RemoteCameraXTsActivity;
 
 import org.junit.After;
@@ -17,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
@@ -81,5 +93,30 @@ public class RemoteCameraTest {
         ShellTests.waitFor(() -> "\u0000".equals(watch.stored("1902")));
         assertArrayEquals(new byte[]{1}, watch.stored("1901").getBytes());
         screen.pause().stop().destroy();
+    }
+
+    /** Opened by the watch without the camera permission, the screen asks for it and starts the camera once it is given. */
+    @Test
+    public void theWatchsCameraAsksForThePermission() {
+        StandinWatch watch = DeviceTests.watch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        // no CameraX camera here: the camera it would open is asked of CameraX, and that ask is seen
+        AtomicBoolean started = new AtomicBoolean();
+        ProcessCameraProvider.configureInstance(new CameraXConfig.Builder().setCameraProviderInitRetryPolicy(RetryPolicy.NEVER)
+                .setCameraFactoryProvider((context, thread, limiter, timeout, config, specs) -> null)
+                .setUseCaseConfigFactoryProvider(context -> {
+                    started.set(true);
+                    throw new InitializationException("no camera here");
+                }).build());
+        Activity front = Robolectric.buildActivity(RemoteCameraDescriptionActivity.class).setup().get();
+        watch.push("1913", new byte[]{1});
+        ShellTests.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        RemoteCameraXTsActivity screen = Robolectric.buildActivity(RemoteCameraXTsActivity.class, shadowOf(front).getNextStartedActivity()).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShellTests.waitFor(started::get);
+        ProcessCameraProvider.shutdown();
     }
 }
