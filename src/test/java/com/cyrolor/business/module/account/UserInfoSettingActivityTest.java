@@ -1,8 +1,13 @@
 package com.cyrolor.business.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
@@ -40,7 +45,7 @@ public class UserInfoSettingActivityTest {
         server.stop();
     }
 
-    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud. */
+    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud; the goals screen says what it is for and saves with a button like the other screens'. */
     @Test
     public void completeProfileIsUploadedAndLeadsToGoals() {
         user.setTargetSteps(0);
@@ -48,7 +53,11 @@ public class UserInfoSettingActivityTest {
         UserInfoSettingActivity activity = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
         activity.findViewById(R.id.tv_next_step).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(GoalSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoalSettingActivity.class.getName(), next.getComponent().getClassName());
+        GoalSettingActivity goals = Robolectric.buildActivity(GoalSettingActivity.class, next).setup().get();
+        assertNotEquals(0, goals.<TextView>findViewById(R.id.tv_top_tip).length());
+        assertNotNull(goals.findViewById(R.id.tv_save).getBackground());
         ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
         SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
         assertEquals(2, onCloud.getGender());
