@@ -39,7 +39,7 @@ public class PermissionsUIUtil {
         if (activity == null || activity.isFinishing()) return;
         new AlertDialog.Builder(activity)
                 .setMessage(messageRes)
-                .setPositiveButton(R.string.setting, (dialog, which) -> {
+                .setPositiveButton(R.string.go_set, (dialog, which) -> {
                     AppUtil.jump2PermissionSetting(activity);
                     if (callBack != null) callBack.requestGranted();
                 })

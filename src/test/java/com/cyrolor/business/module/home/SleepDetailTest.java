@@ -64,6 +64,7 @@ public class SleepDetailTest {
         HealthTests.waitFor(() -> HealthTests.text(pages, R.id.duv_hour, R.id.tv_data).equals("7"));
         assertEquals("30", HealthTests.text(pages, R.id.duv_min, R.id.tv_data));   // 900 min over 2 nights
         assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("20%", "60%")));
+        assertTrue(analysis(root).toString(), analysis(root).contains("0 times"));   // the awakenings read apart from their number
         HealthTests.settle();
         screen.pause().stop().destroy();
         cloud.stop();

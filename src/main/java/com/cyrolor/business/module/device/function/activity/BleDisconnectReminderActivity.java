@@ -27,7 +27,7 @@ public class BleDisconnectReminderActivity extends DeviceConnectResultActivity<A
     @Override
     protected void initEvent() {
         super.initEvent();
-        initTitle(getString(R.string.disconnect_tips));
+        initTitle(getString(R.string.ble_disconnect_reminder));
         binding.commLoadingView.setVisibility(View.GONE);
         binding.sbReminder.setCheckedImmediatelyNoEvent(mPresenter.isBleDisconnectReminderOn());
         binding.sbReminder.setOnCheckedChangeListener((buttonView, isChecked) -> {
