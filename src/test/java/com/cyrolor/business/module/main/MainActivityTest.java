@@ -215,13 +215,7 @@ public class MainActivityTest {
     /** S15: versions agreed while the cloud is down go with the pending upload at the next start, so a later login has them. */
     @Test
     public void policyAgreedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
-        server.setPolicyVersions("2.0", "2.1");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        agreeToPolicy(controller.get());
-        ShellTests.settle();
+        int port = policyAgreedWhileTheCloudIsDown();
         assertFalse(SPManager.getUserInfo().uploaded);
 
         server.start(port);
@@ -255,13 +249,7 @@ public class MainActivityTest {
     /** S15/S16: versions agreed while the cloud is down go with the profile the account screen sends once it is back. */
     @Test
     public void policyAgreedWhileTheCloudIsDownGoesWithTheAccountScreensUpload() throws Exception {
-        server.setPolicyVersions("2.0", "2.1");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        agreeToPolicy(controller.get());
-        ShellTests.settle();
+        int port = policyAgreedWhileTheCloudIsDown();
         server.start(port);
         Robolectric.buildActivity(AccountActivity.class).setup().get().onBackPressed();
         ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
@@ -280,6 +268,18 @@ public class MainActivityTest {
         goals.onBackPressed();
         ShellTests.clickInDialog(goals, CommBottomConfirmDialog.class, R.id.tv_right);
         ShellTests.waitFor(goals::isFinishing);
+        return port;
+    }
+
+    /** Raises the versions, stops the cloud once the prompt shows and agrees to it; returns the cloud's port. */
+    private int policyAgreedWhileTheCloudIsDown() {
+        server.setPolicyVersions("2.0", "2.1");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShellTests.waitFor(() -> policyPrompt(controller.get()) != null);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        agreeToPolicy(controller.get());
+        ShellTests.settle();
         return port;
     }
 
