@@ -98,9 +98,19 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
         return userInfo.getTargetSteps() == 0 || userInfo.getTargetCalories() == 0 || userInfo.getTargetSportDuration() == 0;
     }
 
+    private void useStoredToken() {
+        AuthBean authBean = new AuthBean();
+        authBean.accessToken = CacheDataHelper.INSTANCE.getAccessToken();
+        authBean.refreshToken = CacheDataHelper.INSTANCE.getRefreshToken();
+        HttpUtils.updateToken(authBean);
+    }
+
     public void refreshToken() {
-        if (!NetworkUtil.isConnected(BusinessApp.getInstance())) return;
         if (!TextUtils.isEmpty(CacheDataHelper.INSTANCE.getRefreshToken())) {
+            if (!NetworkUtil.isConnected(BusinessApp.getInstance())) {
+                useStoredToken();
+                return;
+            }
             HttpUtils.refreshToken(CacheDataHelper.INSTANCE.getRefreshToken(), new ResultHandler<AuthBean>() {
 
                 @Override
@@ -116,10 +126,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
                 @Override
                 public boolean onError(int code, String msg) {
                     // Not a dead refresh token (HttpUtils logs out on that): the stored tokens stay in use.
-                    AuthBean authBean = new AuthBean();
-                    authBean.accessToken = CacheDataHelper.INSTANCE.getAccessToken();
-                    authBean.refreshToken = CacheDataHelper.INSTANCE.getRefreshToken();
-                    HttpUtils.updateToken(authBean);
+                    useStoredToken();
                     return false;
                 }
 

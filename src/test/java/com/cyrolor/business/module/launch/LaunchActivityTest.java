@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.main.MainActivity;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.net.HttpUtils;
 import com.pritezo.flymeta.FlymetaApp;
 
@@ -113,6 +116,31 @@ public class LaunchActivityTest {
             server.start(port);
             assertEquals(user.getId(), ShellTests.call(HttpUtils::getUserInfo).getId());
         } finally {
+            ShellTests.settle();
+            server.stop();
+        }
+    }
+
+    /** S13: a start with the phone offline puts the stored session in use: once the network is back, requests go with the user's token. */
+    @Test
+    public void startOfflineKeepsTheSession() throws Exception {
+        CloudServer server = ShellTests.startCloud();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        try {
+            CacheDataHelper.INSTANCE.setReadProtocolForDial(true);
+            UserInfo user = ShellTests.loggedIn("offline@example.com");
+            HttpUtils.getInstance(); // as the app's start (BusinessApp) leaves it: the guest token until the refresh
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+
+            assertEquals(user.getId(), ShellTests.call(HttpUtils::getUserInfo).getId());
+            SportInitInfo weight = new SportInitInfo();
+            weight.setWeight(61000);
+            ShellTests.<String>call(cb -> HttpUtils.uploadInitInfo("user", user.getId(), weight, cb));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
             ShellTests.settle();
             server.stop();
         }
