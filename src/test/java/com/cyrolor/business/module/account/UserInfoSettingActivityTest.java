@@ -14,6 +14,7 @@ import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
 import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.business.widget.CommItemView;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.net.HttpUtils;
@@ -45,7 +46,7 @@ public class UserInfoSettingActivityTest {
         server.stop();
     }
 
-    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud; the goals screen says what it is for and saves with a button like the other screens'. */
+    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud; the goals screen says what it is for, names its rows with their units and saves with a button like the other screens'. */
     @Test
     public void completeProfileIsUploadedAndLeadsToGoals() {
         user.setTargetSteps(0);
@@ -58,6 +59,8 @@ public class UserInfoSettingActivityTest {
         GoalSettingActivity goals = Robolectric.buildActivity(GoalSettingActivity.class, next).setup().get();
         assertNotEquals(0, goals.<TextView>findViewById(R.id.tv_top_tip).length());
         assertNotNull(goals.findViewById(R.id.tv_save).getBackground());
+        CommItemView step = goals.findViewById(R.id.item_step);
+        assertEquals("Steps 8000 steps", step.<TextView>findViewById(R.id.tv_title).getText() + " " + step.getData() + " " + step.<TextView>findViewById(R.id.tv_unit).getText());
         ShellTests.waitFor(() -> SPManager.getUserInfo().uploaded);
         SportInitInfo onCloud = ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
         assertEquals(2, onCloud.getGender());

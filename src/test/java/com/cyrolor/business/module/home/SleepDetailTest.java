@@ -49,22 +49,24 @@ public class SleepDetailTest {
     public void sleepTimeAndStagesShowByDayAndWeek() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
         HealthTests.userSince2026("sleep@example.com");
-        ShellTests.<String>call(cb -> HttpUtils.uploadDailySleepData("dev-1",
-                Arrays.asList(night(10, 60, 300, 60, 0), night(12, 120, 240, 120, 0)), cb));
+        DailySleep twice = night(10, 60, 300, 60, 0), once = night(12, 120, 240, 120, 0);
+        twice.awakeCount = 2;
+        once.awakeCount = 1;
+        ShellTests.<String>call(cb -> HttpUtils.uploadDailySleepData("dev-1", Arrays.asList(twice, once), cb));
 
         ActivityController<SleepDetailActivity> screen = HealthTests.open(SleepDetailActivity.class, DateUtil.getDate(2026, 3, 12));
         View root = screen.get().getWindow().getDecorView();
         RecyclerView pages = root.findViewById(R.id.rv_item);
         HealthTests.waitFor(() -> HealthTests.text(pages, R.id.duv_hour, R.id.tv_data).equals("8"));
         // stage shares are worked out from the minutes when the cloud gives none: 120 of 480 deep
-        assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("25%", "50%")));
+        assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("25%", "50%", "1 time")));
 
         HealthTests.waitFor(() -> root.findViewById(R.id.rb_weekly).isShown());   // shown once every range has loaded
         root.findViewById(R.id.rb_weekly).performClick();
         HealthTests.waitFor(() -> HealthTests.text(pages, R.id.duv_hour, R.id.tv_data).equals("7"));
         assertEquals("30", HealthTests.text(pages, R.id.duv_min, R.id.tv_data));   // 900 min over 2 nights
         assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("20%", "60%")));
-        assertTrue(analysis(root).toString(), analysis(root).contains("0 times"));   // the awakenings read apart from their number
+        assertTrue(analysis(root).toString(), analysis(root).contains("2 times"));   // the awakenings read apart from their number
         HealthTests.settle();
         screen.pause().stop().destroy();
         cloud.stop();

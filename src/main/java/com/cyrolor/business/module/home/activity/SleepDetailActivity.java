@@ -436,7 +436,7 @@ public class SleepDetailActivity extends BaseDetailActivity<ActivitySleepDetailB
         if (model.total > 0) {
             list.add(new SleepAnalysisModel(
                     getString(mDateType == 0 ? R.string.awakening_times : R.string.daily_avg_awakening_times),
-                    StringUtil.format("%d%s", extendSleep.awakeCount, getString(R.string.count_times)),
+                    StringUtil.format("%d%s", extendSleep.awakeCount, getString(extendSleep.awakeCount == 1 ? R.string.count_time : R.string.count_times)),
                     StringUtil.format("0-1%s", getString(R.string.count_times)),
                     getStatusText(0, 1, extendSleep.awakeCount),
                     getStatusTextColor(0, 1, extendSleep.awakeCount)
