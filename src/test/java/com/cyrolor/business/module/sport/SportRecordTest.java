@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,11 +20,13 @@ import com.cyrolor.business.module.sport.activity.SportDetailActivity;
 import com.cyrolor.business.module.sport.activity.SportRecordActivity;
 import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
 import com.cyrolor.business.module.sport.entity.SportModleInfo;
+import com.cyrolor.business.module.sport.fragment.SportDetailsFragment;
 import com.cyrolor.business.module.sport.fragment.SportTrajectoryFragment;
 import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
 import com.cyrolor.data.database.GreenDaoManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
+import com.cyrolor.data.model.bean.SwimModel;
 import com.cyrolor.data.constants.SportConstant;
 import com.cyrolor.data.model.table.SportGpsItem;
 import com.cyrolor.devices.constants.SportType;
@@ -45,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import standin.cloud.CloudServer;
@@ -181,6 +185,46 @@ public class SportRecordTest {
                 shadowOf(summary.get()).getNextStartedActivity()).setup().get();
         assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());   // chart and details
         summary.pause().stop().destroy();
+    }
+
+    /** A 1000 m pool swim of 25 min with 900 strokes opened on its details tab: its rows as "name: value unit". */
+    static List<String> swimDetails() {
+        ShellTests.firstRun();
+        SportModel swim = run(System.currentTimeMillis() - 86_400_000L);
+        swim.sportType = SportType.SPORT_POOL_SWIMMING.getId();
+        swim.totalDistance = 1000;
+        swim.totalDuration = 1500;
+        swim.swimData = new SwimModel();
+        swim.swimData.strokesNumber = 900;
+        SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(swim));
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SportDetailsFragment).findFirst().get().requireView().findViewById(R.id.rvData);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            shown.add(HealthTests.text(row, R.id.tvName) + ": " + HealthTests.text(row, R.id.tvValue) + " " + HealthTests.text(row, R.id.tv_unit));
+        }
+        return shown;
+    }
+
+    /** H: a swim's average pace is per 100 m, as its summary gives it, not its pace per km. */
+    @Test
+    public void aSwimsDetailsGiveItsPacePer100m() {
+        List<String> shown = swimDetails();
+        assertTrue(shown.toString(), shown.contains("Avg pace: 2'30'' /100m"));
+    }
+
+    /** The strokes row reads in strokes. */
+    @Test
+    public void aSwimsDetailsCountStrokes() {
+        List<String> shown = swimDetails();
+        assertTrue(shown.toString(), shown.contains("Strokes: 900 strokes"));
     }
 
     /** The totals card sums the cloud's records under All and under a group, zeros under a group without any; its best day is that day's minutes. */

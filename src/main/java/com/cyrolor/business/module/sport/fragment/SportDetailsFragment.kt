@@ -447,7 +447,7 @@ class SportDetailsFragment : Fragment() {
                             )
                         }
                     }
-                    getString(R.string.avg_pace) -> {
+                    getString(R.string.avg_pace) if !SportType.isData5(sportModleInfo!!.sportType) -> {
                         // Pace and speed need a non-zero distance and time, so neither is computed
                         // from zero.
                         if (sportModleInfo?.exerciseDistance != null && sportModleInfo?.exerciseDistance != 0F &&
