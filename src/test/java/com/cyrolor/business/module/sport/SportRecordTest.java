@@ -187,8 +187,9 @@ public class SportRecordTest {
         summary.pause().stop().destroy();
     }
 
-    /** A 1000 m pool swim of 25 min with 900 strokes opened on its details tab: its rows as "name: value unit". */
-    static List<String> swimDetails() {
+    /** H: a 1000 m pool swim of 25 min with 900 strokes, on its details tab: its average pace is per 100 m, as its summary gives it, not its pace per km; its strokes row reads in strokes. */
+    @Test
+    public void aSwimsDetailsGiveItsPacePer100mAndStrokes() {
         ShellTests.firstRun();
         SportModel swim = run(System.currentTimeMillis() - 86_400_000L);
         swim.sportType = SportType.SPORT_POOL_SWIMMING.getId();
@@ -210,20 +211,7 @@ public class SportRecordTest {
             View row = rows.getChildAt(i);
             shown.add(HealthTests.text(row, R.id.tvName) + ": " + HealthTests.text(row, R.id.tvValue) + " " + HealthTests.text(row, R.id.tv_unit));
         }
-        return shown;
-    }
-
-    /** H: a swim's average pace is per 100 m, as its summary gives it, not its pace per km. */
-    @Test
-    public void aSwimsDetailsGiveItsPacePer100m() {
-        List<String> shown = swimDetails();
         assertTrue(shown.toString(), shown.contains("Avg pace: 2'30'' /100m"));
-    }
-
-    /** The strokes row reads in strokes. */
-    @Test
-    public void aSwimsDetailsCountStrokes() {
-        List<String> shown = swimDetails();
         assertTrue(shown.toString(), shown.contains("Strokes: 900 strokes"));
     }
 
