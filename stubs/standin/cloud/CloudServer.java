@@ -174,6 +174,7 @@ public class CloudServer {
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, JsonObject> variantFiles = new HashMap<>();
     private final List<JsonObject> deviceModels = new ArrayList<>();
+    private final Map<String, String[]> devices = new HashMap<>(); // by serial: MAC and model
     private final List<JsonObject> releases = new ArrayList<>();
     private final List<JsonObject> releaseReports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -341,7 +342,7 @@ public class CloudServer {
         return o;
     }
 
-    /** Fills the dial store and the device catalogue: collections, products with their files and images. */
+    /** Fills the dial store and the device catalogue: collections, products with their files and images; and the known devices. */
     private void seedStore() {
         String[][] cols = {{"c1", "Classic", "经典"}, {"c2", "Sport", "运动"}};
         for (String[] c : cols) {
@@ -382,6 +383,8 @@ public class CloudServer {
         devs.add(dev);
         cat.add("devices", devs);
         deviceModels.add(cat);
+        // the stand-in watch itself, by the serial a bind sends as toId
+        devices.put("SJW01C47F0E118A2F", new String[]{"C4:7F:0E:11:8A:2F", "SJW01"});
     }
 
     private void addDial(String id, String collection, String name, int majorVersion) {
@@ -847,11 +850,12 @@ public class CloudServer {
             rel.addProperty("status", "ACTIVE");
             rel.addProperty("type", "USER_DEVICE");
             rel.addProperty("createdByApp", app);
+            String[] known = devices.getOrDefault(to, new String[]{to, r.str("name")});
             JsonObject dev = new JsonObject();
             dev.addProperty("id", to);
-            dev.addProperty("mac", to);
+            dev.addProperty("mac", known[0]);
             dev.addProperty("name", r.str("name"));
-            dev.addProperty("deviceType", r.str("name"));
+            dev.addProperty("deviceType", known[1]);
             dev.addProperty("createdAt", now());
             dev.addProperty("status", "ACTIVE");
             rel.add("to", dev);

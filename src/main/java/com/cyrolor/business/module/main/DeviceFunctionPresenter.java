@@ -104,9 +104,9 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
             @Override
             public void success(List<BindDeviceBean> bindDeviceBeanList) {
                 String userID = DeviceCache.getUserId();
-                // Removes uploaded entries for this user before the server list is written back,
-                // so the local table mirrors the server.
-                DeviceSetActions.deleteUploadedDeviceListByUserId(userID, null);
+                // Removes uploaded entries for this user before the server list is written back
+                // (the insert runs from the delete's callback), so the local table mirrors the server.
+                if (ListUtils.isEmpty(bindDeviceBeanList)) DeviceSetActions.deleteUploadedDeviceListByUserId(userID, null);
                 BleDeviceEntity deviceBean = null;//当前对象
                 long createdAt=0;
                 if (ListUtils.isNotEmpty(bindDeviceBeanList)) {
@@ -181,7 +181,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                     if (ListUtils.isNotEmpty(deviceInfoEntries)) {
                         BleDeviceEntity finalCurrentDevice = deviceBean;
                         long finalCurrentDeviceBindTime = createdAt;
-                        DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {   //更新到本地
+                        DeviceSetActions.deleteUploadedDeviceListByUserId(userID, deleted -> DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {   //更新到本地
                             @Override
                             public void onResult(Boolean success) {
                                 // With no current row, the first server device is made the bound
@@ -196,7 +196,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                                 // updated table.
                                 EventBusManager.post(21);
                             }
-                        });
+                        }));
                     }
                 }
                 // Also marks success when the server list is empty.

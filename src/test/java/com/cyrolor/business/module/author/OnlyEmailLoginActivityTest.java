@@ -16,11 +16,18 @@ import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
 import com.cyrolor.business.module.author.activity.OnlyEmailLoginActivity;
 import com.cyrolor.business.module.author.activity.RegisterActivity;
+import com.cyrolor.business.module.device.DeviceTests;
 import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.business.module.mine.activity.AccountActivity;
 import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.com.actions.DeviceBindActions;
+import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.model.entity.UserInfo;
+import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.db.DeviceDbHelp;
 import com.cyrolor.net.HttpUtils;
 
 import org.junit.After;
@@ -29,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 
@@ -68,6 +79,28 @@ public class OnlyEmailLoginActivityTest {
         assertEquals(UserInfoSettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ann@example.com", SPManager.getUserInfo().getUsername());
+    }
+
+    /** S2: after a new install, the login restores the account's watch from the cloud by its Bluetooth address and connects to it. */
+    @Test
+    public void loginRestoresTheAccountsWatch() throws Exception {
+        server.stop();
+        server = DeviceTests.start(); // watch@example.com with the stand-in watch bound on the bind screen
+        // registered with the cloud as the bind screen does, under the model's name in the cloud's catalogue
+        ShellTests.<BindDeviceBean>call(cb -> HttpUtils.bindDevice(DeviceCache.getUserId(), DeviceSetActions.getBindDevice().getDeviceId(), "Stand-in Watch", cb));
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // runs what the bind screen left due first
+        account.findViewById(R.id.tv_log_out).performClick();
+        ShellTests.clickInDialog(account, CommBottomConfirmDialog.class, R.id.tv_right);
+        CompletableFuture.runAsync(() -> DeviceDbHelp.getInstance(account).clearAllTables()).get(); // a new install's empty store
+        login("watch@example.com", "secret1", true);
+        DeviceTests.waitFor(() -> !DeviceCache.getBindMac().isEmpty());
+        assertEquals(DeviceTests.MAC, DeviceCache.getBindMac());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        DeviceTests.waitFor(DeviceBindActions::isConnected);
+        ShellTests.settle();
+        main.pause().stop().destroy();
+        ShellTests.settle();
     }
 
     /**

@@ -368,9 +368,9 @@ public class OneKeyLoginActivity extends BaseActivity {
 
             @Override
             public void success(List<BindDeviceBean> bindDeviceBeans) {
-                // Locally stored uploaded devices for this user are deleted first, so the server
-                // list replaces them instead of merging with them.
-                DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId(), null);
+                // Locally stored uploaded devices for this user are deleted first (the insert runs
+                // from the delete's callback), so the server list replaces them instead of merging with them.
+                if (ListUtils.isEmpty(bindDeviceBeans)) DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId(), null);
                 if (ListUtils.isNotEmpty(bindDeviceBeans)) {
                     LogUtil.printObject("coverDeviceData", bindDeviceBeans);
                     List<DeviceInfoEntry> deviceInfoEntries = new ArrayList<>();
@@ -414,7 +414,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                     if (ListUtils.isNotEmpty(deviceInfoEntries)) {
                         BleDeviceEntity finalCurrentDevice = currentDevice;
                         long finalCurrentDeviceBindTime = currentDeviceBindTime;
-                        DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {
+                        DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId(), deleted -> DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {
                             @Override
                             public void onResult(Boolean aBoolean) {
                                 if (finalCurrentDevice != null) {
@@ -429,7 +429,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 // the new device list.
                                 EventBusManager.post(21);
                             }
-                        });
+                        }));
                     }
                     SPManager.saveRequestDeviceListSucceed(true);
                 }

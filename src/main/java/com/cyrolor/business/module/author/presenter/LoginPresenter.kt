@@ -228,9 +228,9 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
 
             override fun success(result: List<BindDeviceBean>?) {
                 // Local uploaded devices for this user are deleted before the cloud list is
-                // inserted, so the cloud list replaces local data; if the cloud list is empty, the
-                // local list simply ends up empty.
-                DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId(), null) // 删除本地设备
+                // inserted (the insert runs from the delete's callback), so the cloud list replaces
+                // local data; if the cloud list is empty, the local list simply ends up empty.
+                if (ListUtils.isEmpty(result)) DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId(), null) // 删除本地设备
                 if (ListUtils.isNotEmpty(result)) {
                     LogUtil.dSave("coverDeviceData", "云端绑定的设备：" + GsonUtil.toJson(result))
                     val deviceInfoEntries = mutableListOf<DeviceInfoEntry>()
@@ -295,7 +295,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                         val finalBindDeviceBean: BindDeviceBean? = bindDeviceBean
                         // 批量插入本地
                         if (ListUtils.isNotEmpty(deviceInfoEntries)) {
-                            DeviceSetActions.insertBindDeviceList(deviceInfoEntries) {
+                            DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId()) { DeviceSetActions.insertBindDeviceList(deviceInfoEntries) {
                                 finalBindDeviceBean?.run {
                                     // The relation id is stored under the cached bound MAC using
                                     // the last cloud entry's id, and this runs only after the
@@ -312,7 +312,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                                 }
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true)
                                 EventBusManager.post(21)
-                            }
+                            } }
                         }
                         // This flag is set to true only on a non-empty cloud list; saveData resets
                         // it to false at the start of each login.

@@ -73,8 +73,8 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
             public void success(List<BindDeviceBean> result) {
                 LogUtil.dSave(TAG, "getBindDevices success:" + result);
                 String userId = DeviceCache.getUserId();
-                // 先删除本地已上传的设备，再以服务器列表为准写入
-                DeviceSetActions.deleteUploadedDeviceListByUserId(userId, null);
+                // 先删除本地已上传的设备，再以服务器列表为准写入 (the insert runs from the delete's callback)
+                if (ListUtils.isEmpty(result)) DeviceSetActions.deleteUploadedDeviceListByUserId(userId, null);
                 if (ListUtils.isNotEmpty(result)) {
                     BleDeviceEntity device = null;
                     long date = 0;
@@ -145,7 +145,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                         // Copied into final locals so the insert callback can read them.
                         final BleDeviceEntity finalDevice = device;
                         final long finalDate = date;
-                        DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {
+                        DeviceSetActions.deleteUploadedDeviceListByUserId(userId, deleted -> DeviceSetActions.insertBindDeviceList(deviceInfoEntries, new ComCallBack<Boolean>() {
                             @Override
                             public void onResult(Boolean result) {
                                 // With no current device, the first stored entry becomes the bound
@@ -159,7 +159,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                                 EventBusManager.post(21);
                             }
-                        });
+                        }));
                     }
                 }
                 // Set even when the server returns an empty list, so an empty account is not
