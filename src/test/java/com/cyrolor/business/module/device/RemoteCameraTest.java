@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -78,11 +79,17 @@ public class RemoteCameraTest {
         screen.pause().stop().destroy();
     }
 
-    /** Flash and lens tapped on the phone reach the watch; the watch's own flash command is not sent back. */
+    /**
+     * Flash and lens tapped on the phone reach the watch; the watch's own flash command is not sent back.
+     * No camera device here: the lens CameraX cannot bind leaves the screen up, and the watch's shutter is answered.
+     */
     @Test
     public void tapsTellTheWatch() {
         StandinWatch watch = DeviceTests.watch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<RemoteCameraXTsActivity> screen = Robolectric.buildActivity(RemoteCameraXTsActivity.class).setup();
+        ShellTests.waitFor(ProcessCameraProvider.getInstance(screen.get())::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
         ImageView flash = screen.get().findViewById(R.id.image_flash);
         View lens = screen.get().findViewById(R.id.image_switch);
         flash.performClick();
@@ -95,6 +102,8 @@ public class RemoteCameraTest {
         lens.performClick();
         ShellTests.waitFor(() -> "\u0000".equals(watch.stored("1902")));
         assertArrayEquals(new byte[]{1}, watch.stored("1901").getBytes());
+        watch.push("1910", new byte[]{1});
+        ShellTests.waitFor(() -> screen.get().getString(R.string.camera_permission_reject).equals(ShellTests.toastText()));
         screen.pause().stop().destroy();
     }
 
