@@ -1,7 +1,6 @@
 package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -187,16 +186,20 @@ public class SportRecordTest {
         summary.pause().stop().destroy();
     }
 
-    /** H: a 1000 m pool swim of 25 min with 900 strokes, on its details tab: its average pace is per 100 m, as its summary gives it, not its pace per km; its strokes row reads in strokes. */
+    /** H: a 1200 m pool swim of 26:40 with its swim report as the cloud returns it, on its details tab: the report's own stroke, strokes, pool, trips, strokes per minute and SWOLF, and the pace per 100 m as its summary gives it. */
     @Test
     public void aSwimsDetailsGiveItsPacePer100mAndStrokes() {
         ShellTests.firstRun();
         SportModel swim = run(System.currentTimeMillis() - 86_400_000L);
         swim.sportType = SportType.SPORT_POOL_SWIMMING.getId();
-        swim.totalDistance = 1000;
-        swim.totalDuration = 1500;
+        swim.totalDistance = 1200;
+        swim.totalDuration = 1600;
         swim.swimData = new SwimModel();
-        swim.swimData.strokesNumber = 900;
+        swim.swimData.strokesNumber = 720;
+        swim.swimData.swimPosture = 2;   // breaststroke
+        swim.swimData.avgSwolf = 41;
+        swim.swimData.turnCount = 48;
+        swim.swimData.poolDistance = 25;
         SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(swim));
         SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
         View root = detail.getWindow().getDecorView();
@@ -211,8 +214,9 @@ public class SportRecordTest {
             View row = rows.getChildAt(i);
             shown.add(HealthTests.text(row, R.id.tvName) + ": " + HealthTests.text(row, R.id.tvValue) + " " + HealthTests.text(row, R.id.tv_unit));
         }
-        assertTrue(shown.toString(), shown.contains("Avg pace: 2'30'' /100m"));
-        assertTrue(shown.toString(), shown.contains("Strokes: 900 strokes"));
+        assertEquals(Arrays.asList("Time: 00:26:40 ", "Calories: 310 kcal", "Distance: 1.20 km", "Swimming stroke: Breaststroke ",
+                "Strokes: 720 strokes", "Pool distance: 25 m", "Number of trips: 48 Trips", "Avg pace: 02'13\" /100m",
+                "Avg swims: 27 strokes/min", "Avg swolf: 41 "), shown);
     }
 
     /** The totals card sums the cloud's records under All and under a group, zeros under a group without any; its best day is that day's minutes. */

@@ -426,7 +426,11 @@ class SportDetailsFragment : Fragment() {
         if (isNoData) return
         for (sportDetailsData in mSportDetailsData) {
             AppUtils.tryBlock {
-                when (sportDetailsData.name) {
+                if (SportType.isData5(sportModleInfo!!.sportType)) {
+                    SportDetailsUpdater(sportDetailsData, this)()
+                    // A swim without its swim report (the watch's sync gives none) has no figure for those rows.
+                    if (sportDetailsData.value.isNullOrEmpty()) sportDetailsData.value = getString(R.string.no_data_sign)
+                } else when (sportDetailsData.name) {
                     getString(R.string.sport_time) -> {
                         if (sportModleInfo?.exerciseTime != null) {
                             sportDetailsData.value = getDateDescribe(sportModleInfo!!.exerciseTime)
@@ -447,7 +451,7 @@ class SportDetailsFragment : Fragment() {
                             )
                         }
                     }
-                    getString(R.string.avg_pace) if !SportType.isData5(sportModleInfo!!.sportType) -> {
+                    getString(R.string.avg_pace) -> {
                         // Pace and speed need a non-zero distance and time, so neither is computed
                         // from zero.
                         if (sportModleInfo?.exerciseDistance != null && sportModleInfo?.exerciseDistance != 0F &&

@@ -11,7 +11,7 @@ import com.cyrolor.devices.utils.DateTimeUtil
 import kotlin.math.roundToInt
 
 // Exercise types 1, 9 and 3 read outdoor records, 2 and 4 indoor records, 5 swimming records.
-private class SportDetailsUpdater(private val detail: SportDetailsDataBean, private val fragment: SportDetailsFragment): () -> Unit {
+internal class SportDetailsUpdater(private val detail: SportDetailsDataBean, private val fragment: SportDetailsFragment): () -> Unit {
     /**
      * Each branch matches the row's display name against a localized string, so renaming or
      * retranslating one of these resources stops that row from being filled. The first matching
