@@ -51,7 +51,7 @@ class RecordSyncData<T : WmBaseSyncData>(
             val request = CommandBuilder.build(
                 tag, if (startTime > System.currentTimeMillis()) 0 else startTime, 0, child, grand, watch
             )
-            watch.sendReadSubPkObserveNode(this, request).subscribe({ messages.add(it) }, {}, {
+            watch.sendReadSubPkObserveNode(this, request).subscribe({ messages.add(it) }, { emitter.tryOnError(it) }, {
                 val node = joinNode(messages)
                 if (node == null || node.dataFmt != DataFormat.FMT_BIN) {
                     emitEmpty()
@@ -95,7 +95,9 @@ class RecordSyncData<T : WmBaseSyncData>(
                 list.add(entry)
             }
             lastSyncTime = System.currentTimeMillis()
-            emitter?.onNext(WmSyncData(dataType, base, interval, list))
+            val data = WmSyncData(dataType, base, interval, list)
+            emitter?.onNext(data)
+            changes.onNext(data)
             emitter?.onComplete()
         } catch (e: Exception) {
             watch.wmLog.logE(tag, "parse failed: $e")
