@@ -34,13 +34,18 @@ class SportSummarySync(private val watch: SJUniWatch) : AbSyncData<WmSyncData<Wm
             this.emitter = emitter
             val messages = mutableListOf<MsgBean>()
             val request = CommandBuilder.build(tag, if (startTime > System.currentTimeMillis()) 0 else startTime, 0, 0x39, sjUniWatch = watch)
-            watch.sendReadSubPkObserveNode(this, request).subscribe({ messages.add(it) }, {}, {
+            watch.sendReadSubPkObserveNode(this, request).subscribe({ messages.add(it) }, { emitter.tryOnError(it) }, {
                 val node = messages.firstOrNull()?.payloadPackage?.itemList?.firstOrNull()
                 var list: List<WmSportSummaryData> = emptyList()
                 if (node != null && node.dataFmt == DataFormat.FMT_JSON) {
-                    val json = ByteArrayOutputStream()
-                    messages.forEachIndexed { i, m -> json.write(if (i == 0) m.payload.copyOfRange(17, m.payloadLen) else m.payload) }
-                    list = watch.gson.fromJson(json.toString("UTF-8"), listType)
+                    try {
+                        val json = ByteArrayOutputStream()
+                        messages.forEachIndexed { i, m -> json.write(if (i == 0) m.payload.copyOfRange(17, m.payloadLen) else m.payload) }
+                        list = watch.gson.fromJson(json.toString("UTF-8"), listType)
+                    } catch (e: Exception) {
+                        emitter.tryOnError(e)
+                        return@subscribe
+                    }
                     lastSyncTime = System.currentTimeMillis()
                 }
                 emitter.onNext(WmSyncData(WmSyncDataType.SPORT_SUMMARY, startTime, WmIntervalType.TEN_SECONDS, list))
