@@ -90,7 +90,9 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
                     pendingMsgs.add(t)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    dialsEmitter?.onError(e)
+                }
 
                 override fun onComplete() {
                     try {
@@ -164,6 +166,7 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
                     }
                 }, {
                     it?.printStackTrace()
+                    dialListEmitter?.onError(it)
                 })
         }.observeOn(AndroidSchedulers.mainThread())
     }
@@ -320,6 +323,7 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
             if (fetchingCurrent) {
                 if (fetchingList) {
                     fetchingList = false
+                    fetchingCurrent = false
                 } else {
                     fetchingCurrent = false
                     currentDialEmitter?.onSuccess(dial)

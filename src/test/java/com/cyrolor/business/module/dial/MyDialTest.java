@@ -129,4 +129,16 @@ public class MyDialTest {
         assertEquals(watch.dialIds(), DeviceSetCache.getDialList().stream().map(d -> d.code).collect(Collectors.toList()));
         assertEquals(watch.currentDialId(), DeviceSetCache.getCurrDialId());
     }
+
+    /** A dial picked on the watch itself, after the app has read the dials, becomes the app's current one. */
+    @Test
+    public void aDialPickedOnTheWatchShows() {
+        StandinWatch watch = DeviceTests.watch();
+        DeviceSetCache.saveCurrDial("");
+        DataSyncActions.syncConfig(ConfigQueryEnum.DialPlate);
+        ShellTests.waitFor(() -> watch.currentDialId().equals(DeviceSetCache.getCurrDialId()), 20);
+        String other = watch.dialIds().stream().filter(id -> !id.equals(watch.currentDialId())).findFirst().get();
+        watch.push("3100", other.getBytes());
+        ShellTests.waitFor(() -> other.equals(DeviceSetCache.getCurrDialId()), 20);
+    }
 }
