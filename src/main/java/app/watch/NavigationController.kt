@@ -382,20 +382,18 @@ class NavigationController internal constructor(val sjUniWatch: SJUniWatch) : Ab
                 when (divideType) {
                     0x01.toByte(), 0x00.toByte() -> {
                         // With a single package the frame may be shorter than packageSize.
-                        // packageSize is lowered to the frame length so the copy stays in bounds.
-                        if (sendData.size < packageSize) {
-                            packageSize = sendData.size
-                        }
+                        // The chunk is shortened to the frame length so the copy stays in bounds.
+                        val chunkLen = if (sendData.size < packageSize) sendData.size else packageSize
                         // 首包带 5 字节头：帧类型 + 帧总长
-                        val data = ByteBuffer.allocate(packageSize + 5)
+                        val data = ByteBuffer.allocate(chunkLen + 5)
                             .order(ByteOrder.LITTLE_ENDIAN)
                         data.put(frameInfo.frameType.toByte())
                         // The frame type byte plus a little-endian Int total length make up the 5
                         // extra bytes of the first package. Example: a 1200-byte frame of type 2
                         // starts 02 B0 04 00 00.
                         data.putInt(sendData.size)
-                        val payload = ByteArray(packageSize)
-                        System.arraycopy(sendData, 0, payload, 0, packageSize)
+                        val payload = ByteArray(chunkLen)
+                        System.arraycopy(sendData, 0, payload, 0, chunkLen)
                         data.put(payload)
                         otaCmdInfo.payload = data.array()
                         return@let
