@@ -78,6 +78,12 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
         // the same presenter.
         if (mPresenter == null) {
             initPresenter();
+        } else {
+            try {
+                mPresenter.attachView(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         binding = initBinding(inflater, container);
         // Subclasses that return null from initBinding fall back to inflating getLayoutResId.
