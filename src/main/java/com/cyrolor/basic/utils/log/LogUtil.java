@@ -91,7 +91,7 @@ public class LogUtil {
         if (isLogEmpty(msg)) {
             return;
         }
-        getMethodNames(new Throwable().getStackTrace());
+        getCallerNames();
         if (isReleasePrint) {
             Log.d(className, createLog(msg));
         }
@@ -111,8 +111,8 @@ public class LogUtil {
         if (isLogEmpty(msg)) {
             return;
         }
-        // Also records the caller. Because d(msg) captures its own caller, className here becomes
-        // printAndSave's file rather than the original caller's.
+        // Also records the caller. d(msg) captures the first caller outside this class, so
+        // className here holds the original caller's file.
         d(msg);
         saveLog(filePath, className, createLog(msg));
     }
@@ -156,6 +156,17 @@ public class LogUtil {
         className = sElements[1].getFileName();
         methodName = sElements[1].getMethodName();
         lineNumber = sElements[1].getLineNumber();
+    }
+
+    private static void getCallerNames() {
+        for (StackTraceElement element : new Throwable().getStackTrace()) {
+            if (!LogUtil.class.getName().equals(element.getClassName())) {
+                className = element.getFileName();
+                methodName = element.getMethodName();
+                lineNumber = element.getLineNumber();
+                return;
+            }
+        }
     }
 
     /**
@@ -248,7 +259,7 @@ public class LogUtil {
         // With no tag, the caller's file name becomes the tag and the message gets the location
         // prefix.
         if (TextUtils.isEmpty(tag)) {
-            getMethodNames(new Throwable().getStackTrace());
+            getCallerNames();
             tag = className;
             log = createLog(log);
         }
@@ -267,7 +278,7 @@ public class LogUtil {
             return;
         }
         if (TextUtils.isEmpty(tag)) {
-            getMethodNames(new Throwable().getStackTrace());
+            getCallerNames();
             tag = className;
             log = createLog(log);
         }
