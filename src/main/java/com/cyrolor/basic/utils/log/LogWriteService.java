@@ -113,22 +113,21 @@ class LogWriteService implements Runnable {
     private void startThread() {
         // A thread that has finished cannot be started again. That is why stop nulls mLogThread,
         // so a new one is created here.
-        if (mLogThread == null) {
+        if (mLogThread == null || !mLogThread.isAlive()) {
             mLogThread = new Thread(this);
-        }
-        if (!mLogThread.isAlive()) {
             mLogThread.start();
         }
     }
 
     void stop() {
-        // Clears pending lines and wakes the writer, but does not end its loop; the thread keeps
-        // waiting for work after the reference is dropped.
+        // Clears pending lines and interrupts the writer so its loop ends; the next save starts a
+        // new thread.
         if (mLogThread != null && mLogThread.isAlive()) {
             mLock.lock();
             mLogQueue.clear();
 
             mCondition.signal();
+            mLogThread.interrupt();
             mLock.unlock();
             mLogThread = null;
         }

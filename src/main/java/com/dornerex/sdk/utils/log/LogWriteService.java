@@ -99,8 +99,7 @@ public class LogWriteService implements Runnable {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                // Restores the interrupt flag and ends the thread; a later save creates no new
-                // thread because the old one is kept unless stop cleared it.
+                // Restores the interrupt flag and ends the thread; the next save starts a new one.
                 Thread.currentThread().interrupt();
                 return;
             } finally {
@@ -133,8 +132,8 @@ public class LogWriteService implements Runnable {
         if (!hasPermission()) {
             return;
         }
-        // Restarts the writer if stop cleared it; a thread that has already finished cannot be
-        // started again.
+        // Restarts the writer if stop cleared it or it has ended; a finished thread is replaced by
+        // a new one, since it cannot be started again.
         startThread();
 
         mLock.lock();
@@ -172,18 +171,17 @@ public class LogWriteService implements Runnable {
             mLock.lock();
             mLogQueue.clear();
             mCondition.signal();
+            // Interrupting ends the old thread's loop; clearing the reference lets the next save
+            // start a new one.
+            mLogThread.interrupt();
             mLock.unlock();
-            // The old thread may still be waiting; clearing the reference lets the next save start
-            // a new one.
             mLogThread = null;
         }
     }
 
     private void startThread() {
-        if (mLogThread == null) {
+        if (mLogThread == null || !mLogThread.isAlive()) {
             mLogThread = new Thread(this);
-        }
-        if (!mLogThread.isAlive()) {
             mLogThread.start();
         }
     }
