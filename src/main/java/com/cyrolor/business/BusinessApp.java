@@ -245,9 +245,8 @@ public class BusinessApp extends MultiDexApplication {
         HttpUtils.getInstance().setAccessTokenInvalidateCallback(new AccessTokenInvalidateCallback() {
             @Override
             public void accessTokenInvalidate() {
-                // getClass() on an object is never null, so this only throws when there is no top
-                // activity at all.
-                if (ActivityUtils.getTopActivity().getClass() != null) {
+                // Nothing is done when there is no top activity at all.
+                if (ActivityUtils.getTopActivity() != null) {
                     LogUtil.e("当前是token过期退出登录的！");
                     // Logs out only a real logged-in, non-guest user, and not when the login
                     // screen is already on top, so repeated expiry callbacks do not stack login
