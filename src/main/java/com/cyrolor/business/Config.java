@@ -2,6 +2,8 @@ package com.cyrolor.business;
 
 import android.os.Environment;
 
+import java.io.File;
+
 public class Config {
     //用户注册
     public final static String ACTION_REGISTER = "REGISTER";
@@ -84,11 +86,19 @@ public class Config {
     public static final int ACTION_SPORT = 0x2;
     public static final int ACTION_WEATHER = 0x3;
     public static final int ACTION_TOP = 0x1;
+
+    private static String cacheBasePath() {
+        File dir = BusinessApp.getInstance().getExternalCacheDir();
+        if (dir == null) {
+            dir = BusinessApp.getInstance().getCacheDir();
+        }
+        return dir.getAbsolutePath();
+    }
     /**
      * Read when Config is first loaded, so BusinessApp.getInstance() must already be set, which
      * only happens in the main process after onCreate; in other processes this throws.
      */
-    public static final String BASE_PATH = BusinessApp.getInstance().getExternalCacheDir().getAbsolutePath();
+    public static final String BASE_PATH = cacheBasePath();
     //目录
     public final static String APP_PATH = BASE_PATH + "/wearApp";
     /**
