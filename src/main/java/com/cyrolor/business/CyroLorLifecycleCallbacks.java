@@ -93,7 +93,7 @@ public class CyroLorLifecycleCallbacks implements Application.ActivityLifecycleC
         if (mStartedCount > 0) {
             mStartedCount--;
         }
-        if (mStartedCount == 0) {
+        if (mStartedCount == 0 && !activity.isChangingConfigurations()) {
             isAppInBackground = true;
             mBackgroundSince = SystemClock.elapsedRealtime();
         }
