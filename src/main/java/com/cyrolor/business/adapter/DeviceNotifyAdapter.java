@@ -194,6 +194,7 @@ public class DeviceNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // Sets the switch without firing its listener, so binding a reused holder does not save or
       // report a change.
       commonItemViewHolder.sb_item_device_notify.setCheckedImmediatelyNoEvent(item.isOpen);
+      commonItemViewHolder.uiv_notify.setVisibility(View.VISIBLE);
       if ("sms".equals(title)) {
         title = context.getString(R.string.message_notify);
         commonItemViewHolder.uiv_notify.setIcon(R.mipmap.ic_msg_sms_26);
