@@ -89,8 +89,9 @@ public class DeviceTypeAdapter<T> extends RecyclerView.Adapter<MultiTypeViewHold
     if (dataList == null) {
       return;
     }
+    List<MultiTypeDataModel<T>> newData = new ArrayList<>(dataList);
     this.mDataList.clear();
-    this.mDataList.addAll(dataList);
+    this.mDataList.addAll(newData);
     notifyDataSetChanged();
   }
 
