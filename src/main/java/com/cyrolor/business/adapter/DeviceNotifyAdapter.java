@@ -60,13 +60,15 @@ public class DeviceNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   /**
-   * Passing null keeps the old selectSize, so getItemCount still counts the old rows while binding
-   * reads statusListBean; callers should pass a non-null bean.
+   * Passing null clears selectSize, so only the placeholder row is shown and no row binds against
+   * the null bean.
    */
   public void refresh(NotifyStatusListBean statusListBean) {
     this.statusListBean = statusListBean;
     if (statusListBean != null) {
       selectSize = statusListBean.selectedPackages.size();
+    } else {
+      selectSize = 0;
     }
     notifyDataSetChanged();
   }

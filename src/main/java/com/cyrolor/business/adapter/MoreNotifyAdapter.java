@@ -72,9 +72,11 @@ public class MoreNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void refresh(NotifyStatusListBean data) {
         mData = data;
-        // A null bean keeps the old count, so rows may still bind against the null bean.
+        // A null bean clears the count, so no rows bind against the null bean.
         if (mData != null) {
             unSelectSize = mData.unselectedPackages.size();
+        } else {
+            unSelectSize = 0;
         }
         notifyDataSetChanged();
     }
@@ -114,6 +116,7 @@ public class MoreNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // projected; otherwise the row hides it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (null != bean.icon && !bean.icon.isProjected()) {
+                    vh.uiv_notify.setVisibility(View.VISIBLE);
                     vh.uiv_notify.setIcon(bean.icon);
                 } else {
                     vh.uiv_notify.setVisibility(View.GONE);
