@@ -71,6 +71,11 @@ public class RecommendPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces the contents of the same list; null empties the pager instead of being ignored.
      */
