@@ -477,8 +477,8 @@ public abstract class BaseDetailActivity<VB extends ViewBinding, P extends BaseD
      * @param fromBottom 是否从尾部添加数据
      */
     protected void refreshDailyData(List<HealthDataDetailModel<T>> dailyList, boolean fromBottom) {
-        // A list that is already contained is ignored, so the same data is not appended twice.
-        if (mDailyList.contains(dailyList)) {
+        // A batch whose days are all already contained is ignored, so the same data is not appended twice.
+        if (!dailyList.isEmpty() && mDailyList.containsAll(dailyList)) {
             return;
         }
 
