@@ -26,11 +26,9 @@ public abstract class BaseLogoActivity<VB extends ViewBinding, P extends BasePre
     @Override
     protected void initViews() {
         super.initViews();
-        // The view inflated here is never attached to the window, so mIvLogo and tvTitle belong to
-        // a detached copy of the layout; changes to them do not show on screen.
-        View view = LayoutInflater.from(this).inflate(getLayoutRes(), null);
-        mIvLogo = view.findViewById(R.id.iv_logo);
-        tvTitle = view.findViewById(R.id.tv_title);
+        // mIvLogo and tvTitle are looked up in the layout shown in this activity's window.
+        mIvLogo = findViewById(R.id.iv_logo);
+        tvTitle = findViewById(R.id.tv_title);
     }
 
     @Override
