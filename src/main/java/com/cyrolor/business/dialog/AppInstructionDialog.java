@@ -98,6 +98,7 @@ public class AppInstructionDialog extends BaseDialogFragment {
         // This must be set before initAgreementPolicyCheckTip, which reads mContext for colors and
         // link clicks.
         mContext = getActivity();
+        mTvAgreeTip = contentView.findViewById(R.id.tv_agree_tip);
         initAgreementPolicyCheckTip();
     }
 
