@@ -135,6 +135,9 @@ public class DateSelectionDialog extends BaseDialogFragment {
         mWvYear.setCyclic(false);
         mWvYear.setItemsVisibleCount(mVisibleCount);
         mWvYear.setAdapter(new NumericWheelAdapter(mStartDate.get(Calendar.YEAR), mEndDate.get(Calendar.YEAR)));
+        if (mSelectedDate.after(mEndDate)) {
+            mSelectedDate = (Calendar) mEndDate.clone();
+        }
         // Item index is the year offset from the start year. It is clamped at 0 when the selection
         // lies before the range.
         mWvYear.setCurrentItem(Math.max(0, mSelectedDate.get(Calendar.YEAR) - mStartDate.get(Calendar.YEAR)));
@@ -232,6 +235,13 @@ public class DateSelectionDialog extends BaseDialogFragment {
                 mWvMonth.setCurrentItem(Math.max(0, mSelectedDate.get(Calendar.MONTH) - mStartDate.get(Calendar.MONTH)));
             }
         } else if (mSelectedDate.get(Calendar.YEAR) == mStartDate.get(Calendar.YEAR)) {
+            if (mSelectedDate.get(Calendar.MONTH) < mStartDate.get(Calendar.MONTH)) {
+                int maxDay = DateUtil.getMonthDayCount(mSelectedDate.get(Calendar.YEAR), mStartDate.get(Calendar.MONTH));
+                if (mSelectedDate.get(Calendar.DATE) > maxDay) {
+                    mSelectedDate.set(Calendar.DATE, maxDay);
+                }
+                mSelectedDate.set(Calendar.MONTH, mStartDate.get(Calendar.MONTH));
+            }
             mWvMonth.setCurrentItem(Math.max(0, mSelectedDate.get(Calendar.MONTH) - mStartDate.get(Calendar.MONTH)));
         } else if (mSelectedDate.get(Calendar.YEAR) == mEndDate.get(Calendar.YEAR)) {
             // In the end year, a selected month past the end month is pulled back to it. The day
@@ -249,9 +259,9 @@ public class DateSelectionDialog extends BaseDialogFragment {
     }
 
     private void setDayAdapterAndCurrentItem() {
-        // This branch applies when the selection is in the start year and the start and end months
-        // are the same. The day range then runs from the start day to the end day.
-        if (mStartDate.get(Calendar.YEAR) == mSelectedDate.get(Calendar.YEAR) && mStartDate.get(Calendar.MONTH) == mEndDate.get(Calendar.MONTH)) {
+        // This branch applies when the selection is in the start year and the start and end dates
+        // share the same year and month. The day range then runs from the start day to the end day.
+        if (mStartDate.get(Calendar.YEAR) == mSelectedDate.get(Calendar.YEAR) && mStartDate.get(Calendar.YEAR) == mEndDate.get(Calendar.YEAR) && mStartDate.get(Calendar.MONTH) == mEndDate.get(Calendar.MONTH)) {
             mWvDay.setAdapter(new NumericWheelAdapter(mStartDate.get(Calendar.DATE), mEndDate.get(Calendar.DATE)));
             mWvDay.setCurrentItem(Math.max(0, mSelectedDate.get(Calendar.DATE) - mStartDate.get(Calendar.DATE)));
         } else {

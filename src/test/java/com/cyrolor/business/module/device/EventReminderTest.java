@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.contrarywind.view.WheelView;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.DateSelectionDialog;
 import com.cyrolor.business.module.ShellTests;
@@ -67,5 +68,20 @@ public class EventReminderTest {
         editScreen.pause().stop().destroy();
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, event.year);
         assertEquals("Dentist", event.description);
+    }
+
+    /** In this year's months the day wheel offers the days of the month picked: February has no 31st. */
+    @Test
+    public void theDayWheelFollowsTheMonth() {
+        EventReminderEditActivity edit = Robolectric.buildActivity(EventReminderEditActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        edit.findViewById(R.id.item_date).performClick();
+        WheelView month = ShellTests.inDialog(edit, DateSelectionDialog.class, R.id.wv_month);
+        WheelView day = ShellTests.inDialog(edit, DateSelectionDialog.class, R.id.wv_day);
+        ShellTests.spinWheel(month, Calendar.FEBRUARY - month.getCurrentItem());
+        ShellTests.waitFor(() -> month.getCurrentItem() == Calendar.FEBRUARY, 20);
+        Calendar february = Calendar.getInstance();
+        february.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.FEBRUARY, 1);
+        ShellTests.waitFor(() -> day.getAdapter().getItemsCount() == february.getActualMaximum(Calendar.DATE), 20);
     }
 }
