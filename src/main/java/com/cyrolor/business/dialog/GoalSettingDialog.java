@@ -111,7 +111,7 @@ public class GoalSettingDialog extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 mGoal = mDefault;
-                mWvGoal.setCurrentItem((mGoal - mMin) / mInterval);
+                mWvGoal.setCurrentItem((mGoal - mMin) / mInterval + (mContainClose ? 1 : 0));
             }
         });
         // The confirm button is turned off while the wheel is being touched, so this handler only
