@@ -169,7 +169,7 @@ public class HeightSettingDialog extends BaseDialogFragment {
             // wheel means 8 inches. The stored value is rebuilt as feet*12 + inches.
             int min = index == 0 ? 8 : 0;
             mWvDecimal.setAdapter(new ArrayWheelAdapter<>(createNumericList(min, 11)));
-            mWvDecimal.setCurrentItem(UnitUtil.cm2inch(mHeight.value) % 12 - min);
+            mWvDecimal.setCurrentItem(Math.max(0, UnitUtil.cm2inch(mHeight.value) % 12 - min));
             mHeight.value = UnitUtil.inch2cm((mFeetMin + index) * 12 + mWvDecimal.getCurrentItem() + min);
         });
 
