@@ -221,4 +221,13 @@ public class NotifyConfirmDialog extends BaseDialogFragment implements View.OnCl
             subscribe = null;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.dispose();
+            subscribe = null;
+        }
+    }
 }
