@@ -17,9 +17,12 @@ public class LetterComparator implements Comparator<SortModel> {
         }
         // "@" sorts first and "#" sorts last. A null letters value on a non-sentinel item will
         // throw.
-        if (TextUtils.equals(o1.letters, "@") || TextUtils.equals(o2.letters, "#")) {
+        if (TextUtils.equals(o1.letters, o2.letters)
+                && (TextUtils.equals(o1.letters, "@") || TextUtils.equals(o1.letters, "#"))) {
+            return 0;
+        } else if (TextUtils.equals(o1.letters, "@") || TextUtils.equals(o2.letters, "#")) {
             return -1;
-        } else if (TextUtils.equals(o1.letters, "#") || TextUtils.equals(o1.letters, "@")) {
+        } else if (TextUtils.equals(o1.letters, "#") || TextUtils.equals(o2.letters, "@")) {
             return 1;
         } else {
             return o1.letters.compareTo(o2.letters);
