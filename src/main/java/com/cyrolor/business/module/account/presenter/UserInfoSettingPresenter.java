@@ -141,7 +141,7 @@ public class UserInfoSettingPresenter<V extends UserInfoSettingView> extends Bas
     public String getWeightValue(int weight, int weightUnit) {
         // values below 100 are taken as already in kg, larger ones as grams
         return (weight == 0) ? "--" : String.valueOf(NumberUtil.float2StringByRound(
-                weightUnit == 1 ? UnitUtil.kg2lb((float) weight / 1000F) : (weight < 100 ? weight : (float) weight / 1000F), 1));
+                weightUnit == 1 ? UnitUtil.kg2lb(weight < 100 ? weight : (float) weight / 1000F) : (weight < 100 ? weight : (float) weight / 1000F), 1));
     }
 
     public String getBirthText(String birth) {
