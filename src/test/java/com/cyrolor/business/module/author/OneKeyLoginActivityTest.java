@@ -8,10 +8,17 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.cyrolor.basic.utils.BasicConfig;
+import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.ali.login.OneKeyLoginActivity;
 import com.cyrolor.business.module.author.activity.LoginActivity;
+import com.cyrolor.business.module.main.MainActivity;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.model.sj.AuthBean;
+import com.cyrolor.data.model.sj.SportInitInfo;
+import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.net.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
+
+import standin.cloud.CloudServer;
 
 /** OneKeyLoginActivity: the carrier vouches for the SIM's number (Chinese locale, builds that are not e-mail only). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +65,34 @@ public class OneKeyLoginActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fail", false));
         assertEquals(activity.getString(R.string.one_login_fail), ShellTests.toastText());
+    }
+
+    /** S7: on a phone with no profile stored yet, a one-key login takes the account's profile from the cloud. */
+    @Test
+    public void firstLoginKeepsTheCloudProfile() throws Exception {
+        CloudServer server = ShellTests.startCloud();
+        try {
+            AuthBean auth = ShellTests.call(cb -> HttpUtils.loginOne(server.issueOneKeyToken("13800138000"), "flymeta", cb));
+            CacheDataHelper.INSTANCE.updateToken(auth);
+            SPManager.saveToken(auth.getAccessToken());
+            UserInfoBean account = ShellTests.call(HttpUtils::getUserInfo);
+            SportInitInfo profile = new SportInitInfo();
+            profile.setGender(2);
+            profile.setBirthday("1990-03-07");
+            profile.setHeight(170);
+            profile.setWeight(60000);
+            ShellTests.<String>call(cb -> HttpUtils.uploadInitInfo("user", account.getId(), profile, cb));
+            ShellTests.firstRun();
+
+            OneKeyLoginActivity activity = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+            shadowOf(activity).getNextStartedActivity(); // this build has no carrier key: the SMS login first
+            activity.getResultWithToken(server.issueOneKeyToken("13800138000"));
+            ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(2, SPManager.getUserInfo().getGender());
+            assertEquals(account.getId(), SPManager.getUserInfo().getId());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -257,9 +257,13 @@ public class OneKeyLoginActivity extends BaseActivity {
                             public void success(SportInitInfo sportInitInfo) {
                                 Log.d(TAG, CacheDataHelper.INSTANCE.getUserEmail() + "初始化信息：" + sportInitInfo);
                                 UserInfo userInfo = SPManager.getUserInfo();
+                                // On a first login no UserInfo is stored yet, so a new one takes the server's profile.
+                                if (userInfo == null) {
+                                    userInfo = new UserInfo();
+                                }
                                 // A gender of -1 means the server has no initial profile, so the
                                 // stored UserInfo keeps its values.
-                                if (userInfo != null && sportInitInfo != null && sportInitInfo.getGender() != -1) {
+                                if (sportInitInfo != null && sportInitInfo.getGender() != -1) {
                                     userInfo.setGender(sportInitInfo.getGender());
                                     userInfo.setTargetCalories(sportInitInfo.getHeat_goal_int());
                                     userInfo.setTargetDistance(sportInitInfo.getDis_goal_int());
@@ -277,8 +281,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                     SPManager.saveUserInfo(userInfo);
                                 }
 
-                                // This block runs even when the check above was skipped. It
-                                // assumes SPManager.getUserInfo returned a non-null value.
+                                // This block runs even when the check above was skipped.
                                 LoginEntity loginEntity = new LoginEntity();
                                 userInfo.setAvatarUrl(userInfoBean.getPicture());
                                 userInfo.setId(userInfoBean.getId());
@@ -288,14 +291,15 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 userInfo.setPrivacyPolicyVersion(userInfoBean.getPrivacyPolicyVersion());
                                 userInfo.setUserAgreementVersion(userInfoBean.getUserAgreementVersion());
                                 loginEntity.setUserInfo(userInfo);
-                                // If getHealthInitInfo fails, its error callback is empty, so
-                                // saveData is never reached and the user stays on this screen.
+                                // If getHealthInitInfo fails, its error callback shows the fail
+                                // dialog instead of reaching saveData.
                                 saveData(loginEntity);
                             }
 
                             @Override
                             public void error(int code, String message) {
-
+                                Log.e(TAG, "初始化信息错误：" + code + "=====" + message);
+                                showFailDialog();
                             }
 
                             @Override
