@@ -115,8 +115,8 @@ class InputPwdActivity : BaseTitleActivity<ActivityInputPwdBinding>(), TextWatch
                             hideLoadingDlg()
                             // countDownTimer is assigned later in init(), but the click can only
                             // happen after init() has finished. It is set to null only in
-                            // onDestroy, so a reply that arrives after destroy would fail here.
-                            countDownTimer!!.start()
+                            // onDestroy, so a reply that arrives after destroy skips the restart.
+                            countDownTimer?.start()
                         }
 
                         override fun error(code: Int, msg: String?) {
@@ -149,7 +149,7 @@ class InputPwdActivity : BaseTitleActivity<ActivityInputPwdBinding>(), TextWatch
                         override fun success(t: String?) {
                             CacheDataHelper.setUserEmail(binding.etAccount.text.toString().trim())
                             hideLoadingDlg()
-                            countDownTimer!!.start()
+                            countDownTimer?.start()
                         }
 
                         // Errors on an email code send are silently ignored; only the loading
@@ -345,7 +345,7 @@ class InputPwdActivity : BaseTitleActivity<ActivityInputPwdBinding>(), TextWatch
 
     /**
      * Cancelling the timer stops any later onTick calls that would write to the views. Clearing
-     * the field makes a late countDownTimer!! throw instead of restarting the timer.
+     * the field makes a late reply skip restarting the timer.
      */
     override fun onDestroy() {
         super.onDestroy()
