@@ -183,9 +183,9 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                 }
             }
 
-            // A failure to fetch user info is not reported to the view, so login gives no success
-            // callback in that case.
+            // A failure to fetch user info is reported to the view as an error.
             override fun error(code: Int, msg: String) {
+                view.error(code, msg)
             }
 
             override fun onFinish() {
@@ -238,6 +238,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                         var bleDeviceEntity: BleDeviceEntity? = null
                         var currentTime: Long = 0
                         var bindDeviceBean: BindDeviceBean? = null
+                        var currentBindDeviceBean: BindDeviceBean? = null
                         var i = 0
                         val size = result.size
                         while (i < size) {
@@ -283,6 +284,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                                     bleDeviceEntity.productCode = bindDeviceBean.to.deviceType
                                 }
                                 currentTime = bindDeviceBean.to.createdAt
+                                currentBindDeviceBean = bindDeviceBean
                             }
                             deviceInfoEntries.add(deviceInfoEntry)
                             i++
@@ -290,15 +292,14 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
 
                         val finalBindDeviceEntity: BleDeviceEntity? = bleDeviceEntity
                         val finalTime: Long = currentTime
-                        // This holds the last element of the list, not the current device, because
-                        // the loop leaves bindDeviceBean at the final entry.
-                        val finalBindDeviceBean: BindDeviceBean? = bindDeviceBean
+                        // This holds the entry marked as the current bound device, if any.
+                        val finalBindDeviceBean: BindDeviceBean? = currentBindDeviceBean
                         // 批量插入本地
                         if (ListUtils.isNotEmpty(deviceInfoEntries)) {
                             DeviceSetActions.deleteUploadedDeviceListByUserId(DeviceCache.getUserId()) { DeviceSetActions.insertBindDeviceList(deviceInfoEntries) {
                                 finalBindDeviceBean?.run {
                                     // The relation id is stored under the cached bound MAC using
-                                    // the last cloud entry's id, and this runs only after the
+                                    // the current cloud entry's id, and this runs only after the
                                     // batch insert completes.
                                     CacheDataHelper.setRelationId(DeviceCache.getBindMac(), finalBindDeviceBean.id)
                                 }
