@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.cyrolor.business.CacheDataHelper;
 import com.cyrolor.business.R;
+import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.account.activity.UserInfoSettingActivity;
 import com.cyrolor.business.module.author.activity.RegisterActivity;
+import com.cyrolor.business.utils.SPManager;
+import com.cyrolor.data.database.HealthDataManager;
+import com.cyrolor.data.model.table.DailyActiveData;
 import com.cyrolor.data.model.sj.AuthBean;
 import com.cyrolor.data.model.sj.UserInfoBean;
 import com.cyrolor.net.HttpUtils;
@@ -72,5 +77,21 @@ public class RegisterActivityTest {
         ShellTests.<UserInfoBean>call(cb -> HttpUtils.register("bob@example.com", "secret12", "Bob", "flymeta", cb));
         register("bob@example.com", "secret12", "secret12");
         ShellTests.waitFor(() -> activity.getString(R.string.account_registered).equals(ShellTests.toastText()));
+    }
+
+    /** S5: the days a guest recorded stay, under the account the guest registers. */
+    @Test
+    public void guestDaysGoToTheRegisteredAccount() {
+        CacheDataHelper.INSTANCE.setIsInGuest(true);
+        SPManager.saveUserInfo(ShellTests.completeUser("guest-7"));
+        HealthDataManager.getInstance().setUserId("guest-7");
+        DailyActiveData day = new DailyActiveData();
+        day.date = "2026-12-14";
+        day.totalStep = 4321;
+        HealthDataManager.getInstance().saveDailyActiveData(day);
+        register("bob@example.com", "secret12", "secret12");
+        ShellTests.clickInDialog(activity, CommBottomConfirmDialog.class, R.id.tv_right);
+        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(4321, HealthDataManager.getInstance().queryAllDailyActiveDataById(SPManager.getUserInfo().getId()).get(0).totalStep);
     }
 }

@@ -317,7 +317,9 @@ class RegisterPresenter(view: IRegisterView) : BasePresenter<IRegisterView>(view
                 view.registerSuccess(userInfo)
             }
 
-            override fun error(code: Int, msg: String) {}
+            override fun error(code: Int, msg: String) {
+                view.error(code, msg)
+            }
             override fun onFinish() {}
         })
     }
@@ -334,14 +336,11 @@ class RegisterPresenter(view: IRegisterView) : BasePresenter<IRegisterView>(view
             return
         }
 
-        //1.解绑设备
-        unbindGuestDevice()
-
         //2.合并数据
-        ThreadUtil.execute {
+        run {
             LogUtil.d("mergeGuestData start...")
-            // Each table's rows are moved from guestId to userId on a background thread; the login
-            // flow does not wait for this.
+            // Each table's rows are moved from guestId to userId before the guest devices are
+            // unbound.
             HealthDataManager.getInstance().updateDataTableUserId("DAILY_ACTIVE_DATA", guestId, userId)
             HealthDataManager.getInstance().updateDataTableUserId("DAILY_HEART_RATE", guestId, userId)
             HealthDataManager.getInstance().updateDataTableUserId("DAILY_SLEEP", guestId, userId)
@@ -351,6 +350,9 @@ class RegisterPresenter(view: IRegisterView) : BasePresenter<IRegisterView>(view
             HealthDataManager.getInstance().updateDataTableUserId("HEAT_MAP_RANGE_ITEM", guestId, userId)
             LogUtil.d("mergeGuestData end !")
         }
+
+        //1.解绑设备
+        unbindGuestDevice()
     }
 
     fun uploadHealthInitInfo(userInfo: UserInfo) {
