@@ -130,9 +130,12 @@ public abstract class BaseSjFragment<V extends ViewBinding> extends Fragment {
                 // The dialog is built before the finishing check, so mConfirmDialog may hold a
                 // dialog that was never shown; onDestroy still passes it to hideDlg, which is
                 // harmless.
-                mConfirmDialog = new ConfirmDialog(getActivity(), content, btnName);
-                // getActivity() is null once the fragment is detached, so this line throws if the
+                // getActivity() is null once the fragment is detached, so nothing is shown if the
                 // posted runnable runs after detachment.
+                if (getActivity() == null) {
+                    return;
+                }
+                mConfirmDialog = new ConfirmDialog(getActivity(), content, btnName);
                 if (getActivity().isFinishing()) {
                     return;
                 }
