@@ -111,9 +111,11 @@ public abstract class BaseTitleFragment extends Fragment {
                     mConfirmDialog.dismiss();
                     mConfirmDialog = null;
                 }
+                // getActivity() is null after detachment, so the runnable returns if it runs late.
+                if (getActivity() == null) {
+                    return;
+                }
                 mConfirmDialog = new ConfirmDialog(getActivity(), content, btnName);
-                // getActivity() is null after detachment, so this line throws if the runnable runs
-                // late.
                 if (getActivity().isFinishing()) {
                     return;
                 }
@@ -142,6 +144,9 @@ public abstract class BaseTitleFragment extends Fragment {
                     mConfirmDialog.dismiss();
                     mConfirmDialog = null;
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 mConfirmDialog = new ConfirmDialog(getActivity(), content, btnName, callBack);
                 if (getActivity().isFinishing()) {
                     return;
@@ -165,6 +170,9 @@ public abstract class BaseTitleFragment extends Fragment {
                 if (loading_Dialog != null) {
                     loading_Dialog.dismiss();
                     loading_Dialog = null;
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 loading_Dialog = new LoadingDialog(getActivity());
                 if (getActivity().isFinishing()) {
@@ -190,7 +198,7 @@ public abstract class BaseTitleFragment extends Fragment {
 
                 // Checks before construction, so loading_Dialog stays null when the activity is
                 // finishing.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
 
@@ -208,6 +216,9 @@ public abstract class BaseTitleFragment extends Fragment {
         BusinessApp.runUi(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 // An existing dialog is re-shown; a new one is created but not shown, and only its
                 // text is set.
                 if (loading_Dialog != null) {
