@@ -220,6 +220,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
             mTvLoading.setText(getString(R.string.device_connecting), true);
 
             if (comeSource == 3 && UiCache.isBindDevices()) {
+                isStartBindDevice = true;
                 DeviceBindActions.autoConnect(BuildDataUtils.toBleDeviceEntity(mDevice), autoConnectCallBack);
             } else {
                 isStartBindDevice = true;
@@ -408,6 +409,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                 doConnectBindAction();
                 break;
             case 103:
+                doConnectBindAction();
                 break;
             default:
                 break;
@@ -469,6 +471,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isStopAnim = true;
         mTvLoading.stop();
         DeviceBindActions.removePairCallBack(blePairCallBack);
         blePairCallBack = null;
