@@ -266,7 +266,7 @@ public class ScanQRCodeActivity extends BaseCyroLorActivity<ActivityScanQrCodeBi
          * 二维码负责解析的是两个数据以及更多数据，一般都属于http打头，使用?与参数区分，多个参数使用&分割
          * 需要排除不合格的二维码
          * */
-        if (requestArray.length != 2 && !requestArray[1].contains("&")) {
+        if (requestArray.length != 2 || !requestArray[1].contains("&")) {
             return null;
         }
         String pamars = requestArray[1];
@@ -309,7 +309,7 @@ public class ScanQRCodeActivity extends BaseCyroLorActivity<ActivityScanQrCodeBi
          * 二维码负责解析的是两个数据以及更多数据，一般都属于http打头，使用?与参数区分，多个参数使用&分割
          * 需要排除不合格的二维码
          * */
-        if (requestArray.length != 2 && !requestArray[1].contains("&")) {
+        if (requestArray.length != 2 || !requestArray[1].contains("&")) {
             return null;
         }
         String pamars = requestArray[1];
