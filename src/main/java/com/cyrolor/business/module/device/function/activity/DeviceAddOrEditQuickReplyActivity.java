@@ -100,11 +100,11 @@ public class DeviceAddOrEditQuickReplyActivity extends DeviceConnectResultActivi
                     byte[] realBytes = currentText.getBytes(StandardCharsets.UTF_8);
                     if (!TextUtils.isEmpty(s.toString()) && realBytes.length > MAX_SUPPORT_BYTES_ZH) {
                         isFixLengthFilter = true;
-                        // The text just inserted is removed by trimming count characters from the
-                        // end, which assumes the input was at the end of the text.
-                        currentText = s.toString().substring(0, s.length() - count);
+                        // The text just inserted is removed by cutting the count characters that
+                        // were inserted at start.
+                        currentText = s.toString().substring(0, start) + s.toString().substring(start + count);
                         et_quick_reply.setText(currentText);
-                        et_quick_reply.setSelection(currentText.length());
+                        et_quick_reply.setSelection(start);
                     }
                 } else {
                     isFixLengthFilter = false;
