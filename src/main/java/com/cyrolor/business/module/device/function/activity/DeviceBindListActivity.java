@@ -42,6 +42,12 @@ public class DeviceBindListActivity extends DeviceConnectResultActivity<Activity
         // The fragment is created only once per instance. showFragment also checks the fragment
         // manager by tag, so a restored fragment is not added twice.
         if (mDeviceFragment == null) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(DeviceFragment.class.getSimpleName());
+            if (restored instanceof DeviceFragment) {
+                mDeviceFragment = (DeviceFragment) restored;
+            }
+        }
+        if (mDeviceFragment == null) {
             mDeviceFragment = new DeviceFragment();
         }
         showFragment(mDeviceFragment);
