@@ -85,8 +85,8 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
 
     override fun initViews() {
         super.initViews()
-        // The order of these three blocks sets the tab positions. The page-change callback relies
-        // on it when it maps a position to fileType.
+        // The order of these three blocks sets the tab positions. The page-change callback maps a
+        // position to fileType through the fragment at that position in childFragments.
         if(DeviceSetActions.getWatchFunctions().isSupportTransMusicByBT()){
             if (this.musicFragment == null) {
                 this.musicFragment = MusicFragment(this, "MUSIC_TYPE")
@@ -237,9 +237,9 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                     // 判断点击的index是否与item index一致，一致者激活
                     val tab = binding.tabLayout.getTabAt(i)
                     val tabSelect = tab?.customView as TextView
-                    when (position) {
-                        // Position 0 is taken to be music, as when music is the first tab added.
-                        0 -> {
+                    when (childFragments[position]) {
+                        // The fragment at the position decides the type, whichever tabs exist.
+                        musicFragment -> {
                             fileType = 1//音乐
                             if (musicFragment?.getData().isNullOrEmpty()) {
                                 binding.rlSendView.visibility = View.GONE
@@ -249,10 +249,10 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                             }
                         }
 
-                        1 -> {
-                            // Position 1 is video when no e-book tab exists, and e-book otherwise.
-                            // This mirrors the order used in initViews.
-                            if (eBookFragment == null) {
+                        videoFragment, eBookFragment -> {
+                            // The video and e-book tabs share this branch and are told apart by
+                            // the fragment at the position.
+                            if (childFragments[position] == videoFragment) {
                                 fileType = 2//视频
                                 if (videoFragment?.getData().isNullOrEmpty()) {
                                     binding.rlSendView.visibility = View.GONE
@@ -262,7 +262,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
                                 }
                             } else fileType = 3//电子书
                         }
-                        2 -> fileType = 2//视频
+                        else -> fileType = 2//视频
 
                     }
                     // Only the tab at the selected position gets the bold style. All others are
