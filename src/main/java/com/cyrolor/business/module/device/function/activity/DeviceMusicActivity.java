@@ -61,8 +61,8 @@ public class DeviceMusicActivity extends BaseCommTitleActivity<ActivityDeviceMus
                 }
                 DeviceCache.setMusicReady(true);
                 imitationDeviceSyncEvent();
-                // Calling setChecked(true) again re-enters this listener. That second pass repeats
-                // the permission check, the cache write and the sync event.
+                // Calling setChecked(true) here does not re-enter this listener: CompoundButton
+                // skips its listener while it is still notifying it, so nothing is repeated.
                 binding.sbDeviceMusic.setChecked(true);
             } else {
                 DeviceCache.setMusicReady(false);
