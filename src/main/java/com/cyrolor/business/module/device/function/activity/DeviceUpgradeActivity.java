@@ -500,8 +500,10 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
             public void onSuccess() {
                 // This runs off the posted block. The file is deleted and the new-version flag is
                 // cleared before the dialog appears.
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                mLayoutRight.setVisibility(View.GONE);
+                handler.post(() -> {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    mLayoutRight.setVisibility(View.GONE);
+                });
                 EventBusManager.post(69);
                 // 升级成功
                 FileUtil.deleteFile(mOtaFilePath);
@@ -538,8 +540,10 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
                 // 升级失败
                 onOtaFailed(reason);
                 mLastProgress = 0;
-                showToastTransmissionErr(reason);
-                mLayoutRight.setVisibility(View.GONE);
+                handler.post(() -> {
+                    showToastTransmissionErr(reason);
+                    mLayoutRight.setVisibility(View.GONE);
+                });
             }
         });
     }
