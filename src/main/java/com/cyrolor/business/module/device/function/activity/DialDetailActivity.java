@@ -441,6 +441,7 @@ public class DialDetailActivity extends DeviceConnectResultActivity<ActivityDial
                         if (size != null && size >= mDialInfo.getFileSize()) {
                             mDialPresenter.getDialUrl(mDialInfo.getResId());
                         } else {
+                            handler.post(() -> installCloudDialFail());
                             showStorageNotEnoughDialog(getString(R.string.device_storage_not_enough));
                         }
                     });
