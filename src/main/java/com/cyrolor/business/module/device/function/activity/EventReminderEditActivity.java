@@ -109,13 +109,12 @@ public class EventReminderEditActivity extends DeviceConnectResultActivity<Activ
                         // setText below fires onTextChanged again; this flag makes that nested
                         // call skip the check once and then clear the flag.
                         isFixLengthFilter = true;
-                        // This drops the last count characters, which are the ones just inserted
-                        // at the end. For example, typing 3 characters into 98 leaves 98. If the
-                        // text was inserted in the middle, the cut removes the tail instead.
-                        int endIndex = s.length() - count;
-                        String filterStr = s.toString().substring(0, endIndex);
+                        // This drops the count characters just inserted at start, wherever they
+                        // were placed. For example, typing 3 characters into 98 leaves 98.
+                        String text = s.toString();
+                        String filterStr = text.substring(0, start) + text.substring(start + count);
                         mEtEventDes.setText(filterStr);
-                        mEtEventDes.setSelection(filterStr.length());
+                        mEtEventDes.setSelection(start);
                     }
                 } else {
                     isFixLengthFilter = false;
