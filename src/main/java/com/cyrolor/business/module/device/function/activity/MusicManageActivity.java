@@ -279,6 +279,12 @@ public class MusicManageActivity extends DeviceConnectResultActivity implements 
                         showStorageNotEnoughDialog();
                     }
                 });
+            } else {
+                Intent transIntent = new Intent(MusicManageActivity.this, MediaManagePushingActivity.class);
+                transIntent.putStringArrayListExtra("selected_files", mSelectedFiles);
+                transIntent.putStringArrayListExtra("selected_file_names", mSelectedFileNames);
+                transIntent.putExtra("FILE_TYPE", 1);
+                activityResultLauncher.launch(transIntent);
             }
         }
     }
