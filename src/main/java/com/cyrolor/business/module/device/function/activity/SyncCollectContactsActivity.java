@@ -122,10 +122,11 @@ public class SyncCollectContactsActivity extends DeviceConnectResultActivity imp
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // Clearing the backing list and then calling addData replaces the contents without
-                // creating a new adapter.
+                // Clearing the backing list, refilling it and notifying a full change replaces the
+                // contents without creating a new adapter.
                 deviceContactAdapter.getData().clear();
-                deviceContactAdapter.addData(result);
+                deviceContactAdapter.getData().addAll(result);
+                deviceContactAdapter.notifyDataSetChanged();
                 updateUi();
             }
 
