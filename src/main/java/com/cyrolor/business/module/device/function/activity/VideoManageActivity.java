@@ -224,8 +224,8 @@ public class VideoManageActivity extends DeviceConnectResultActivity implements 
                 mSelectedFileNames.add(videoBean.getFileName());
                 totalSize += videoBean.getFileLen();
             }
-            // On watches that cannot report free storage, nothing happens after the selection
-            // lists are filled and no transfer starts.
+            // On watches that cannot report free storage, the transfer starts without a storage
+            // check once the selection lists are filled.
             if (DeviceSetActions.getWatchFunctions().isSupportQueryDeviceStorage()) {
                 // The listener fires asynchronously and reads totalSize. A null reply is treated
                 // as "not enough space", and an exact match with the free space is accepted.
@@ -241,6 +241,12 @@ public class VideoManageActivity extends DeviceConnectResultActivity implements 
                         showStorageNotEnoughDialog();
                     }
                 });
+            } else {
+                Intent intent = new Intent(this, MediaManagePushingActivity.class);
+                intent.putStringArrayListExtra("selected_files", mSelectedFiles);
+                intent.putStringArrayListExtra("selected_file_names", mSelectedFileNames);
+                intent.putExtra("FILE_TYPE", 2);
+                activityResultLauncher.launch(intent);
             }
 
         }
