@@ -166,9 +166,10 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
         builder.detectFileUriExposure();
         progress_bar.setState(-1, 0);
         BleDeviceEntity mBleDeviceEntity = DeviceCache.getBindDevice();
-        // The dial size is taken from the device only when it reports a camera size. Otherwise the
-        // 320x385 defaults remain.
-        if (mBleDeviceEntity != null && mBleDeviceEntity.cameraWidth > 0 && mBleDeviceEntity.cameraHeight > 0) {
+        // The dial size is taken from the device only when it reports a camera size and a dial
+        // size. Otherwise the 320x385 defaults remain.
+        if (mBleDeviceEntity != null && mBleDeviceEntity.cameraWidth > 0 && mBleDeviceEntity.cameraHeight > 0
+                && mBleDeviceEntity.dialWidth > 0 && mBleDeviceEntity.dialHeight > 0) {
             watchWidth = mBleDeviceEntity.dialWidth;
             watchHeight = mBleDeviceEntity.dialHeight;
         }
@@ -178,12 +179,12 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
     protected void initData() {
         mActivity = getActivity();
         clockDialBean = DeviceSetActions.getClockDial();
-        setTimePositionStyle(clockDialBean.textHorizontalPosition, clockDialBean.textPosition);
-        clockDialBean.dialCustomBean = null;
-        bindDevice = DeviceCache.getBindDevice();
         if (clockDialBean == null) {
             clockDialBean = new ClockDialBean();
         }
+        setTimePositionStyle(clockDialBean.textHorizontalPosition, clockDialBean.textPosition);
+        clockDialBean.dialCustomBean = null;
+        bindDevice = DeviceCache.getBindDevice();
         if (clockDialBean.dialStyle == null) {
             clockDialBean.dialStyle = DialStyle.DialPeace1;
         }
@@ -259,6 +260,9 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
 
     private void displayPreviewUI(ClockFaceItem clockFaceItem, boolean isUpdate) {
         ClockFaceItem photoClockFace = DeviceSetActions.getWatchFunctions().getPhotoClockFace();
+        if (photoClockFace == null) {
+            photoClockFace = mFaceItem.copyEntity();
+        }
 
         int clockFaceWidth = photoClockFace.width;
         int clockFaceHeight = photoClockFace.height;
@@ -320,9 +324,11 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
                                 .submit()
                                 .get();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (mBitmap != null) {
                         emitter.onNext(mBitmap);
                     }
-                    emitter.onNext(mBitmap);
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
