@@ -12,8 +12,10 @@ import com.cyrolor.business.module.device.function.activity.DeviceFileTransferAc
 /**
  * Only opens a plain-text document picker; the constructor arguments are not kept.
  */
-class EBookFragment(activity: DeviceFileTransferActivity, type: String) :
+class EBookFragment() :
     BaseFragment<FragmentEBookBinding, BasePresenter<BaseView>>() {
+
+    constructor(activity: DeviceFileTransferActivity, type: String) : this()
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEBookBinding {
         return FragmentEBookBinding.inflate(inflater, container, false)

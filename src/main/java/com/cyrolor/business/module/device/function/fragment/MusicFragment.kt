@@ -17,11 +17,13 @@ import com.cyrolor.devices.bo.VideoBean
 /**
  * Lists music files; selection is capped at 30 MB in total.
  */
-class MusicFragment(activity: DeviceFileTransferActivity, type: String) :
+class MusicFragment() :
     BaseFragment<FragmentMusicBinding, FileTransferPresenter>(), FileTransferView {
 
-    private var mActivity: DeviceFileTransferActivity = activity
-    private var mType: String = type
+    constructor(activity: DeviceFileTransferActivity, type: String) : this()
+
+    // Read from the host, so a fragment the system recreates with the no-argument constructor works too.
+    private val mActivity: DeviceFileTransferActivity get() = requireActivity() as DeviceFileTransferActivity
     private var adapter: MusicManageAdapter? = null
     private var footerView: View? = null
     private var tvCount: TextView? = null

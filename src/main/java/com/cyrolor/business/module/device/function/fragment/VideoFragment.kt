@@ -18,10 +18,13 @@ import com.cyrolor.devices.bo.VideoBean
  * Lists videos under the same 30 MB total selection cap as music, without the transferred-item
  * skip.
  */
-class VideoFragment(activity: DeviceFileTransferActivity, type: String) :
+class VideoFragment() :
     BaseFragment<FragmentVideoBinding, FileTransferPresenter>(), FileTransferView {
 
-    private var mActivity: DeviceFileTransferActivity = activity
+    constructor(activity: DeviceFileTransferActivity, type: String) : this()
+
+    // Read from the host, so a fragment the system recreates with the no-argument constructor works too.
+    private val mActivity: DeviceFileTransferActivity get() = requireActivity() as DeviceFileTransferActivity
     private var adapter: VideoManageAdapter? = null
     private var footerView: View? = null
     private var tvCount: TextView? = null
