@@ -322,7 +322,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                             CacheDataHelper.INSTANCE.setRelationId(DeviceCache.getBindMac(), data.getId());
 
                             for (final DeviceInfoEntry deviceInfoEntry : result) {
-                                if (deviceInfoEntry == null) {
+                                if (deviceInfoEntry == null || !TextUtils.equals(deviceInfoEntry.d_mac, deviceBean.deviceAddress)) {
                                     continue;
                                 }
                                 DeviceInfoItemDao.getInstance().updateDeviceIsUpLoad(DeviceSetActions.getUserId(), deviceInfoEntry.d_mac);

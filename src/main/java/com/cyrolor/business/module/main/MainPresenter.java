@@ -100,10 +100,10 @@ public class MainPresenter extends BaseDevicePresenter {
                             public void success(BindDeviceBean bindDeviceBean) {
                                 //缓存设备绑定关系 id，并标记设备已上传
                                 CacheDataHelper.INSTANCE.setRelationId(DeviceCache.getBindMac(), bindDeviceBean.getId());
-                                // On success every non-null entry of the fetched list is marked as
-                                // uploaded for the current user.
+                                // On success only the bound device's entry is marked as uploaded
+                                // for the current user.
                                 for (DeviceInfoEntry deviceInfoEntry : (List<DeviceInfoEntry>) result) {
-                                    if (deviceInfoEntry == null) {
+                                    if (deviceInfoEntry == null || !TextUtils.equals(deviceInfoEntry.d_mac, bleDeviceEntity.deviceAddress)) {
                                         continue;
                                     }
                                     DeviceInfoItemDao.getInstance().updateDeviceIsUpLoad(DeviceSetActions.getUserId(), deviceInfoEntry.d_mac);

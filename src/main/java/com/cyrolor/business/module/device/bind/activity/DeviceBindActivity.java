@@ -253,7 +253,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                     public void success(BindDeviceBean message) {
                         CacheDataHelper.INSTANCE.setRelationId(DeviceCache.getBindMac(),message.getId());
                         for (DeviceInfoEntry entry : result) {
-                            if (entry == null) {
+                            if (entry == null || !TextUtils.equals(entry.d_mac, bindDevice.deviceAddress)) {
                                 continue;
                             }
                             DeviceInfoItemDao.getInstance().updateDeviceIsUpLoad(DeviceSetActions.getUserId(), entry.d_mac);

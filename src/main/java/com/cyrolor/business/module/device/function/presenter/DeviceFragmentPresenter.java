@@ -74,7 +74,10 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                 LogUtil.dSave(TAG, "getBindDevices success:" + result);
                 String userId = DeviceCache.getUserId();
                 // 先删除本地已上传的设备，再以服务器列表为准写入 (the insert runs from the delete's callback)
-                if (ListUtils.isEmpty(result)) DeviceSetActions.deleteUploadedDeviceListByUserId(userId, null);
+                if (ListUtils.isEmpty(result)) {
+                    deviceInfoEntries.clear();
+                    DeviceSetActions.deleteUploadedDeviceListByUserId(userId, null);
+                }
                 if (ListUtils.isNotEmpty(result)) {
                     BleDeviceEntity device = null;
                     long date = 0;
@@ -338,11 +341,10 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                         public void success(BindDeviceBean bean) {
                             CacheDataHelper.INSTANCE.setRelationId(DeviceCache.getBindMac(), bean.getId());
                             for (DeviceInfoEntry entry : result) {
-                                if (entry == null) {
+                                if (entry == null || !TextUtils.equals(entry.d_mac, bindDevice.deviceAddress)) {
                                     continue;
                                 }
-                                // After success every local entry is marked uploaded, not only the
-                                // bound device.
+                                // After success only the bound device's entry is marked uploaded.
                                 DeviceInfoItemDao.getInstance().updateDeviceIsUpLoad(DeviceSetActions.getUserId(), entry.d_mac);
                             }
                         }
