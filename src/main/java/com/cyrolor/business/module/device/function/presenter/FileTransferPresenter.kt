@@ -66,10 +66,10 @@ class FileTransferPresenter : BaseDialPresenter<FileTransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 //  获取成功返回的数据
-                view.onDataMusicSuccess(it.toMutableList())
+                view?.onDataMusicSuccess(it.toMutableList())
             }, {
                 // 获取失败返回的数据
-                view.onDataFail(it.message)
+                view?.onDataFail(it.message)
             })
     }
 
@@ -107,10 +107,10 @@ class FileTransferPresenter : BaseDialPresenter<FileTransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 //  获取成功返回的数据
-                view.onDataVideoSuccess(it.toMutableList())
+                view?.onDataVideoSuccess(it.toMutableList())
             }, {
                 // 获取失败返回的数据
-                view.onDataFail(it.message)
+                view?.onDataFail(it.message)
             })
     }
 }
