@@ -535,6 +535,7 @@ public class DialHomeFragment extends BaseSjFragment<FragmentDialHomeBinding> im
         super.onDestroy();
         // Unregistering here matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        DeviceBindActions.removeConnectListener(this);
     }
 
     @Override
