@@ -222,13 +222,12 @@ public class DialListFragment extends BaseSjFragment<FragmentDialListBinding> {
     }
 
     /**
-     * Every item is marked not installed on each resume; the true state is only restored by a
-     * fresh server load or by updateLocalDialState.
+     * Every item's installed flag is re-read from the dial state cache on each resume.
      */
     public void refreshLocalDataState() {
         if (mAdapter != null) {
             for (DialItemBean item : mDialItemBeans) {
-                item.setInstalled(false);
+                item.setInstalled(DeviceSetCache.getDialState(item.id) == 3);
             }
             mAdapter.notifyDataSetChanged();
         }
