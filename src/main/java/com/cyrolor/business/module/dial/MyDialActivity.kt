@@ -274,7 +274,8 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
                 index = 0
                 while (index < mDialMyList.size) {
                     val bean: DialItemBean = mDialMyList[index]
-                    if (installedBean.id == bean.id) {
+                    if (installedBean.id.equals(bean.id, ignoreCase = true)) {
+                        installedBean.id = bean.id
                         mDialMyList[index] = installedBean
                     }
                     ++index
