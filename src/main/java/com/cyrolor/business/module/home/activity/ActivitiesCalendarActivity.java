@@ -289,9 +289,15 @@ public class ActivitiesCalendarActivity extends BaseCommTitleActivity<ActivityAc
             // The month is changed first so that the scroll target moves one step toward the tail,
             // which holds older months. The idle listener then resets mSelectedDate from whatever
             // page the scroll lands on.
+            if (mLayoutManager.findFirstVisibleItemPosition() + 1 >= mAdapter.getItemCount()) {
+                return;
+            }
             mSelectedDate.add(Calendar.MONTH, -1);
             mRecyclerView.smoothScrollToPosition(mLayoutManager.findFirstVisibleItemPosition() + 1);
         } else if (viewId == R.id.iv_next) {
+            if (mLayoutManager.findFirstVisibleItemPosition() <= 0) {
+                return;
+            }
             mSelectedDate.add(Calendar.MONTH, 1);
             // Stepping to a newer month moves toward index 0. It is clamped so the index never
             // goes below 0.
