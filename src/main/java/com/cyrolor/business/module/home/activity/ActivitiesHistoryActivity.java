@@ -430,6 +430,8 @@ public class ActivitiesHistoryActivity extends BaseCommTitleActivity<ActivityAct
     @Override
     public void onNetError() {
         LogUtil.d("ActivitiesHistoryActivity", "onNetError");
+        mScrollView.setVisibility(View.VISIBLE);
+        mCommLoadingView.setVisibility(View.GONE);
     }
 
     @Override
