@@ -174,10 +174,11 @@ public class DistanceDetailActivity extends BaseDetailActivity<ActivityDistanceD
                     dataList.add(new Pair<>(mIsMetric ? i / 1000.0f : UnitUtil.km2mi(i / 1000.0f), 0f));
                 }
             } else if (model.dailyDataList != null && !model.dailyDataList.isEmpty() && model.dailyDataList.get(0) != null) {
-                // When no hourly list exists, bars come from the raw item distances as they stand,
-                // with no meter-to-unit conversion, unlike the hourly branch above.
+                // When no hourly list exists, bars come from the raw item distances, converted
+                // from meters to the display unit like the hourly branch above.
                 for (int i = 0; i < model.dailyDataList.get(0).originalItems.size(); i++) {
-                    dataList.add(new Pair<>((float) model.dailyDataList.get(0).originalItems.get(i).distance, 0f));
+                    float itemKm = (float) model.dailyDataList.get(0).originalItems.get(i).distance / 1000.0f;
+                    dataList.add(new Pair<>(mIsMetric ? itemKm : UnitUtil.km2mi(itemKm), 0f));
                 }
             }
         } else if (mDateType == 1) {
