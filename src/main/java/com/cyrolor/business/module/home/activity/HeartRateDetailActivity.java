@@ -149,9 +149,9 @@ public class HeartRateDetailActivity extends BaseDetailActivity<ActivityHeartRat
             view.setBottomLabels(mPresenter.getMonthlyLabelList(
                     DateUtil.getMonthDayCount(
                             DateUtil.getDateBeforeMonth(mSelectedDate, position))));
-            // Month labels are built from mSelectedDate, but the first date is built from
-            // mWeeklySelectedDate; both move back position months.
-            view.setFirstDate(DateUtil.getFirstDayOfMonth(DateUtil.getDateBeforeMonth(mWeeklySelectedDate, position)));
+            // Month labels and the first date are both built from mSelectedDate; both move back
+            // position months.
+            view.setFirstDate(DateUtil.getFirstDayOfMonth(DateUtil.getDateBeforeMonth(mSelectedDate, position)));
             view.setColumnCount(5);
             view.setBarWidthMarginRatio(1.25f);
         }

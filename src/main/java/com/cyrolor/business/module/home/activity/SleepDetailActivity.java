@@ -231,9 +231,8 @@ public class SleepDetailActivity extends BaseDetailActivity<ActivitySleepDetailB
         } else {
             sleepDuration = model.dailyAvg;
             sleepGraphView.setBottomLabels(mPresenter.getMonthlyLabelList(DateUtil.getMonthDayCount(DateUtil.getDateBeforeMonth(mSelectedDate, position))));
-            // The first date uses the weekly selected date, while the labels above use
-            // mSelectedDate.
-            sleepGraphView.setFirstDate(DateUtil.getFirstDayOfMonth(DateUtil.getDateBeforeMonth(mWeeklySelectedDate, position)));
+            // The first date uses mSelectedDate, the same date as the labels above.
+            sleepGraphView.setFirstDate(DateUtil.getFirstDayOfMonth(DateUtil.getDateBeforeMonth(mSelectedDate, position)));
             sleepGraphView.setColumnCount(5);
             sleepGraphView.setBarWidthMarginRatio(1.25f);
             sleepGraphView.setSleepList(model.dailyDataList, position == 0);
