@@ -179,12 +179,16 @@ public class ActiveHistoryPresenter extends BaseDetailPresenter<ActiveHistoryVie
      * 查询并获取指定周的数据
      */
     public void getWeekActiveDataList(int index, Calendar weekStart) {
-        // Weeks are keyed by the month containing weekStart, so a week that crosses into the next
-        // month counts as cached once its starting month is recorded.
+        // Weeks are keyed by the months containing their first and last days, so a week that
+        // crosses into the next month counts as cached only once both months are recorded.
         HealthDataDownloadRecord downloadRecord = SPManager.getHealthDataDownloadRecord();
         int[] yearMonthDay = DateUtil.getYearMonthDay(weekStart.getTimeInMillis());
-        if (downloadRecord != null && downloadRecord.containActivityTimestamp(
-                DateUtil.getDate(yearMonthDay[0], yearMonthDay[1], 1).getTimeInMillis())) {
+        Calendar weekEnd = DateUtil.getDateBeforeDay(weekStart, -6);
+        int[] endYearMonthDay = DateUtil.getYearMonthDay(weekEnd.getTimeInMillis());
+        boolean startMonthCached = downloadRecord != null && downloadRecord.containActivityTimestamp(
+                DateUtil.getDate(yearMonthDay[0], yearMonthDay[1], 1).getTimeInMillis());
+        if (startMonthCached && downloadRecord.containActivityTimestamp(
+                DateUtil.getDate(endYearMonthDay[0], endYearMonthDay[1], 1).getTimeInMillis())) {
             if(isViewExits()){
                 getView().onGetMoreWeekData(index, queryLocalWeekData(weekStart));
             }
@@ -196,7 +200,7 @@ public class ActiveHistoryPresenter extends BaseDetailPresenter<ActiveHistoryVie
         if(isLoadingMonthly){return;}
         isLoadingMonthly = true;
         //本地无数据从服务器请求
-        requestActivityData(weekStart,isSuccess->{
+        requestActivityData(startMonthCached ? weekEnd : weekStart, weekEnd, isSuccess->{
             isLoadingMonthly = false;
             if(!isViewExits()){
                 return;

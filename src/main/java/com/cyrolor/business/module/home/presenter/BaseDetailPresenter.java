@@ -157,6 +157,23 @@ public class BaseDetailPresenter<V extends BaseNetView> extends BaseNetPresenter
     }
 
     /**
+     * Downloads startDate's month and, when endDate falls in a later month, that month too; the
+     * callback is told once the last download ends.
+     */
+    protected void requestActivityData(Calendar startDate, Calendar endDate, HealthDataRequestCallback callback) {
+        requestActivityData(startDate, isSuccess -> {
+            if (startDate.get(Calendar.YEAR) == endDate.get(Calendar.YEAR)
+                    && startDate.get(Calendar.MONTH) == endDate.get(Calendar.MONTH)) {
+                if (callback != null) {
+                    callback.onDataDownloadCompleted(isSuccess);
+                }
+                return;
+            }
+            requestActivityData(endDate, callback);
+        });
+    }
+
+    /**
      * Downloads the whole month of startDate's activity data, saves it and marks the month in the
      * download record; the callback is told once it ends, whatever the result.
      */
