@@ -146,9 +146,11 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
         final List<ActivityMonthData> requestValue = new ArrayList<>();
         //判断后一个月数据是否显示
         if (DateUtil.isPriorMonth(selectedMonth)) {
-            // MONTH + 2 is the 1-based number of the following month. For December this gives 13,
-            // which is passed on as it stands.
-            requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH) + 2));
+            // The following month comes from Calendar, so December rolls over into January of the
+            // next year.
+            Calendar followingMonth = DateUtil.getFirstDayOfMonth(selectedMonth);
+            followingMonth.add(Calendar.MONTH, 1);
+            requestValue.add(queryLocalActivityMonthData(followingMonth.get(Calendar.YEAR), followingMonth.get(Calendar.MONTH) + 1));
         }
         final long priorMonthTimestamp;
         if (isAfterRegisterDate(DateUtil.getFirstDayOfMonth(selectedMonth))) {
@@ -170,7 +172,7 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
                 requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH) + 1));
                 if (isAfterRegisterMonth(selectedMonth)) {
                     //包含选中月的前一个月
-                    requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH)));
+                    requestValue.add(queryLocalPriorMonthData(selectedMonth));
                 }
                 if(isViewExits()){
                     getView().onGetActivityMonthData(requestValue);
@@ -209,7 +211,7 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
                                     }
                                     //包含当前点击日在内的三个月
                                     requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH) + 1));
-                                    requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH)));
+                                    requestValue.add(queryLocalPriorMonthData(selectedMonth));
                                     getView().onGetActivityMonthData(requestValue);
                                 }
 
@@ -221,7 +223,7 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
                                     }
                                     //包含当前点击日在内的三个月
                                     requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH) + 1));
-                                    requestValue.add(queryLocalActivityMonthData(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH)));
+                                    requestValue.add(queryLocalPriorMonthData(selectedMonth));
                                     getView().onGetActivityMonthData(requestValue);
                                 }
 
@@ -280,7 +282,7 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
                         }
                         requestValue.add(queryLocalActivityMonthData(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH) + 1));
                         if (priorMonthTimestamp > 0) {
-                            requestValue.add(queryLocalActivityMonthData(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH)));
+                            requestValue.add(queryLocalPriorMonthData(selectedDate));
                         }
                         getView().onGetActivityMonthData(requestValue);
                     }
@@ -293,7 +295,7 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
                         }
                         requestValue.add(queryLocalActivityMonthData(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH) + 1));
                         if (priorMonthTimestamp > 0) {
-                            requestValue.add(queryLocalActivityMonthData(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH)));
+                            requestValue.add(queryLocalPriorMonthData(selectedDate));
                         }
                         getView().onGetActivityMonthData(requestValue);
                     }
@@ -303,6 +305,15 @@ public class ActivitiesCalendarPresenter extends BaseDetailPresenter<ActivitiesC
 
                     }
                 });
+    }
+
+    /**
+     * The month before the given one, with January rolling back into December of the year before.
+     */
+    private ActivityMonthData queryLocalPriorMonthData(Calendar month) {
+        Calendar priorMonth = DateUtil.getFirstDayOfMonth(month);
+        priorMonth.add(Calendar.MONTH, -1);
+        return queryLocalActivityMonthData(priorMonth.get(Calendar.YEAR), priorMonth.get(Calendar.MONTH) + 1);
     }
 
     /**
