@@ -54,10 +54,13 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
             return;
         }
         HealthDataDownloadRecord healthDataDownloadRecord = SPManager.getHealthDataDownloadRecord();
-        // The download record is keyed by the midnight of the first day of startDate's month. If a
-        // seven-day range crosses into a second month, only the first month is checked and
-        // fetched.
-        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containBloodOxygenTimestamp(DateUtil.ignoreTime((DateUtil.getFirstDayOfMonth(startDate))).getTimeInMillis())) {
+        // The download record is keyed by the midnight of the first day of a month. If a
+        // seven-day range crosses into a second month, both months are checked and fetched.
+        long startMonthKey = DateUtil.ignoreTime((DateUtil.getFirstDayOfMonth(startDate))).getTimeInMillis();
+        long endMonthKey = DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis();
+        boolean startMonthLoaded = healthDataDownloadRecord != null && healthDataDownloadRecord.containBloodOxygenTimestamp(startMonthKey);
+        boolean endMonthLoaded = healthDataDownloadRecord != null && healthDataDownloadRecord.containBloodOxygenTimestamp(endMonthKey);
+        if (startMonthLoaded && endMonthLoaded) {
             queryLocalDailyBloodOxygenList(startDate, endDate, usedForward);
         } else {
             // Only one daily download runs at a time. A second call made while it is in flight is
@@ -69,7 +72,7 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
             // Copies are needed because startDate and endDate are reassigned above, and the
             // anonymous callback can only capture effectively final locals.
             Calendar finalStartDate = startDate, finalEndDate = endDate;
-            requestBloodOxygenData(startDate, new HealthDataRequestCallback() {
+            HealthDataRequestCallback readLocalCallback = new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean isSuccess) {
                     // The flag is cleared before the local read, so a follow-up request can start
@@ -77,7 +80,17 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
                     isLoadingDaily = false;
                     queryLocalDailyBloodOxygenList(finalStartDate, finalEndDate, usedForward);
                 }
-            });
+            };
+            if (startMonthLoaded || endMonthLoaded || startMonthKey == endMonthKey) {
+                requestBloodOxygenData(startMonthLoaded ? endDate : startDate, readLocalCallback);
+            } else {
+                requestBloodOxygenData(startDate, new HealthDataRequestCallback() {
+                    @Override
+                    public void onDataDownloadCompleted(boolean isSuccess) {
+                        requestBloodOxygenData(finalEndDate, readLocalCallback);
+                    }
+                });
+            }
         }
 
     }
@@ -137,14 +150,15 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
             return;
         }
         HealthDataDownloadRecord healthDataDownloadRecord = SPManager.getHealthDataDownloadRecord();
-        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containBloodOxygenTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containBloodOxygenTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())
+                && healthDataDownloadRecord.containBloodOxygenTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalMultiDaysBloodOxygen(startDate, endDate, true, usedForward);
         } else {
             if (isLoadingWeekly) {
                 return;
             }
             isLoadingWeekly = true;
-            requestBloodOxygenData(startDate, new HealthDataRequestCallback() {
+            requestBloodOxygenData(startDate, endDate, new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean isSuccess) {
                     isLoadingWeekly = false;
@@ -186,6 +200,21 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
                 }
             });
         }
+    }
+
+    /**
+     * Downloads startDate's month and, when endDate falls in a later month, that month too; the
+     * callback is told once the last download ends.
+     */
+    private void requestBloodOxygenData(Calendar startDate, Calendar endDate, HealthDataRequestCallback callback) {
+        requestBloodOxygenData(startDate, isSuccess -> {
+            if (startDate.get(Calendar.YEAR) == endDate.get(Calendar.YEAR)
+                    && startDate.get(Calendar.MONTH) == endDate.get(Calendar.MONTH)) {
+                callback.onDataDownloadCompleted(isSuccess);
+                return;
+            }
+            requestBloodOxygenData(endDate, callback);
+        });
     }
 
     private void requestBloodOxygenData(Calendar startDate, HealthDataRequestCallback healthDataRequestCallback) {

@@ -64,10 +64,10 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
 
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
         Calendar firstDayOfMonthTime = DateUtil.getFirstDayOfMonth(startTime);
-        // The download record is keyed by the first day of a month at midnight, and only
-        // startTime's month is looked up. A window that crosses into the next month fetches only
-        // the month of startTime.
-        if (record != null && record.containSleepTimestamp(DateUtil.ignoreTime(firstDayOfMonthTime).getTimeInMillis())) {
+        // The download record is keyed by the first day of a month at midnight. A window that
+        // crosses into the next month looks up and fetches the months of startTime and endTime.
+        if (record != null && record.containSleepTimestamp(DateUtil.ignoreTime(firstDayOfMonthTime).getTimeInMillis())
+                && record.containSleepTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endTime)).getTimeInMillis())) {
             queryLocalDailySleepList(startTime, endTime, isBackwards);
         } else {
             // While a fetch is running, further calls are dropped. The dropped call produces no
@@ -80,11 +80,26 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
             // startTime or endTime.
             Calendar finalStartTime = startTime;
             Calendar finalEndTime = endTime;
-            requestSleepData(startTime, isCompleted -> {
+            requestSleepData(startTime, endTime, isCompleted -> {
                 isLoadingDaily = false;
                 queryLocalDailySleepList(finalStartTime, finalEndTime, isBackwards);
             });
         }
+    }
+
+    /**
+     * Downloads startTime's month and, when endTime falls in a later month, that month too; the
+     * callback is told once the last download ends.
+     */
+    private void requestSleepData(Calendar startTime, Calendar endTime, HealthDataRequestCallback callback) {
+        requestSleepData(startTime, isSuccess -> {
+            if (startTime.get(Calendar.YEAR) == endTime.get(Calendar.YEAR)
+                    && startTime.get(Calendar.MONTH) == endTime.get(Calendar.MONTH)) {
+                callback.onDataDownloadCompleted(isSuccess);
+                return;
+            }
+            requestSleepData(endTime, callback);
+        });
     }
 
     /**
@@ -292,17 +307,18 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
             return;
         }
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
-        // Only the month of the week's first day is checked and fetched, so a week that spills
-        // into the next month relies on that month being cached already.
+        // The months of the week's first and last days are both checked and fetched, so a week
+        // that spills into the next month does not rely on that month being cached already.
         Calendar firstDayOfMonthTime = DateUtil.getFirstDayOfMonth(endTime);
-        if (record != null && record.containSleepTimestamp(DateUtil.ignoreTime(firstDayOfMonthTime).getTimeInMillis())) {
+        if (record != null && record.containSleepTimestamp(DateUtil.ignoreTime(firstDayOfMonthTime).getTimeInMillis())
+                && record.containSleepTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startTime)).getTimeInMillis())) {
             queryLocalMultiDaysSleep(endTime, startTime, true, isBackwards);
         } else {
             if (isLoadingWeekly) {
                 return;
             }
             isLoadingWeekly = true;
-            requestSleepData(endTime, isCompleted -> {
+            requestSleepData(endTime, startTime, isCompleted -> {
                 isLoadingWeekly = false;
                 queryLocalMultiDaysSleep(endTime, startTime, true, isBackwards);
             });
