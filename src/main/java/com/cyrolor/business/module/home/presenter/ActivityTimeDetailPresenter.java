@@ -45,12 +45,13 @@ public class ActivityTimeDetailPresenter extends BaseDetailPresenter<ActivityTim
         final Calendar cFirstDate = firstDate;
         final Calendar cLastDate = lastDate;
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
-        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())) {
+        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())
+                && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(lastDate)).getTimeInMillis())) {
             queryLocalDailyActivityTimeList(cFirstDate, cLastDate, isLastWeek);
         } else {
             if (isLoadingDaily) return;
             isLoadingDaily = true;
-            requestActivityData(firstDate, success -> {
+            requestActivityData(firstDate, lastDate, success -> {
                 isLoadingDaily = false;
                 queryLocalDailyActivityTimeList(cFirstDate, cLastDate, isLastWeek);
             });
@@ -84,12 +85,13 @@ public class ActivityTimeDetailPresenter extends BaseDetailPresenter<ActivityTim
         final Calendar lastDate = DateUtil.getDateBeforeDay(firstDate, -6);
         if (!isAfterRegisterWeek(lastDate)) return;
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
-        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())) {
+        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())
+                && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(lastDate)).getTimeInMillis())) {
             queryLocalMultiDaysActivityTime(firstDate, lastDate, true, isLastWeek);
         } else {
             if (isLoadingWeekly) return;
             isLoadingWeekly = true;
-            requestActivityData(firstDate, success -> {
+            requestActivityData(firstDate, lastDate, success -> {
                 isLoadingWeekly = false;
                 queryLocalMultiDaysActivityTime(firstDate, lastDate, true, isLastWeek);
             });

@@ -44,9 +44,10 @@ public class CalorieDetailPresenter extends BaseDetailPresenter<CalorieDetailVie
             return;
         }
         HealthDataDownloadRecord healthDataDownloadRecord = SPManager.getHealthDataDownloadRecord();
-        // Only startDate's month is checked against the activity record. Days of the range that
-        // fall in the next month are read locally even if that month was never fetched.
-        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime((DateUtil.getFirstDayOfMonth(startDate))).getTimeInMillis())) {
+        // The months of startDate and endDate are both checked against the activity record, so
+        // days of the range that fall in the next month are fetched too.
+        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime((DateUtil.getFirstDayOfMonth(startDate))).getTimeInMillis())
+                && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalDailyCalorieList(startDate, endDate, usedForward);
         } else {
             // Only one daily activity download runs at a time, and repeat calls made during it are
@@ -56,7 +57,7 @@ public class CalorieDetailPresenter extends BaseDetailPresenter<CalorieDetailVie
             }
             isLoadingDaily = true;
             Calendar finalStartDate = startDate, finalEndDate = endDate;
-            requestActivityData(startDate, new HealthDataRequestCallback() {
+            requestActivityData(startDate, endDate, new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean isSuccess) {
                     isLoadingDaily = false;
@@ -110,14 +111,15 @@ public class CalorieDetailPresenter extends BaseDetailPresenter<CalorieDetailVie
             return;
         }
         HealthDataDownloadRecord healthDataDownloadRecord = SPManager.getHealthDataDownloadRecord();
-        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        if (healthDataDownloadRecord != null && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())
+                && healthDataDownloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalMultiDaysCalorie(startDate, endDate, true, usedForward);
         } else {
             if (isLoadingWeekly) {
                 return;
             }
             isLoadingWeekly = true;
-            requestActivityData(startDate, new HealthDataRequestCallback() {
+            requestActivityData(startDate, endDate, new HealthDataRequestCallback() {
                 // startDate and endDate are never reassigned in this method, so the callback can
                 // use them directly.
                 @Override

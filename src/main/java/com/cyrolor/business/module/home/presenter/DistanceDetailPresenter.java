@@ -60,10 +60,10 @@ public class DistanceDetailPresenter extends BaseDetailPresenter<DistanceDetailV
 
         //判断本地数据是否已经同步
         HealthDataDownloadRecord downloadRecord = SPManager.getHealthDataDownloadRecord();
-        // Sync is tracked per month by the midnight timestamp of the month's first day. Only the
-        // start date's month is checked, so a window that crosses into the next month is read
-        // locally even if that month was never downloaded.
-        if (downloadRecord != null && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        // Sync is tracked per month by the midnight timestamp of the month's first day. Both the
+        // start date's month and the end date's month must be synced before reading locally.
+        boolean isStartMonthSynced = downloadRecord != null && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis());
+        if (isStartMonthSynced && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalDailyDistanceList(startDate, endDate, isRefresh);
             return;
         }
@@ -78,7 +78,7 @@ public class DistanceDetailPresenter extends BaseDetailPresenter<DistanceDetailV
         Calendar finalEndDate = endDate;
         // The callback always rereads the local database, whatever isSuccess says, so a failed
         // download still shows whatever data is cached.
-        requestActivityData(startDate, isSuccess -> {
+        requestActivityData(isStartMonthSynced ? endDate : startDate, endDate, isSuccess -> {
             isLoadingDaily = false;
             queryLocalDailyDistanceList(finalStartDate, finalEndDate, isRefresh);
         });
@@ -141,7 +141,8 @@ public class DistanceDetailPresenter extends BaseDetailPresenter<DistanceDetailV
 
         //判断本地数据是否已经同步
         HealthDataDownloadRecord downloadRecord = SPManager.getHealthDataDownloadRecord();
-        if (downloadRecord != null && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        if (downloadRecord != null && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())
+                && downloadRecord.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalMultiDaysDistance(startDate, endDate, true, isRefresh);
             return;
         }
@@ -150,9 +151,9 @@ public class DistanceDetailPresenter extends BaseDetailPresenter<DistanceDetailV
             return;
         }
         isLoadingWeekly = true;
-        // Only the month containing startDate is downloaded, even when the week runs into the next
+        // The months of startDate and endDate are both downloaded when the week runs into the next
         // month.
-        requestActivityData(startDate, isSuccess -> {
+        requestActivityData(startDate, endDate, isSuccess -> {
             isLoadingWeekly = false;
             queryLocalMultiDaysDistance(startDate, endDate, true, isRefresh);
         });

@@ -58,10 +58,10 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
 
         // 是否需要从表带下载数据
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
-        // The record is keyed by the first day of the month of the window start. A week that
-        // crosses into the next month is still treated as present when only its first month is
-        // recorded.
-        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())) {
+        // The record is keyed by the first day of a month. A week that crosses into the next
+        // month is present only when both its months are recorded.
+        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())
+                && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(lastDate)).getTimeInMillis())) {
             queryLocalDailyStepList(firstDate, lastDate, isLastWeek);
         } else {
             // Only one daily download runs at a time. A second call made during a download is
@@ -74,7 +74,7 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
             final Calendar cLastDate = lastDate;
 
             // 请求并缓存
-            requestActivityData(firstDate, new HealthDataRequestCallback() {
+            requestActivityData(firstDate, lastDate, new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean success) {
                     // Clear the flag before querying, whatever the success value, so later calls
@@ -153,7 +153,8 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
 
         // 是否需要从手表下载数据
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
-        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())) {
+        if (record != null && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(firstDate)).getTimeInMillis())
+                && record.containActivityTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(lastDate)).getTimeInMillis())) {
             queryLocalMultiDaysStep(firstDate,
                     lastDate, true, isLastWeek);
         } else {
@@ -163,7 +164,7 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
             isLoadingWeekly = !isLoadingWeekly;
 
             // 请求缓存
-            requestActivityData(firstDate, new HealthDataRequestCallback() {
+            requestActivityData(firstDate, lastDate, new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean success) {
                     isLoadingWeekly = false;
