@@ -156,12 +156,17 @@ public class BaseDetailPresenter<V extends BaseNetView> extends BaseNetPresenter
         return labels;
     }
 
+    /** Downloads the month of date, as requestActivityData(Calendar, HealthDataRequestCallback) does. */
+    protected interface MonthRequest {
+        void request(Calendar date, HealthDataRequestCallback callback);
+    }
+
     /**
      * Downloads startDate's month and, when endDate falls in a later month, that month too; the
      * callback is told once the last download ends.
      */
-    protected void requestActivityData(Calendar startDate, Calendar endDate, HealthDataRequestCallback callback) {
-        requestActivityData(startDate, isSuccess -> {
+    protected void requestMonths(Calendar startDate, Calendar endDate, MonthRequest request, HealthDataRequestCallback callback) {
+        request.request(startDate, isSuccess -> {
             if (startDate.get(Calendar.YEAR) == endDate.get(Calendar.YEAR)
                     && startDate.get(Calendar.MONTH) == endDate.get(Calendar.MONTH)) {
                 if (callback != null) {
@@ -169,8 +174,12 @@ public class BaseDetailPresenter<V extends BaseNetView> extends BaseNetPresenter
                 }
                 return;
             }
-            requestActivityData(endDate, callback);
+            request.request(endDate, callback);
         });
+    }
+
+    protected void requestActivityData(Calendar startDate, Calendar endDate, HealthDataRequestCallback callback) {
+        requestMonths(startDate, endDate, this::requestActivityData, callback);
     }
 
     /**

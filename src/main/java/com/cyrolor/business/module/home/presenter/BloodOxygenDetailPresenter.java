@@ -158,7 +158,7 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
                 return;
             }
             isLoadingWeekly = true;
-            requestBloodOxygenData(startDate, endDate, new HealthDataRequestCallback() {
+            requestMonths(startDate, endDate, this::requestBloodOxygenData, new HealthDataRequestCallback() {
                 @Override
                 public void onDataDownloadCompleted(boolean isSuccess) {
                     isLoadingWeekly = false;
@@ -200,21 +200,6 @@ public class BloodOxygenDetailPresenter extends BaseDetailPresenter<CommDetailVi
                 }
             });
         }
-    }
-
-    /**
-     * Downloads startDate's month and, when endDate falls in a later month, that month too; the
-     * callback is told once the last download ends.
-     */
-    private void requestBloodOxygenData(Calendar startDate, Calendar endDate, HealthDataRequestCallback callback) {
-        requestBloodOxygenData(startDate, isSuccess -> {
-            if (startDate.get(Calendar.YEAR) == endDate.get(Calendar.YEAR)
-                    && startDate.get(Calendar.MONTH) == endDate.get(Calendar.MONTH)) {
-                callback.onDataDownloadCompleted(isSuccess);
-                return;
-            }
-            requestBloodOxygenData(endDate, callback);
-        });
     }
 
     private void requestBloodOxygenData(Calendar startDate, HealthDataRequestCallback healthDataRequestCallback) {

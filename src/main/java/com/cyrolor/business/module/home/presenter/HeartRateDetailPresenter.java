@@ -61,9 +61,10 @@ public class HeartRateDetailPresenter extends BaseDetailPresenter<HeartRateDetai
 
         //判断本地数据是否已经同步
         HealthDataDownloadRecord downloadRecord = SPManager.getHealthDataDownloadRecord();
-        // The local read happens only when the start date's month is already in the heart-rate
-        // sync record, which is separate from the activity record.
-        if (downloadRecord != null && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        // The local read happens only when the months of the start and end dates are already in
+        // the heart-rate sync record, which is separate from the activity record.
+        if (downloadRecord != null && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())
+                && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalDailyDailyHeartRateList(startDate, endDate, isRefresh);
             return;
         }
@@ -75,7 +76,7 @@ public class HeartRateDetailPresenter extends BaseDetailPresenter<HeartRateDetai
         isLoadingDaily = true;
         Calendar finalStartDate = startDate;
         Calendar finalEndDate = endDate;
-        requestHeartRateData(startDate, isSuccess -> {
+        requestMonths(startDate, endDate, this::requestHeartRateData, isSuccess -> {
             isLoadingDaily = false;
             queryLocalDailyDailyHeartRateList(finalStartDate, finalEndDate, isRefresh);
         });
@@ -162,7 +163,8 @@ public class HeartRateDetailPresenter extends BaseDetailPresenter<HeartRateDetai
 
         //判断本地数据是否已经同步
         HealthDataDownloadRecord downloadRecord = SPManager.getHealthDataDownloadRecord();
-        if (downloadRecord != null && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())) {
+        if (downloadRecord != null && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startDate)).getTimeInMillis())
+                && downloadRecord.containHeartRateTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endDate)).getTimeInMillis())) {
             queryLocalMultiDaysHeartRate(startDate, endDate, true, isRefresh);
             return;
         }
@@ -171,7 +173,7 @@ public class HeartRateDetailPresenter extends BaseDetailPresenter<HeartRateDetai
             return;
         }
         isLoadingWeekly = true;
-        requestHeartRateData(startDate, isSuccess -> {
+        requestMonths(startDate, endDate, this::requestHeartRateData, isSuccess -> {
             isLoadingWeekly = false;
             queryLocalMultiDaysHeartRate(startDate, endDate, true, isRefresh);
         });

@@ -80,26 +80,11 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
             // startTime or endTime.
             Calendar finalStartTime = startTime;
             Calendar finalEndTime = endTime;
-            requestSleepData(startTime, endTime, isCompleted -> {
+            requestMonths(startTime, endTime, this::requestSleepData, isCompleted -> {
                 isLoadingDaily = false;
                 queryLocalDailySleepList(finalStartTime, finalEndTime, isBackwards);
             });
         }
-    }
-
-    /**
-     * Downloads startTime's month and, when endTime falls in a later month, that month too; the
-     * callback is told once the last download ends.
-     */
-    private void requestSleepData(Calendar startTime, Calendar endTime, HealthDataRequestCallback callback) {
-        requestSleepData(startTime, isSuccess -> {
-            if (startTime.get(Calendar.YEAR) == endTime.get(Calendar.YEAR)
-                    && startTime.get(Calendar.MONTH) == endTime.get(Calendar.MONTH)) {
-                callback.onDataDownloadCompleted(isSuccess);
-                return;
-            }
-            requestSleepData(endTime, callback);
-        });
     }
 
     /**
@@ -318,7 +303,7 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
                 return;
             }
             isLoadingWeekly = true;
-            requestSleepData(endTime, startTime, isCompleted -> {
+            requestMonths(endTime, startTime, this::requestSleepData, isCompleted -> {
                 isLoadingWeekly = false;
                 queryLocalMultiDaysSleep(endTime, startTime, true, isBackwards);
             });
