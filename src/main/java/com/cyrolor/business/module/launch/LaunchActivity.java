@@ -132,6 +132,7 @@ public class LaunchActivity extends BaseCyroLorActivity<ActivityLaunchBinding, L
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (isDestroyed()) return;
+                if (!CacheDataHelper.INSTANCE.getReadProtocolForDial()) return;
                 mIvAd.setImageBitmap(resource);
                 // Cancels the pending splash timeout so the ad can stay up for its own countdown
                 // rather than being cut short after DURATION_STAY.
@@ -203,6 +204,7 @@ public class LaunchActivity extends BaseCyroLorActivity<ActivityLaunchBinding, L
         if (mIsAdShown) {
             showSkip();
         } else if (CacheDataHelper.INSTANCE.getReadProtocolForDial()) {
+            mDurationSkip = 0;
             doCountdownOver();
         } else {
             protocolDialog();
