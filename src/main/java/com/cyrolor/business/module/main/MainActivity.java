@@ -129,7 +129,10 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
     protected void initEvent() {
         super.initEvent();
         init();
-        checkPermissionsDenied();
+        if (checkPermissionsDenied()) {
+            showPermissionDialog();
+            initStoragePermission();
+        }
     }
 
     public boolean isHomeTopWhite = false;
