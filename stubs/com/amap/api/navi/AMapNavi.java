@@ -83,6 +83,10 @@ public class AMapNavi {
         if (listener != null && !parallelRoadListeners.contains(listener)) parallelRoadListeners.add(listener);
     }
 
+    public void removeParallelRoadListener(ParallelRoadListener listener) {
+        parallelRoadListeners.remove(listener);
+    }
+
     public void setUseInnerVoice(boolean useInnerVoice, boolean withCallback) {
         this.useInnerVoice = useInnerVoice;
     }

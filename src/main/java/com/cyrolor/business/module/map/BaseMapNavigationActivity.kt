@@ -96,6 +96,13 @@ abstract class BaseMapNavigationActivity :
     }
 
     override fun onDestroy() {
+        if (::mAMapNavi.isInitialized) {
+            mAMapNavi.removeAMapNaviListener(this)
+            mAMapNavi.removeParallelRoadListener(this)
+        }
+        if (::mAMapNaviView.isInitialized) {
+            mAMapNaviView.onDestroy()
+        }
         super.onDestroy()
     }
 
