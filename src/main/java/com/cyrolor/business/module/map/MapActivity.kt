@@ -123,6 +123,8 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
 
     private var mLocationOption: AMapLocationClientOption? = null
     private var mLocMarker: Marker? = null
+    private var mStartMarker: Marker? = null
+    private var mEndMarker: Marker? = null
     private var mSensorHelper: SensorEventHelper? = null
     private var mCircle: Circle? = null
     private var mLocMgr: LocationManager? = null
@@ -662,11 +664,15 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
      * 在地图上添加起，终点图标
      */
     private fun setfromandtoMarker() {
+        mStartMarker?.remove()
+        mStartMarker = null
+        mEndMarker?.remove()
+        mEndMarker = null
         if (mStartPoint != null) {
-            aMapView!!.addMarker(MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.start)))
+            mStartMarker = aMapView!!.addMarker(MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.start)))
         }
         if (mEndPoint != null) {
-            aMapView!!.addMarker(MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.end)))
+            mEndMarker = aMapView!!.addMarker(MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.end)))
         }
     }
 
@@ -818,6 +824,7 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
     override fun onDestroy() {
         super.onDestroy()
         DeviceBindActions.removeConnectListener(this)
+        mAMapNavi.removeAMapNaviListener(this)
         mapView.onDestroy()
         mFirstLocation = true
         if (null != mSensorHelper) {
@@ -964,6 +971,7 @@ class MapActivity : BaseCyroLorActivity<ActivityMapBinding, MapNavigationPresent
                 mLocationClient = AMapLocationClient(this)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
             mLocationOption = AMapLocationClientOption()
             //设置定位监听
