@@ -175,6 +175,9 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
 
     val osiJni = OSIJni()
 
+    // Set under the osiJni lock once closeEncoder has run, so frames still queued skip encoding.
+    private var encoderClosed = false
+
 
     private var deviceAllowNavigaionPreview: Boolean = true
 
@@ -220,6 +223,9 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
                 // encode from running while the encoder is being closed, and keeps frames from the
                 // single worker and teardown from interleaving.
                 synchronized(osiJni) {
+                    if (encoderClosed) {
+                        return null
+                    }
                     val ret = osiJni.runEncoderFromImage(byteArray, width, height, 0, h264bytes)
                     LogUtils.e("ret:" + ret + " !isPausedCamera:" + !destroyView + "  h264Data != null:" + (h264bytes != null))
                     // destroyView is set in onInvokeFinish, so a frame whose encoding finished
@@ -567,6 +573,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
         // Close encoder
         synchronized(osiJni) {
             osiJni.closeEncoder();
+            encoderClosed = true
         }
     }
 
