@@ -73,9 +73,11 @@ public class GoogleFitActivity extends BaseCommTitleActivity {
         if (view.getId() != R.id.tv_bottom) {
             return;
         }
-        // When already bound, this only shows the loader; nothing else here turns binding off.
+        // When already bound, the loader is shown while binding is turned off.
         if (mGoogleFitEnable) {
             mLoadingView.setVisibility(View.VISIBLE);
+            setGoogleFitEnable(false);
+            mLoadingView.setVisibility(View.GONE);
         } else {
             openGoogleFit();
         }
