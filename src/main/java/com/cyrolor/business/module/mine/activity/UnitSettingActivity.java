@@ -1,5 +1,6 @@
 package com.cyrolor.business.module.mine.activity;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -46,6 +47,11 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
      * screens can refresh.
      */
     private boolean mIsDistanceUnitChanged;
+    private String mOrigDistance;
+    private String mOrigWeekStart;
+    private String mOrigHeight;
+    private String mOrigWeight;
+    private String mOrigTemperature;
 
     @Override
     protected int getContentLayoutRes() {
@@ -90,6 +96,34 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
         mItemHeight.setData(UnitUtil.getHeightUnit(mUserInfo.getHeightUnit()));
         mItemWeight.setData(UnitUtil.getWeightUnit(mUserInfo.getWeightUnit()));
         mItemTemperature.setData(UnitUtil.getTemperatureUnit(mUserInfo.getTemperatureUnit()));
+        mOrigDistance = UnitUtil.getDistanceUnitTypeStr(mUserInfo.getDistanceUnit());
+        mOrigWeekStart = UnitUtil.getWeekStart(mUserInfo.getWeekStartDay());
+        mOrigHeight = UnitUtil.getHeightUnit(mUserInfo.getHeightUnit());
+        mOrigWeight = UnitUtil.getWeightUnit(mUserInfo.getWeightUnit());
+        mOrigTemperature = UnitUtil.getTemperatureUnit(mUserInfo.getTemperatureUnit());
+    }
+
+    private void restoreUnits() {
+        if (!TextUtils.equals(mOrigDistance, UnitUtil.getDistanceUnitTypeStr(mUserInfo.getDistanceUnit()))) {
+            mUserInfo.setDistanceUnit(UnitUtil.getDistanceUnitType(mOrigDistance));
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "distance_unit", UnitUtil.getDistanceUnitType(mOrigDistance),null);
+        }
+        if (!TextUtils.equals(mOrigWeekStart, UnitUtil.getWeekStart(mUserInfo.getWeekStartDay()))) {
+            mUserInfo.setWeekStartDay(UnitUtil.getWeekStart(mOrigWeekStart));
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "startWeek_unit", UnitUtil.getWeekStart(mOrigWeekStart),null);
+        }
+        if (!TextUtils.equals(mOrigHeight, UnitUtil.getHeightUnit(mUserInfo.getHeightUnit()))) {
+            mUserInfo.setHeightUnit(UnitUtil.getHeightUnitType(mOrigHeight));
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "height_unit", UnitUtil.getHeightUnitType(mOrigHeight),null);
+        }
+        if (!TextUtils.equals(mOrigWeight, UnitUtil.getWeightUnit(mUserInfo.getWeightUnit()))) {
+            mUserInfo.setWeightUnit(UnitUtil.getWeightUnitType(mOrigWeight));
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weight_unit", UnitUtil.getWeightUnitType(mOrigWeight),null);
+        }
+        if (!TextUtils.equals(mOrigTemperature, UnitUtil.getTemperatureUnit(mUserInfo.getTemperatureUnit()))) {
+            mUserInfo.setTemperatureUnit(UnitUtil.getTemperatureUnitType(mOrigTemperature));
+            HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "weahter_unit", UnitUtil.getTemperatureUnitType(mOrigTemperature),null);
+        }
     }
 
     public void onViewClicked(View view) {
@@ -181,7 +215,10 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
         // discard or save instead of leaving silently.
         if (mLayoutBottom.isShown()) {
             CommBottomConfirmDialog.getUnsavedTipDialog(true)
-                    .setLeftClickListener(view -> finishAfterTransition())
+                    .setLeftClickListener(view -> {
+                        restoreUnits();
+                        finishAfterTransition();
+                    })
                     .setRightClickListener(view -> saveUnit())
                     .show(getSupportFragmentManager());
         } else {
