@@ -22,6 +22,7 @@ import com.cyrolor.business.module.sport.activity.MapSportActivity;
 import com.cyrolor.business.module.sport.activity.SportCountDownActivity;
 import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
 import com.cyrolor.business.module.sport.viewmodel.SportLiveData;
+import com.cyrolor.business.widget.CircularSeekBar;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
 import com.cyrolor.devices.constants.SportType;
@@ -130,6 +131,36 @@ public class PhoneSportTest {
             if (service != null) service.destroy();
             RxJavaPlugins.reset();
             SportRecordTest.forgetSports();
+            SportLiveData.getInstance().resetTempData();
+        }
+    }
+
+    /** A held stop the system cancels (a call, say) leaves the ring: it does not fill by itself and end the run. */
+    @Test
+    public void aCancelledStopHoldKeepsTheRun() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ShellTests.firstRun();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            SportLiveData.getInstance().getAppSportType().setValue(SportType.SPORT_RUN_OUTDOOR.getId());
+            ActivityController<MapSportActivity> sport = Robolectric.buildActivity(MapSportActivity.class).setup();
+            MapSportActivity screen = sport.get();
+            screen.findViewById(R.id.btnPause).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View stop = screen.findViewById(R.id.btnStop);
+            stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            long end = System.currentTimeMillis() + 3000;   // longer than a full hold; the ring's timer starts on an io thread
+            while (System.currentTimeMillis() < end) {
+                clock.advanceTimeBy(20, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, ((CircularSeekBar) screen.findViewById(R.id.sbStop)).getProgress());
+            sport.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.reset();
             SportLiveData.getInstance().resetTempData();
         }
     }

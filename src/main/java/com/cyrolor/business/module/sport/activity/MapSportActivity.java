@@ -414,8 +414,8 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
                         adapter.notifyItemChanged(bean.index);
                     }
                 }
-                // The compact view always gets the km figure, whatever unit was chosen.
-                tvKm2.setText(NumberUtil.formatDistance(aFloat / 1000));
+                // The compact view gets the figure in the chosen unit, matching its unit label.
+                tvKm2.setText(mIsMetricUnit ? NumberUtil.formatDistance(aFloat / 1000) : NumberUtil.formatDistance(UnitUtil.km2mi(aFloat / 1000)));
             }
         });
         //运动速率
@@ -616,6 +616,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
                     viewModel.seekBarStart();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     viewModel.seekBarStop();
                     break;
             }
