@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -163,6 +164,15 @@ public class SportRecordTest {
         records.pause().stop().destroy();
         summary.pause().stop().destroy();
         cloud.stop();
+    }
+
+    /** The details screen opened with no record at hand closes instead of crashing. */
+    @Test
+    public void detailsWithoutARecordClose() {
+        ShellTests.firstRun();
+        SportLiveData.getInstance().getSportModleInfo().setValue(null);
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
+        assertTrue(detail.isFinishing());
     }
 
     /** A rowing session has no distance and no track: calories head the summary, no map, two detail tabs. */

@@ -124,8 +124,11 @@ public class SportDetailActivity extends BaseCommTitleActivity {
 
     @Override
     protected void initData() {
-        // This unboxes sportTime, so a record with a null sportTime throws here; info is already
-        // known to be non-null, since initContentViews returns early otherwise.
+        // This unboxes sportTime, so a record with a null sportTime throws here; with no record
+        // the activity is already closing and there is nothing to show.
+        if (info == null) {
+            return;
+        }
         Long sportTime = viewModel.sportLiveData.getSportModleInfo().getValue().sportTime;
         // The pattern has exactly one space, so index 0 is the date and index 1 the time, for
         // example "2023-05-01 08:30" gives "2023-05-01" and "08:30".
@@ -137,6 +140,9 @@ public class SportDetailActivity extends BaseCommTitleActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
+        if (info == null) {
+            return;
+        }
         // parseInt throws on a non-numeric exerciseType.
         initTitle(ObtainImageOrNameUtil.getSportNameByType(this, Integer.parseInt(info.exerciseType)));
     }
