@@ -318,6 +318,11 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
                 if (!mServerSportSummarys.contains(summaryEntity)) {
                     mServerSportSummarys.add(summaryEntity);
                 }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Object o) {
                 SportRecordMultipleEntity recordMultipleEntity = null;
                 for (SportRecordMultipleEntity temp : mData) {
                     if (temp.itemType == 1) {
@@ -325,13 +330,10 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
                         break;
                     }
                 }
-                return recordMultipleEntity;
-            }
-
-            @Override
-            public void onPostExecute(Object o) {
-                if (o == null) return;
-                setSummaryData((SportRecordMultipleEntity) o);
+                if (recordMultipleEntity == null) {
+                    recordMultipleEntity = new SportRecordMultipleEntity(1);
+                }
+                setSummaryData(recordMultipleEntity);
             }
         }).execute();
     }
@@ -480,6 +482,10 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
             binding.tvDailyTopUnit.setVisibility(View.VISIBLE);
         } else {
             binding.llTotal.setVisibility(View.VISIBLE);
+            binding.tvAllTime.setText(String.valueOf(0));
+            binding.tvCal.setText(String.valueOf(0));
+            binding.tvTimes.setText(String.valueOf(0));
+            binding.tvDailyTop.setText(String.valueOf(0));
         }
         binding.tvAllTimeUnit.setText(SpannableStringTool.get().append("(").append(getString(R.string.unit_min)).append(")").create());
         binding.tvCalUnit.setText(SpannableStringTool.get().append("(").append(getString(R.string.unit_kcal)).append(")").create());
