@@ -24,6 +24,7 @@ public class SportSummaryProgressItemEntity implements Serializable {
     public SportSummaryProgressItemEntity(int fullDistance, int duration, String timeFormat) {
         this.fullDistance = fullDistance;
         this.duration = duration;
+        this.timeFormat = timeFormat;
     }
 
     public SportSummaryProgressItemEntity(int fullDistance, int duration, boolean isFastest) {
