@@ -210,15 +210,7 @@ public class SportRecordTest {
         swim.swimData.avgSwolf = 41;
         swim.swimData.turnCount = 48;
         swim.swimData.poolDistance = 25;
-        SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(swim));
-        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
-        View root = detail.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SportDetailsFragment).findFirst().get().requireView().findViewById(R.id.rvData);
+        RecyclerView rows = detailsOf(swim).findViewById(R.id.rvData);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -227,6 +219,37 @@ public class SportRecordTest {
         assertEquals(Arrays.asList("Time: 00:26:40 ", "Calories: 310 kcal", "Distance: 1.20 km", "Swimming stroke: Breaststroke ",
                 "Strokes: 720 strokes", "Pool distance: 25 m", "Number of trips: 48 Trips", "Avg pace: 02'13\" /100m",
                 "Avg swims: 27 strokes/min", "Avg swolf: 41 "), shown);
+    }
+
+    /** Opens the record's detail screen, laid out at 1080 x 1920, and gives its details tab's view. */
+    private static View detailsOf(SportModel record) {
+        SportLiveData.getInstance().getSportModleInfo().setValue(new SportModleInfo(record));
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SportDetailsFragment).findFirst().get().requireView();
+    }
+
+    /** The details tab gives warm-up the share of the heart-rate time the other zones leave. */
+    @Test
+    public void theWarmUpZoneShowsItsShare() {
+        ShellTests.firstRun();
+        SportModel run = run(System.currentTimeMillis() - 86_400_000L);
+        run.warmUpDuration = 450;
+        run.fatBurningDuration = 450;
+        run.aerobicDuration = 900;
+        View details = detailsOf(run);
+        RecyclerView zones = details.findViewById(R.id.heartRRLayout).findViewById(R.id.recycler);
+        String warmUp = null;
+        for (int i = 0; i < zones.getChildCount(); i++) {
+            View row = zones.getChildAt(i);
+            if (HealthTests.text(row, R.id.tvName).equals(details.getContext().getString(R.string.heart_rate_range_warm_up))) warmUp = HealthTests.text(row, R.id.tvRange);
+        }
+        assertEquals("25%", warmUp);   // 450 of 1800 s; fat burning 25 % and aerobic 50 % leave 25 %
     }
 
     /** The totals card sums the cloud's records under All and under a group, zeros under a group without any; its best day is that day's minutes. */

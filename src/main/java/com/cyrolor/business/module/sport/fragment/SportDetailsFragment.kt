@@ -666,8 +666,8 @@ class SportDetailsFragment : Fragment() {
     }
 
     /**
-     * Sets the warm-up zone from what the other zones left. The value is time / 60 truncated,
-     * capped so that the sum does not go past 100.
+     * Sets the warm-up zone from what the other zones left. The value is 100 minus their sum, or 0
+     * when there is no warm-up time.
      */
     private fun setLastHeartData(
         sportHeartRangeBean: SportHeartRangeBean,
@@ -676,10 +676,9 @@ class SportDetailsFragment : Fragment() {
     ) {
         AppUtils.tryBlock {
             sportHeartRangeBean.timeBuilder = getHeartDateDescribe(time)
-            // For example, with addUp 90 and time 900 the value is 900 / 60 = 15. Since 90 + 15 >
-            // 100 the result is 10. With addUp 0 the result is always 0, whatever the time.
-            sportHeartRangeBean.range = if (addUp == 0) 0 else if ((addUp + (time / 60f).toInt()) > 100)
-                100 - addUp else (time / 60f).toInt()
+            // For example, with addUp 75 and a non-zero time the result is 25. With addUp 0 and a
+            // non-zero time the result is 100.
+            sportHeartRangeBean.range = if (time == 0L) 0 else 100 - addUp
         }
     }
 
