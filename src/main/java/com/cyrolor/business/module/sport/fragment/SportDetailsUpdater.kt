@@ -66,18 +66,20 @@ internal class SportDetailsUpdater(private val detail: SportDetailsDataBean, pri
                         }
                         // For swimming, the unit is chosen from the raw metre count before any
                         // conversion. Below 1000 m the small unit is used, otherwise the large
-                        // one.
+                        // one, except that imperial distances under one mile keep the small unit.
                         if (summaryDistance < 1000) {
                             detail.unit = if (SPManager.getDeviceUnit() == 0) {
                                 BusinessApp.getInstance().getString(R.string.unit_m)
                             } else {
-                                BusinessApp.getInstance().getString(R.string.unit_feet)
+                                BusinessApp.getInstance().getString(R.string.unit_yard)
                             }
                         } else {
                             detail.unit = if (SPManager.getDeviceUnit() == 0) {
                                 BusinessApp.getInstance().getString(R.string.unit_km)
-                            } else {
+                            } else if (UnitUtil.km2mi(summaryDistance / 1000f) >= 1) {
                                 BusinessApp.getInstance().getString(R.string.unit_mi)
+                            } else {
+                                BusinessApp.getInstance().getString(R.string.unit_yard)
                             }
                         }
                     } else {
