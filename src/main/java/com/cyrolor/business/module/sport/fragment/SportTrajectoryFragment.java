@@ -81,6 +81,7 @@ public class SportTrajectoryFragment extends Fragment implements OnMapListener {
 
     private void showTrack(SportModel sportModel, Bundle savedInstanceState) {
         mLocus.tvNoData.setVisibility(View.GONE);
+        mPathList.clear();
         for (SportGpsItem item : sportModel.mGpsItemList) {
             if (item != null) {
                 mPathList.add(new LatLng(item.latitude, item.longitude));
