@@ -234,7 +234,7 @@ class SportDetailsFragment : Fragment() {
                     getString(R.string.trips)
                 )
             )
-            // Swim pace is given per 100 units: metres when the device unit is 0, feet otherwise.
+            // Swim pace is given per 100 units: metres when the device unit is 0, yards otherwise.
             mSportDetailsData.add(
                 SportDetailsDataBean(
                     0,
@@ -242,7 +242,7 @@ class SportDetailsFragment : Fragment() {
                     getString(R.string.no_data_sign),
                     "/100" + getString(
                         if (SPManager.getDeviceUnit() == 0) R.string.unit_m else R.string
-                            .unit_feet
+                            .unit_yard
                     )
                 )
             )

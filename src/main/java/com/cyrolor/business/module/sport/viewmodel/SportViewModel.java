@@ -233,6 +233,17 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
         sportDataType.setValue(dataType);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (sportTimeJob != null) {
+            sportTimeJob.dispose();
+        }
+        if (seekBarJob != null) {
+            seekBarJob.dispose();
+        }
+    }
+
     /**
      * 计算运动总距离和运动时间
      *
@@ -399,13 +410,13 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
         float speedUnit = 1;
         if (SPManager.getDeviceUnit() != 0) {
             // 英制
-            speedUnit = 0.3048f;
+            speedUnit = 0.9144f;
         }
         int speed = (int) (speedUnit * timeSecond) / 60;
         float secUnit = 1;
         if (SPManager.getDeviceUnit() != 0) {
             // 英制
-            secUnit = 0.3048f;
+            secUnit = 0.9144f;
         }
         int sec = (int) (timeSecond * secUnit) % 60;
         if (speed > 59) {
