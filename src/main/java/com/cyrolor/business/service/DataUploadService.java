@@ -138,9 +138,9 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
         mTaskList.add(createSportDataUploadTask());
         mTaskList.add(createBloodOxygenDataUploadTask());
 
-        // One count per task. Each task counts down only when its query returns nothing, so a pass
-        // that uploads any batch keeps the worker thread waiting until a stop event drains the
-        // latch.
+        // One count per task. Each task counts down when its query returns nothing or when its
+        // upload finishes, so the worker thread waits until every task is done or a stop event
+        // drains the latch.
         mCountDownLatch = new CountDownLatch(mTaskList.size());
 
         executeTask();
@@ -155,8 +155,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
     /**
      * Runs tasks one after another: a task that finds no data counts down and starts the next
-     * itself. A task that uploads data does not start the next one, so later types wait for the
-     * following pass.
+     * itself. A task that uploads data counts down and starts the next one when its upload
+     * finishes.
      */
     private void executeTask() {
         if (mTaskList.isEmpty()) {
@@ -215,7 +215,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                         @Override
                         public void onFinish() {
-
+                            mCountDownLatch.countDown();
+                            executeTask();
                         }
                     });
                 }
@@ -260,7 +261,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                         @Override
                         public void onFinish() {
-
+                            mCountDownLatch.countDown();
+                            executeTask();
                         }
                     });
                 }
@@ -306,7 +308,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                         @Override
                         public void onFinish() {
-
+                            mCountDownLatch.countDown();
+                            executeTask();
                         }
                     });
                 }
@@ -357,7 +360,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                         @Override
                         public void onFinish() {
-
+                            mCountDownLatch.countDown();
+                            executeTask();
                         }
                     });
                 }
@@ -402,7 +406,8 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                         @Override
                         public void onFinish() {
-
+                            mCountDownLatch.countDown();
+                            executeTask();
                         }
                     });
                 }
