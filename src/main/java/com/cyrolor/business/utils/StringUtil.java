@@ -33,7 +33,7 @@ public class StringUtil {
         try {
             // Local part is word runs optionally joined by one of '-', '_', '|' or '.', ending in
             // a letter or digit; the domain ends in a top-level part of at least two letters.
-            String emailPattern = "^([a-z0-9A-Z]+[-_|.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String emailPattern = "^[a-z0-9A-Z]([-_|.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pattern = Pattern.compile(emailPattern);
             return pattern.matcher(email).matches();
         } catch (Exception e) {
