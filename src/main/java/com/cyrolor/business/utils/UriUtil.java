@@ -28,6 +28,8 @@ public class UriUtil {
             return uri.getPath();
         }
         String name = getFileName(context, uri);
+        if (name != null) name = new File(name).getName();
+        if (".".equals(name) || "..".equals(name)) name = null;
         File dir = new File(context.getCacheDir(), "picked");
         if (!dir.exists() && !dir.mkdirs()) return null;
         File out = new File(dir, name == null || name.isEmpty() ? "file_" + System.currentTimeMillis() : name);
