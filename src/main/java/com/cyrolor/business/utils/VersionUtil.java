@@ -16,12 +16,12 @@ public class VersionUtil {
             //注意此处为正则匹配，不能用"."；
             String[] versionArr1 = version1.split("\\.");
             String[] versionArr2 = version2.split("\\.");
-            // Uses the longer length, so unequal part counts such as "1.2" and "1.2.3" index past
-            // the shorter array; the exception is caught and the result is 0.
+            // Uses the longer length; a part missing from the shorter version counts as 0, so
+            // "1.2" equals "1.2.0" and is older than "1.2.3".
             int minLen = Math.max(versionArr1.length, versionArr2.length);
             for (int i = 0; i < minLen; i++) {
-                int d1 = getIntFromStr(versionArr1[i]);
-                int d2 = getIntFromStr(versionArr2[i]);
+                int d1 = i < versionArr1.length ? getIntFromStr(versionArr1[i]) : 0;
+                int d2 = i < versionArr2.length ? getIntFromStr(versionArr2[i]) : 0;
                 if (d1 > d2) {
                     return -1;
                 } else if (d1 < d2) {
