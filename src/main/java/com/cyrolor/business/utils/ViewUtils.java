@@ -73,10 +73,11 @@ public class ViewUtils {
     }
 
     /**
-     * textSize is never applied to the Paint, so the bounds use the Paint's default text size.
+     * textSize is applied to the Paint, so the bounds are measured at the given text size.
      */
     public static Rect getTextRect(String text,float textSize) {
         Paint paint=new Paint();
+        paint.setTextSize(textSize);
         Rect rect=new Rect();
         paint.getTextBounds(text,0,text.length(),rect);
         return rect;
