@@ -40,8 +40,8 @@ public abstract class BaseGoogleMap<V> extends BaseMapView<V>
     private Polyline mPolyline;
     private final List<Marker> mDisMarkerList = new ArrayList<>();
     /**
-     * Cached on first use and never reset, so later paths and camera fits reuse the bounds of the
-     * first list that produced it.
+     * Cached on first use and reset when a new route is put on the map, so later camera fits
+     * reuse the bounds of the current route.
      */
     private LatLngBounds mLatLngBounds;
 
@@ -83,6 +83,9 @@ public abstract class BaseGoogleMap<V> extends BaseMapView<V>
         // Clearing removes every marker and polyline, including the start marker drawn just below,
         // so the start marker must be added after this call.
         mGoogleMap.clear();
+        mEndMarker = null;
+        mPolyline = null;
+        mLatLngBounds = null;
         // 在地图上添下起点
         drawMarker(latLngList.get(0), mStartPointIconRes);
         // 调整初始缩放比例和位置
