@@ -102,8 +102,8 @@ public abstract class BaseMapView<V> implements ValueAnimator.AnimatorUpdateList
     }
 
     /**
-     * The animator is only discarded when it is running. A finished animator is kept and restarted
-     * by the next drawPathAnimation, together with its first duration and end value.
+     * The animator is only discarded when it is running. A finished animator is replaced by the
+     * next drawPathAnimation with one built for the new path length.
      */
     public void cancelAnim() {
         if (mAnimator != null && mAnimator.isRunning()) {
@@ -127,7 +127,7 @@ public abstract class BaseMapView<V> implements ValueAnimator.AnimatorUpdateList
             }
             return;
         }
-        if (mAnimator == null) {
+        if (mAnimator == null || !mAnimator.isRunning()) {
             mAnimator = ValueAnimator.ofInt(0, listSize - 1);
             mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             // Short paths run 1.5 times faster. For example, with the default 3000 ms, 50 or fewer
