@@ -44,12 +44,13 @@ public class GaoDeMap extends BaseMapView<TextureMapView> implements AMap.OnMapL
      */
     private final List<Marker> mDisMarkerList;
     /**
-     * Cached once from the first non-empty list passed to getLatLngBounds, then returned for every
-     * later call.
+     * Cached from the first non-empty list passed to getLatLngBounds and reset when a new route is
+     * put on the map, so later camera fits use the bounds of the current route.
      */
     private LatLngBounds mLatLngBounds;
     /**
-     * Reused across drawPath calls: created once, then only repositioned to the newest last point.
+     * Reused across drawPath calls: created once per route, then only repositioned to the newest
+     * last point.
      */
     private Marker mEndMarker;
     private Polyline mPolyline;
@@ -107,6 +108,8 @@ public class GaoDeMap extends BaseMapView<TextureMapView> implements AMap.OnMapL
         LogUtil.d(TAG, "putData2AMap, list size : " + list.size());
         // clear() removes all overlays, including any earlier end marker and polyline.
         mAMap.clear();
+        mEndMarker = null;
+        mLatLngBounds = null;
         drawMarker(list.get(0), mStartPointIconRes);
         mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(list), mPathBounds));
         if (isAnimation) {
@@ -248,8 +251,8 @@ public class GaoDeMap extends BaseMapView<TextureMapView> implements AMap.OnMapL
     public void animate2PathCenter(final OnCameraMoveListener listener) {
         super.animate2PathCenter();
         if (mAMap == null) return;
-        // The bounds come from the getLatLngBounds cache, so they follow the first path given, not
-        // later changes to mLatLngList.
+        // The bounds come from the getLatLngBounds cache, so they follow the path last put on the
+        // map.
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(mLatLngList), mPathBounds), new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
