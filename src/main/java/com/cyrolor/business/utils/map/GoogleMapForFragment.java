@@ -26,7 +26,7 @@ public class GoogleMapForFragment extends BaseGoogleMap<MapView> {
     public void onCreate(Bundle savedInstanceState) {
         try {
             if (mMapView != null) {
-                mMapView.onSaveInstanceState(savedInstanceState);
+                mMapView.onCreate(savedInstanceState);
             }
         } catch (Exception e) {
             e.printStackTrace();
