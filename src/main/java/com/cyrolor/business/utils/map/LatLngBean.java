@@ -20,12 +20,18 @@ public class LatLngBean implements Serializable, Cloneable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof LatLng)) {
+        if (!(other instanceof LatLngBean)) {
             return false;
         }
-        LatLng coord = (LatLng) other;
+        LatLngBean coord = (LatLngBean) other;
         return Double.doubleToLongBits(this.latitude) == Double.doubleToLongBits(coord.latitude)
                 && Double.doubleToLongBits(this.longitude) == Double.doubleToLongBits(coord.longitude);
+    }
+
+    @Override
+    public final int hashCode() {
+        long bits = 31 * Double.doubleToLongBits(this.latitude) + Double.doubleToLongBits(this.longitude);
+        return (int) (bits ^ (bits >>> 32));
     }
 
     @Override
