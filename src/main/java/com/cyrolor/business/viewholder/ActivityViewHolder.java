@@ -93,9 +93,9 @@ public class ActivityViewHolder extends MultiTypeViewHolder<ActivityData> {
             // for the "%d" format, so that text must be a plain integer or parsing throws
             // NumberFormatException.
             tvNumber.setText(String.format(Locale.ENGLISH, format, Integer.valueOf(NumberUtil.float2String(number, decimalCount))));
-            // A target at or below zero gives "", which Integer.valueOf on the next line rejects
-            // with NumberFormatException.
-            String total = numberTotal <= 0 ? "" : NumberUtil.float2String(numberTotal, decimalCount);
+            // A target at or below zero gives "0", so Integer.valueOf on the next line always gets
+            // an integer.
+            String total = numberTotal <= 0 ? "0" : NumberUtil.float2String(numberTotal, decimalCount);
             tvTotal.setText(String.format(Locale.ENGLISH, totalFormat, Integer.valueOf(total)));
         }
     }
