@@ -40,6 +40,8 @@ public class RecommendViewHolder extends MultiTypeViewHolder<List<RecommendEntit
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private boolean mAttached;
+
     private final Runnable mCarouselRunnable = new Runnable() {
         @Override
         public void run() {
@@ -74,6 +76,19 @@ public class RecommendViewHolder extends MultiTypeViewHolder<List<RecommendEntit
         mViewPager.setAdapter(mAdapter);
         mPiv.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(this);
+        mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mAttached = true;
+                startCarousel();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mAttached = false;
+                mHandler.removeCallbacks(mCarouselRunnable);
+            }
+        });
     }
 
 
@@ -103,9 +118,9 @@ public class RecommendViewHolder extends MultiTypeViewHolder<List<RecommendEntit
 
     private void startCarousel() {
         // Any pending turn is removed first, so only one runnable is ever queued. With zero or one
-        // page, no turn is scheduled.
+        // page, or while the pager is detached from the window, no turn is scheduled.
         mHandler.removeCallbacks(mCarouselRunnable);
-        if (null != mAdapter && mAdapter.getCount() > 1) {
+        if (mAttached && null != mAdapter && mAdapter.getCount() > 1) {
             mHandler.postDelayed(mCarouselRunnable, DELAY_MILLIS);
         }
     }
