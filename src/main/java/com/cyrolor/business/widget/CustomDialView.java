@@ -470,10 +470,10 @@ public class CustomDialView extends FrameLayout {
             tv_custom_time_postion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, curTextSize);
             Rect rectTxt = ViewUtils.getTextRect(tv_custom_time_postion.getText().toString(),tv_custom_time_postion.getTextSize());
 
-            // Mixes units: item.width is in dp, while rectTxt is measured from getTextSize(),
-            // which is in pixels. The result is the largest side padding that still leaves room
+            // item.width is in dp, so it is converted to pixels to match rectTxt, which is measured
+            // from getTextSize(). The result is the largest side padding that still leaves room
             // for the time text, and both offsets are clamped to it.
-            int maxPadding = (int) ((this.item.width - rectTxt.width())/2f);
+            int maxPadding = (int) ((DensityUtil.dip2px(this.item.width) - rectTxt.width())/2f);
             if(offset>maxPadding){
                 offset = maxPadding;
             }
