@@ -57,11 +57,11 @@ public class CustomDialViewVideo extends FrameLayout {
 
     /**
      * Bordered variants used when no custom photo or video file is set; on a circle dial, slots 0
-     * and 1 hold bottom then top, the reverse of time_position_imgs.
+     * and 1 hold top then bottom, the same order as time_position_imgs.
      */
     private int[] time_position_imgs_default = new int[]{
-            DeviceCache.getBindDevice().isCircleDial() ? R.mipmap.img_dial_textstyle_circle_bottom_border : R.mipmap.img_dial_textstyle_square_top_left_border,
-            DeviceCache.getBindDevice().isCircleDial() ? R.mipmap.img_dial_textstyle_circle_top_border : R.mipmap.img_dial_textstyle_square_bottom_left_border,
+            DeviceCache.getBindDevice().isCircleDial() ? R.mipmap.img_dial_textstyle_circle_top_border : R.mipmap.img_dial_textstyle_square_top_left_border,
+            DeviceCache.getBindDevice().isCircleDial() ? R.mipmap.img_dial_textstyle_circle_bottom_border : R.mipmap.img_dial_textstyle_square_bottom_left_border,
             R.mipmap.img_dial_textstyle_square_top_right_border,
             R.mipmap.img_dial_textstyle_square_bottom_right_border};
 
