@@ -61,7 +61,7 @@ public class CustomProgressTextView extends AppCompatTextView {
         boolean disabled = mState == STATE_DISABLED || !isEnabled();
         mBgPaint.setColor(disabled ? Color.LTGRAY : (mProgress > 0 ? (base & 0x00FFFFFF) | 0x55000000 : base));
         canvas.drawRoundRect(mRect, radius, radius, mBgPaint);
-        if (mProgress > 0 && mProgress < 100 && !disabled) {
+        if (mProgress > 0 && !disabled) {
             int save = canvas.save();
             canvas.clipRect(0, 0, getWidth() * mProgress / 100f, getHeight());
             canvas.drawRoundRect(mRect, radius, radius, mProgressPaint);
