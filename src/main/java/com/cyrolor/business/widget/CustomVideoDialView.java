@@ -118,7 +118,11 @@ public class CustomVideoDialView extends FrameLayout implements TextureView.Surf
             }
             player.setSurface(mSurface);
             player.setVolume(0f, 0f);
-            player.setLooping(mEndMs <= mStartMs);
+            player.setLooping(mEndMs <= mStartMs && mStartMs == 0);
+            player.setOnCompletionListener(mp -> {
+                mp.seekTo((int) mStartMs);
+                if (mWantPlay) mp.start();
+            });
             player.setOnPreparedListener(mp -> {
                 mPrepared = true;
                 mp.seekTo((int) mStartMs);
