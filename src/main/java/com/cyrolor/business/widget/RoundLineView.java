@@ -112,6 +112,7 @@ public class RoundLineView extends View {
         // Integer division in the lines above truncates before the cast. Width 101 gives 50, not
         // 50.5.
         float radius = xBegin;
+        path.reset();
         path.addCircle(xBegin, yBegin, radius, Path.Direction.CW);
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
