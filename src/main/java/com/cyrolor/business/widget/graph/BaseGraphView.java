@@ -377,7 +377,7 @@ public class BaseGraphView extends View {
         for (int i = 0; i < mRightLabelList.size(); i++) {
             // Right labels start at the label column, and label i sits on grid row i counted from
             // the bottom; half the text height centers it on the line.
-            baseX = mWidth - getPaddingRight() - mYLabelWidth;
+            baseX = mPaddingStart + mWidth - mYLabelWidth;
             baseY = mGraphHeight + mPaddingTop + mPopAreaHeight - mRowHeight * i + mAxisLabelHeight / 2;
             drawText(canvas, mRightLabelList.get(i), baseX, baseY, mPaint);
         }

@@ -325,7 +325,7 @@ public class HeartRateGraphView extends BaseGraphView {
             canvas.drawLine(mPaddingStart + mMarginLeftRight, dy,
                     mGraphWidth + mPaddingStart + mMarginLeftRight, dy, mPaint);
             mPaint.setStyle(Paint.Style.FILL);
-            drawText(canvas, String.valueOf(restingHeart), mWidth - getPaddingRight() - mYLabelWidth,
+            drawText(canvas, String.valueOf(restingHeart), mPaddingStart + mWidth - mYLabelWidth,
                     dy + mAxisLabelHeight / 2, mPaint);
         } else {
             // In this mode the touch regions are rebuilt from resting values, replacing those
