@@ -420,7 +420,8 @@ public class HeartRateGraphView extends BaseGraphView {
             if (mShowResting) {
                 // With resting shown, the pop-up reports the resting value for that day instead of
                 // the range.
-                Integer restintHeart = mRestingList.get(mSelectedBarIndex);
+                Integer restintHeart = mSelectedBarIndex < mRestingList.size()
+                        ? mRestingList.get(mSelectedBarIndex) : 0;
                 if (restintHeart <= 0) {
                     return;
                 }
@@ -472,10 +473,11 @@ public class HeartRateGraphView extends BaseGraphView {
             mAllDayDataList.addAll(dataList);
         }
         mDataListSize = mShowBarChat ? mHeartPairList.size() : mAllDayDataList.size();
-        // Unlike setPairData, this neither recalculates the layout nor restarts the animation; it
-        // only redraws.
+        // Unlike setPairData, this does not restart the animation; it recalculates the layout and
+        // redraws.
         calculateMaxMin(mHeartPairList, mAllDayDataList);
         setRightLabels();
+        calculateSize();
         invalidate();
     }
 
