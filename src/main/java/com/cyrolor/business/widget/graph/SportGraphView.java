@@ -303,7 +303,7 @@ public class SportGraphView extends View {
 
             // The first point starts both paths; the shadow always rises from the baseline so it
             // can be filled, the curve only when the path is closed.
-            if (index == 0) {
+            if (mShadowPath.isEmpty()) {
                 if (mPathClosed) {
                     mCurvePath.moveTo(x, bottomStart);
                     mCurvePath.lineTo(x, y);
