@@ -9,6 +9,8 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.cyrolor.business.R;
 
+import java.util.Arrays;
+
 /**
  * Car marker on the navigation map, turned to the heading, with a straight guide line to the end
  * point once that is known.
@@ -42,6 +44,9 @@ public class CarOverlay {
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.caricon)));
         mCarMarker.setRotateAngle(angle);
+        if (mGuideLine != null && mEndMarker != null) {
+            mGuideLine.setPoints(Arrays.asList(position, mEndMarker.getPosition()));
+        }
     }
 
     /** Marks the end point and joins it to the car. */
