@@ -88,6 +88,7 @@ public class SortAdapter<T extends SortModel> extends RecyclerView.Adapter<SortV
      * Null or empty input leaves the list empty; the whole list is then redrawn.
      */
     public void updateList(List<T> list) {
+        if (list == mDataList) list = new ArrayList<>(list);
         mDataList.clear();
         if (list != null && !list.isEmpty()) {
             mDataList.addAll(list);
