@@ -51,6 +51,7 @@ public class AutomaticTextView extends AppCompatTextView {
         // any shrinking.
         mMaxTextSize = getTextSize();
         ta.recycle();
+        initTypeface(context);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class AutomaticTextView extends AppCompatTextView {
                 break;
             case FONT_BAR_LOW:
                 Typeface tf = getTypeface();
-                setTypeface(tf.isBold() ? FontManager.getBarlowBoldTypeface(context)
+                setTypeface(tf != null && tf.isBold() ? FontManager.getBarlowBoldTypeface(context)
                         : FontManager.getBarlowRegularTypeface(context));
                 break;
         }
