@@ -24,6 +24,7 @@ public class BarlowTextView extends AppCompatTextView {
 
     public BarlowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initTypeface(context);
     }
 
     /**
@@ -32,7 +33,7 @@ public class BarlowTextView extends AppCompatTextView {
      */
     private void initTypeface(Context context) {
         Typeface tf = getTypeface();
-        setTypeface(tf.isBold() ? FontManager.getBarlowBoldTypeface(context)
+        setTypeface(tf != null && tf.isBold() ? FontManager.getBarlowBoldTypeface(context)
                 : FontManager.getBarlowRegularTypeface(context));
     }
 }
