@@ -23,6 +23,7 @@ public class BebasNeueTextView extends AppCompatTextView {
 
     public BebasNeueTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initTypeface(context);
     }
 
     /**
