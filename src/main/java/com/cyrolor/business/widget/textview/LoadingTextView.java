@@ -37,10 +37,10 @@ public class LoadingTextView extends AppCompatTextView implements Runnable {
         mAnimDuration = ta.getInteger(R.styleable.LoadingTextView_anim_duration, 600);
         mDotCount = ta.getInteger(R.styleable.LoadingTextView_dot_count, 3);
         needTypeFace = ta.getBoolean(R.styleable.LoadingTextView_need_typeface, true);
-        // The XML text becomes the base text only when need_typeface is set; otherwise mText stays
-        // null until setText(String, boolean) runs.
+        // The XML text becomes the base text until setText(String, boolean) runs.
+        mText = getText().toString();
         if (needTypeFace) {
-            mText = getText().toString();
+            initTypeface(context);
         }
         ta.recycle();
     }
