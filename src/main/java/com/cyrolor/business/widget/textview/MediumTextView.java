@@ -23,6 +23,7 @@ public class MediumTextView extends AppCompatTextView {
 
     public MediumTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initTypeface(context);
     }
 
     /**
