@@ -23,6 +23,7 @@ public class RegularTextView extends AppCompatTextView {
 
     public RegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initTypeface(context);
     }
 
     /**
