@@ -127,6 +127,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     private static final String[] TELEGRAM_PACK_NAME = {"org.telegram.messenger"};
     private static Map<String[], String[]> SKIP_MAP;
 
+    private SmsContentObserver mSmsContentObserver;
     public boolean isRegisterSmsContentObserver = false;
     @Override
     public void onCreate() {
@@ -144,8 +145,8 @@ public class NotificationMonitorService extends NotificationListenerService {
             try {
                 if (!isRegisterSmsContentObserver) {
                     /*注册短信监听服务*/
-                    SmsContentObserver smsMessageObserver = new SmsContentObserver(getApplicationContext(), new Handler());
-                    getContentResolver().registerContentObserver(Telephony.Sms.CONTENT_URI, true, smsMessageObserver);
+                    mSmsContentObserver = new SmsContentObserver(getApplicationContext(), new Handler());
+                    getContentResolver().registerContentObserver(Telephony.Sms.CONTENT_URI, true, mSmsContentObserver);
                     isRegisterSmsContentObserver = 	true;
                     LogUtil.iSave(TAG,"registerReadMsgContentObserver success");
                 }
@@ -165,6 +166,13 @@ public class NotificationMonitorService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         unRegisterPhoneReceiver();
+        synchronized (this) {
+            if (mSmsContentObserver != null) {
+                getContentResolver().unregisterContentObserver(mSmsContentObserver);
+                mSmsContentObserver = null;
+                isRegisterSmsContentObserver = false;
+            }
+        }
         EventBus.getDefault().unregister(this);// 解注册EventBus事件监听
          LogUtil.iSave(TAG + " --- 销毁了---");
         super.onDestroy();
