@@ -175,9 +175,8 @@ public class StatusBarNotificationUtil {
             } else if (priority >= PRIORITY_EXTRA_BIG_TEXT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 signalText = extras.getCharSequence("android.bigText");
                 if (TextUtils.isEmpty(signalText)) {
-                    // An empty big text ends the search at once with an empty title, so any later
-                    // priorities are never tried.
-                    return new NotificationTitleContent("", "");
+                    // An empty big text moves the search on to the next priority.
+                    continue;
                 }
                 addTitle = priority > PRIORITY_EXTRA_BIG_TEXT;
             } else {
