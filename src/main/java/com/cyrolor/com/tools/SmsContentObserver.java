@@ -78,8 +78,7 @@ public class SmsContentObserver extends ContentObserver {
                 String status = cur.getString(4);
                 String seen = cur.getString(5);
 
-                LogUtil.iSave(TAG, "new sms body =" + body + " address = " + address
-                        + " date = " + date + " type = "
+                LogUtil.iSave(TAG, "new sms date = " + date + " type = "
                         + type + " uri = " + uri + " seen = " + seen + " status = " + status);
                 // The same SMS can fire onChange more than once; a matching date means it has
                 // already been handled.
