@@ -136,10 +136,11 @@ public class GreenDaoManager {
 	 * 关闭数据库DataBase
 	 */
 	public void closeDataBase() {
-		// The static DaoMaster is kept here, so a later getDaoSession builds its session on the
-		// old master.
+		// The static DaoMaster is dropped here, so a later getDaoSession builds a new master on a
+		// reopened database.
 		closeHelper();
 		closeDaoSession();
+		mDaoMaster = null;
 	}
 
 	/**
