@@ -531,6 +531,9 @@ public class HealthDataManager {
                 if (data == null) continue;
                 data.setUploaded(isUpload);
                 data.userId = userId;
+                if (data.deviceMac == null) {
+                    data.deviceMac = "";
+                }
                 List<SportData> listData = getDaoSession().getSportDataDao().queryBuilder()
                         .where(SportDataDao.Properties.UserId.eq(userId), SportDataDao.Properties.DeviceMac.eq(data.deviceMac), SportDataDao.Properties.StartTimestamp.eq(data.startTimestamp),
                                 SportDataDao.Properties.SportType.eq(data.sportType))
@@ -733,9 +736,9 @@ public class HealthDataManager {
      * @param sportGpsItem
      */
     public void saveSportGpsItem(SportGpsItem sportGpsItem) {
-        // Points are accepted only if longitude is within -180..180 and latitude within 0..90,
+        // Points are accepted only if longitude is within -180..180 and latitude within -90..90,
         // inclusive. The query below applies the same ranges.
-        if (sportGpsItem == null || sportGpsItem.longitude < -180 || sportGpsItem.longitude > 180 || sportGpsItem.latitude < 0 || sportGpsItem.latitude > 90) {
+        if (sportGpsItem == null || sportGpsItem.longitude < -180 || sportGpsItem.longitude > 180 || sportGpsItem.latitude < -90 || sportGpsItem.latitude > 90) {
             return;
         }
         if (sportGpsItem.deviceMac == null) {
@@ -808,7 +811,7 @@ public class HealthDataManager {
         // returned.
         return getDaoSession().getSportGpsItemDao().queryBuilder()
                 .where(SportGpsItemDao.Properties.UserId.eq(userId), SportGpsItemDao.Properties.StartTimestamp.eq(startTimestamp), SportGpsItemDao.Properties.EndTimestamp.eq(endTimestamp)
-                        , SportGpsItemDao.Properties.Longitude.between(-180, 180), SportGpsItemDao.Properties.Latitude.between(0, 90))
+                        , SportGpsItemDao.Properties.Longitude.between(-180, 180), SportGpsItemDao.Properties.Latitude.between(-90, 90))
                 .orderAsc(SportGpsItemDao.Properties.Time)
                 .list();
     }
@@ -1267,6 +1270,24 @@ public class HealthDataManager {
             getDaoSession().getSportGpsItemDao()
                     .queryBuilder()
                     .where(SportGpsItemDao.Properties.UserId.eq(targetUserId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
+            //热力图数据
+            getDaoSession().getHeatMapRangeItemDao()
+                    .queryBuilder()
+                    .where(HeatMapRangeItemDao.Properties.UserId.eq(targetUserId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
+            //血氧
+            getDaoSession().getDailyBloodOxygenDao()
+                    .queryBuilder()
+                    .where(DailyBloodOxygenDao.Properties.UserId.eq(targetUserId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
+            //消息
+            getDaoSession().getMsgEntityDao()
+                    .queryBuilder()
+                    .where(MsgEntityDao.Properties.UserId.eq(targetUserId))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
         });

@@ -244,7 +244,7 @@ public class HealthDataManagerTest {
         outside.startTimestamp = first.startTimestamp;
         outside.endTimestamp = first.endTimestamp;
         outside.sportType = 1;
-        outside.latitude = -10;
+        outside.latitude = -100;
         first.mGpsItemList = Arrays.asList(inside, outside);
         HeatMapRangeItem heat = new HeatMapRangeItem();
         heat.startTimestamp = first.startTimestamp;
@@ -291,6 +291,20 @@ public class HealthDataManagerTest {
         assertEquals(1800, manager.querySportSummaryData(-1).getTotalDuration());
         assertEquals(600, manager.querySportSummaryData(1).getDailyTop());
         assertEquals(3, manager.queryAllNotUploadSportData(0).size());
+    }
+
+    @Test
+    public void aSouthernHemisphereRouteIsKept() {
+        SportModel run = workout(1, "2026-03-01", 10 * 86_400_000L);
+        SportGpsItem point = new SportGpsItem();
+        point.startTimestamp = run.startTimestamp;
+        point.endTimestamp = run.endTimestamp;
+        point.sportType = 1;
+        point.latitude = -33.9;
+        point.longitude = 151.2;
+        run.mGpsItemList = Collections.singletonList(point);
+        manager.saveSportData(run);
+        assertEquals(-33.9, manager.querySportData(run.startTimestamp, 1, true).mGpsItemList.get(0).latitude, 0.0);
     }
 
     private static List<Long> starts(List<SportModel> models) {
