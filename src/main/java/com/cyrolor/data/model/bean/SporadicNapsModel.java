@@ -8,10 +8,10 @@ public class SporadicNapsModel implements Serializable {
     public List<SporadicNapsEntity> sporadicNapsItems;
 
     /**
-     * This nested class is not Serializable, so serialising a model with a non-null item list
-     * fails.
+     * This nested class is Serializable, so a model with a non-null item list can be
+     * serialised.
      */
-    public static class SporadicNapsEntity {
+    public static class SporadicNapsEntity implements Serializable {
         public int duration;
         public long startTimestamp;
         public long endTimestamp;
