@@ -120,7 +120,7 @@ public class WeightSettingDialog extends BaseDialogFragment {
         mWvInteger.setAdapter(new NumericWheelAdapter((int) mWeight.min, (int) mWeight.max));
         // The integer wheel index is the offset from min. For example, min 20 and value 65.4 give
         // index 45.
-        mWvInteger.setCurrentItem((int) (mWeight.value - mWeight.min));
+        mWvInteger.setCurrentItem(mWeight.integer - (int) mWeight.min);
         mWvInteger.setOnItemSelectedListener(index -> {
             // Rebuild the value from both wheels, so integer 65 and decimal 4 give 65.4.
             mWeight.integer = index + (int) mWeight.min;

@@ -24,9 +24,10 @@ public class Weight implements Serializable,Cloneable{
         this.value = value;
         this.unit = unit;
         this.integer= (int)value;
-        // If value is 72.96, decimal rounds to 10, so integer and decimal then describe 72.10
-        // rather than 73.0.
+        // If value is 72.96, decimal rounds to 10, which carries into integer so that integer
+        // and decimal describe 73.0.
         this.decimal=Math.round((value-integer)*10);
+        if (this.decimal == 10) { this.integer++; this.decimal = 0; }
     }
 
     public int getUnit() {
@@ -46,6 +47,7 @@ public class Weight implements Serializable,Cloneable{
         this.value = value;
         this.integer= (int)value;
         this.decimal=Math.round((value-integer)*10);
+        if (this.decimal == 10) { this.integer++; this.decimal = 0; }
     }
 
     @Override
