@@ -5,9 +5,8 @@ import java.util.List;
 
 /**
  * Holds current conditions for one location plus two forecast lists: per-day entries in
- * FutureWeather and per-hour entries in Future24HoursWeather. Implements Serializable, but the two
- * nested classes do not, so serializing an instance with either list populated fails with
- * NotSerializableException unless the lists are null or empty.
+ * FutureWeather and per-hour entries in Future24HoursWeather. Implements Serializable, and so do
+ * the two nested classes, so an instance with either list populated can be serialized.
  */
 public class WeatherEntity implements Serializable {
     /**
@@ -257,7 +256,7 @@ public class WeatherEntity implements Serializable {
      * One hourly entry. uvIndex here defaults to 0, not UNKNOWN, so a missing hourly UV value
      * reads as 0.
      */
-    public static class Future24HoursWeather {
+    public static class Future24HoursWeather implements Serializable {
         private long validTimeUtc;
         private int wind;
         private int iconCode;
@@ -330,7 +329,7 @@ public class WeatherEntity implements Serializable {
      * One daily entry with separate day and night icon, UV and humidity values; both UV fields
      * start at UNKNOWN so a half-filled entry shows which part is missing.
      */
-    public static class FutureWeather {
+    public static class FutureWeather implements Serializable {
         private String dayOfWeek;
         private int wind;
         private int iconCode;
