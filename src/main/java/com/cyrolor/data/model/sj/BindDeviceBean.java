@@ -170,8 +170,7 @@ public class BindDeviceBean implements Parcelable {
     }
 
     /**
-     * Leaves to as null, so equals and hashCode throw NullPointerException on an instance built
-     * this way until setTo is called.
+     * Leaves to as null on an instance built this way until setTo is called.
      */
     public BindDeviceBean(Long createdAt, String fromId, String id, String name, String status, String toId, String type, String mac, String deviceId, String mode, boolean connected) {
         this.createdAt = createdAt;
@@ -211,10 +210,10 @@ public class BindDeviceBean implements Parcelable {
             return false;
         }
         BindDeviceBean that = (BindDeviceBean) other;
-        // Calls equals on this name and this ToDevice without null checks, so a null name or to
-        // throws rather than returning false.
-        if (getName().equals(that.getName())) {
-            if (getTo().equals(that.getTo())) {
+        // Compares name and ToDevice null-safely, so a null name or to yields false rather than
+        // throwing.
+        if (Objects.equals(getName(), that.getName())) {
+            if (Objects.equals(getTo(), that.getTo())) {
                 same = true;
             }
         }
@@ -226,7 +225,7 @@ public class BindDeviceBean implements Parcelable {
         // Hashes the ToDevice's MAC address, while equals compares whole ToDevice objects; objects
         // equal by equals must also have equal MAC addresses, or hash-based collections will miss
         // matches.
-        return Objects.hash(getName(),getTo().getMacAddress());
+        return Objects.hash(getName(),getTo() == null ? null : getTo().getMacAddress());
     }
 
     @Override
