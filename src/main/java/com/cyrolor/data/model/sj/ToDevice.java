@@ -12,8 +12,7 @@ public class ToDevice  implements Parcelable {
     public Long createdAt;
     public String customerId;
     /**
-     * deviceType is never written to or read from the parcel, so it is always null in a copy
-     * rebuilt from a Parcel.
+     * deviceType is written to and read from the parcel after status.
      */
     private String deviceType;
     public String firmware;
@@ -169,6 +168,7 @@ public class ToDevice  implements Parcelable {
         parcel.writeParcelable(this.product, i);
         parcel.writeString(this.productId);
         parcel.writeString(this.status);
+        parcel.writeString(this.deviceType);
     }
 
     /**
@@ -189,6 +189,7 @@ public class ToDevice  implements Parcelable {
         this.product = source.readParcelable(Product.class.getClassLoader());
         this.productId = source.readString();
         this.status = source.readString();
+        this.deviceType = source.readString();
 
     }
 
@@ -210,6 +211,7 @@ public class ToDevice  implements Parcelable {
         this.product = in.readParcelable(Product.class.getClassLoader());
         this.productId = in.readString();
         this.status = in.readString();
+        this.deviceType = in.readString();
     }
 
     @Override
