@@ -55,10 +55,9 @@ public class DeviceContactBean extends SortModel implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         DeviceContactBean that = (DeviceContactBean) o;
-        // Name and number must both be non-null here, otherwise equals throws even though hashCode
-        // accepts nulls.
-        return contacts_name.equals(that.contacts_name) &&
-                contacts_number.equals(that.contacts_number);
+        // Name and number may be null here, just as hashCode accepts nulls.
+        return Objects.equals(contacts_name, that.contacts_name) &&
+                Objects.equals(contacts_number, that.contacts_number);
     }
 
     @Override
