@@ -61,9 +61,9 @@ public class MusicBean extends SortModel implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         MusicBean musicBean = (MusicBean) o;
-        // Throws NullPointerException when this bean's musicName or path is null.
-        return musicName.equals(musicBean.musicName) &&
-                path.equals(musicBean.path);
+        // A null musicName or path equals only another null.
+        return Objects.equals(musicName, musicBean.musicName) &&
+                Objects.equals(path, musicBean.path);
     }
 
     @Override
