@@ -298,8 +298,8 @@ public abstract class DeviceCache {
      * @param isBind true-绑定成功, false-绑定失败
      */
     public static void saveIsBind(String mac, boolean isBind) {
-        // The MAC comes after the constant here, e.g. "42_device_cache_is_bind" + MAC. This is a
-        // different key from the one getIsBind reads.
+        // The MAC comes after the constant here, e.g. "42_device_cache_is_bind" + MAC. getIsBind
+        // reads this key for the bound MAC.
         SPUtil.put(getCommStr() + DEVICE_CACHE_IS_BIND + mac, isBind);
     }
 
@@ -313,10 +313,10 @@ public abstract class DeviceCache {
     }
 
     /**
-     * Reads the key without a MAC suffix. saveIsBind never writes that key.
+     * Reads the key with the bound MAC as suffix, as written by saveIsBind.
      */
     public static boolean getIsBind() {
-        return (boolean) SPUtil.get(getCommStr() + DEVICE_CACHE_IS_BIND, false);
+        return (boolean) SPUtil.get(getCommStr() + DEVICE_CACHE_IS_BIND + getBindMac(), false);
     }
 
     /**
