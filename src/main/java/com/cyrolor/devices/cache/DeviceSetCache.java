@@ -459,9 +459,9 @@ public class DeviceSetCache {
         if (deviceLanguage.equalsIgnoreCase(LanguageType.zh.name())) {
             return LanguageType.zh;
         }
-        // zh_tw is matched by the literal "zh-tw" with a hyphen, not by its enum name. A stored
-        // value "zh_tw", as written by setDeviceLanguage, therefore falls through to en.
-        if (deviceLanguage.equalsIgnoreCase("zh-tw")) {
+        // zh_tw is matched both by the literal "zh-tw" with a hyphen and by its enum name, as
+        // written by setDeviceLanguage.
+        if (deviceLanguage.equalsIgnoreCase("zh-tw") || deviceLanguage.equalsIgnoreCase(LanguageType.zh_tw.name())) {
             return LanguageType.zh_tw;
         }
         if (deviceLanguage.equalsIgnoreCase(LanguageType.en.name())) {
