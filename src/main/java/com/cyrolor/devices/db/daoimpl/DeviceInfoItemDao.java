@@ -104,8 +104,9 @@ public class DeviceInfoItemDao extends DeviceBaseDao {
                 if (getDeviceDbHelp() != null) {
                     for (int i = 0; i < list.size(); i++) {
                         DeviceInfoEntry entry = list.get(i);
+                        entry.d_mac = entry.d_mac.toUpperCase();
                         //先删
-                        getDeviceDbHelp().getIDeviceInfoItem().delete(entry.uId, entry.d_mac.toUpperCase());
+                        getDeviceDbHelp().getIDeviceInfoItem().delete(entry.uId, entry.d_mac);
                         //再增
                         getDeviceDbHelp().getIDeviceInfoItem().insert(entry);
                     }
@@ -284,9 +285,9 @@ public class DeviceInfoItemDao extends DeviceBaseDao {
     }
     public void deleteUploadedDevicesByUserId(String userId,ComCallBack<Boolean> callBack){
         CommonObservable.runInTask(DeviceInfoItemDao.class, (CommonObservable.CommonObservableBaseCallBack) thread -> {
-            if (!TextUtils.isEmpty(userId)){
-                // The helper is reached through the singleton rather than this instance and is not
-                // null-checked here. An empty userId skips the delete but still reports success.
+            if (!TextUtils.isEmpty(userId) && DeviceInfoItemDao.getInstance().getDeviceDbHelp() != null){
+                // The helper is reached through the singleton rather than this instance; a missing
+                // helper or an empty userId skips the delete but still reports success.
                 DeviceInfoItemDao.getInstance().getDeviceDbHelp().getIDeviceInfoItem().deleteUploadedDevicesByUserId(userId);
             }
            thread.mainAction(()->{
