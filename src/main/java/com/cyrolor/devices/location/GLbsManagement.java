@@ -298,7 +298,10 @@ public class GLbsManagement {
         autoStop = false;
         isLocation = false;
         geoCallback = null;
-        // The network listener is dropped here without removeUpdates being called for it.
+        // The network listener's updates are removed before it is dropped.
+        if (null != mLocationManager && null != networkLocationListener) {
+            mLocationManager.removeUpdates(networkLocationListener);
+        }
         networkLocationListener = null;
         locationCallback = null;
         if (null != mLocationManager) {
