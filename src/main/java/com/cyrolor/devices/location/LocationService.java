@@ -478,6 +478,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
      */
     public void cancelNotification() {
         isNotificationShowing = false;
+        stopForeground(true);
         if (mNotification != null) {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
         }
