@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * All state is static and shared. Fixes from GLbsManagement are processed on LocatorThread, which
@@ -102,7 +103,7 @@ public class Locator {
     /*
      * 定位回调列表
      * */
-    private static List<WeakReference<LocationCallback>> locationCallbacks = new ArrayList<>();
+    private static List<WeakReference<LocationCallback>> locationCallbacks = new CopyOnWriteArrayList<>();
     private static int MSG_LOCATION = 1000;
     private static int MSG_GPS_SATELLITE = 1100;
     private static int MSG_CHECK_BLE_STATUS = 1200;
@@ -435,8 +436,7 @@ public class Locator {
         LogUtil.iSave(TAG, "locator removeLocationListener");
         for (WeakReference<LocationCallback> callbackWeakReference : locationCallbacks) {
             if (callbackWeakReference != null && callbackWeakReference.get() != null && callbackWeakReference.get() == callback) {
-                // Breaking right after remove avoids a ConcurrentModificationException from the
-                // enhanced for loop.
+                // Only the first matching entry is removed.
                 locationCallbacks.remove(callbackWeakReference);
                 break;
             }
@@ -581,7 +581,7 @@ public class Locator {
                 Location loc = new Location(location);
                 w1TempList.add(loc);
                 w1Count++;
-                return true;
+                return false;
             }
             sb.append("非第一次 : ");
             if (weight2 == null) {
@@ -744,8 +744,10 @@ public class Locator {
         address = GLbsManagement.getInstance(CountryUtil.getApplication()).geo(pos);
         // Caches the locality and the full address as JSON for getLocationAddress and
         // getLastLocationAddress.
-        SPUtil.put(MMKV_LAST_SUCCESS_LOCATION_CITY, address.getLocality());
-        SPUtil.put(MMKV_LAST_SUCCESS_LOCATION_ADDRESS, new Gson().toJson(address));
+        if (address != null) {
+            SPUtil.put(MMKV_LAST_SUCCESS_LOCATION_CITY, address.getLocality());
+            SPUtil.put(MMKV_LAST_SUCCESS_LOCATION_ADDRESS, new Gson().toJson(address));
+        }
         return address;
     }
 
