@@ -40,9 +40,9 @@ public class GpsOpenStatusObserve {
 
     public void notifyAllCallBack(boolean isOpen) {
         if (listenerList != null) {
-            // Iterates the live list, so a listener that adds or removes itself during the
-            // callback throws ConcurrentModificationException.
-            for (GpsOpenStatusCallBack listener : listenerList) {
+            // Iterates a snapshot of the list, so a listener may add or remove itself during the
+            // callback.
+            for (GpsOpenStatusCallBack listener : new ArrayList<>(listenerList)) {
                 listener.onGpsOpnStatus(isOpen);
             }
         }
