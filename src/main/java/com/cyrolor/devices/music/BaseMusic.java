@@ -55,9 +55,6 @@ public abstract class BaseMusic {
         MusicVolumeBean musicVolumeBean = new MusicVolumeBean();
         AudioManager mAudioManager = (AudioManager) CountryUtil.getApplication().getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager == null) return musicVolumeBean;
-        // The flag is set before the bounds checks, so a null return at the limit leaves it true
-        // with no reset posted from this call.
-        isDeviceControl = true;
         int currentMediaVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxMediaVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
@@ -68,6 +65,7 @@ public abstract class BaseMusic {
             if (currentMediaVolume >= maxMediaVolume) {
                 return null;
             } else {
+                isDeviceControl = true;
                 value = currentMediaVolume + 1;
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
                 LogUtil.iSave("调大音乐音量---> " + value);
@@ -76,6 +74,7 @@ public abstract class BaseMusic {
             if (currentMediaVolume <= 0) {
                 return null;
             } else {
+                isDeviceControl = true;
                 value = currentMediaVolume - 1;
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
                 LogUtil.iSave("减小音乐音量---> " + value);
