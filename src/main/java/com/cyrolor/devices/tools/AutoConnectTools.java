@@ -30,7 +30,7 @@ public class AutoConnectTools {
      * further attempts fall through to the next tier.
      */
     private static final AutoConnParam ConnParam01 = new AutoConnParam(3 * MIN, 20);
-    private static final AutoConnParam ConnParam02 = new AutoConnParam(10 * MIN, 6);
+    private static final AutoConnParam ConnParam02 = new AutoConnParam(10 * MIN, 24);
     /**
      * With count 24 or more, no tier matches, so no retry is posted, but count still increments
      * and is saved.
