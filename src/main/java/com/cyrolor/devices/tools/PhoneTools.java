@@ -201,6 +201,10 @@ public class PhoneTools {
      * Ring volume saved by toggleRingerMute; 0 means nothing to restore.
      */
     private static int beforeMuteVolume = 0;
+    /**
+     * Ringer mode saved by toggleRingerMute; -1 means nothing to restore.
+     */
+    private static int beforeMuteRingerMode = -1;
     private static Handler handler;
 
     /**
@@ -215,6 +219,9 @@ public class PhoneTools {
 
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
+                if (beforeMuteRingerMode == -1) {
+                    beforeMuteRingerMode = audioManager.getRingerMode();
+                }
                 // Saves the volume only when it is non-zero, so muting twice keeps the original
                 // level instead of overwriting it with 0.
                 if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0) {
@@ -231,10 +238,10 @@ public class PhoneTools {
     }
 
     /**
-     * No-op unless a non-zero volume was saved by a previous mute.
+     * No-op unless a non-zero volume or a ringer mode was saved by a previous mute.
      */
     public static void recoverRingerMute(Context context) {
-        if (beforeMuteVolume == 0) {
+        if (beforeMuteVolume == 0 && beforeMuteRingerMode == -1) {
             return;
         }
         if (handler != null) {
@@ -246,8 +253,12 @@ public class PhoneTools {
             try {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_RING, beforeMuteVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    if (beforeMuteVolume != 0) {
+                        audioManager.setStreamVolume(AudioManager.STREAM_RING, beforeMuteVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    }
+                    if (beforeMuteRingerMode != -1) {
+                        audioManager.setRingerMode(beforeMuteRingerMode);
+                    }
                 }
             } catch (Exception e) {
                 LogUtil.d(e.toString());
@@ -255,6 +266,7 @@ public class PhoneTools {
             // Cleared even if restoring threw, so a later restore does nothing until the next
             // mute.
             beforeMuteVolume = 0;
+            beforeMuteRingerMode = -1;
         }, 1000L);
 
     }
