@@ -213,6 +213,7 @@ public class DialCloudUtils {
         ClockDialBean clockDialBean = new ClockDialBean();
         clockDialBean.dialStyle = clockFaceItem.index;
         clockDialBean.code = clockFaceItem.code;
+        clockDialBean.clockType = clockFaceItem.clockType;
         // 4、8 为自定义表盘
         if (clockFaceItem.clockType == 4 || clockFaceItem.clockType == 8) {
             clockDialBean.filePath = clockFaceItem.filePath;
