@@ -165,8 +165,8 @@ public class NotificationTools {
     }
 
     /**
-     * Merges the on/off choices into the saved string. Disabled packages are removed by plain
-     * substring replace, which can also cut that text out of longer package names. Newly enabled
+     * Merges the on/off choices into the saved string. Disabled packages are removed as whole
+     * entries, so longer package names that contain them are kept. Newly enabled
      * packages are appended only if they are not already present.
      */
     public static void saveNotifyStatus(String uid, NotifyStatusListBean list) {
@@ -185,7 +185,7 @@ public class NotificationTools {
                     newSaves.append(bean.packageName).append(";");
                 }
             } else {
-                currentSaved = currentSaved.replace(bean.packageName, "");
+                currentSaved = removeEntry(currentSaved, bean.packageName);
             }
         }
 
@@ -195,7 +195,7 @@ public class NotificationTools {
                     newSaves.append(bean.packageName).append(";");
                 }
             } else {
-                currentSaved = currentSaved.replace(bean.packageName, "");
+                currentSaved = removeEntry(currentSaved, bean.packageName);
             }
         }
 
@@ -203,6 +203,21 @@ public class NotificationTools {
         // ";;;" becomes ";;".
         String result = (currentSaved + newSaves.toString()).replace(";;", ";");
         SPUtil.put(MMKVConstant.MMKVCommon.NOTIFY_LIST_STATUS + uid, result);
+    }
+
+    private static String removeEntry(String saved, String packageName) {
+        // Separators stay, so a list with every entry removed is not empty and is not seeded again.
+        String[] entries = saved.split(";", -1);
+        StringBuilder kept = new StringBuilder();
+        for (int i = 0; i < entries.length; i++) {
+            if (!entries[i].equals(packageName)) {
+                kept.append(entries[i]);
+            }
+            if (i < entries.length - 1) {
+                kept.append(";");
+            }
+        }
+        return kept.toString();
     }
 
     public static boolean hasLoadApps() {

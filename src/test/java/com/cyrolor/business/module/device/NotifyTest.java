@@ -1,6 +1,7 @@
 package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.cyrolor.business.module.device.function.activity.DeviceNotifyListActi
 import com.cyrolor.business.module.device.function.activity.NotificationHelpActivity;
 import com.cyrolor.business.module.device.function.activity.NotificationOperationActivity;
 import com.cyrolor.com.service.NotificationMonitorService;
+import com.cyrolor.devices.utils.NotificationTools;
+import com.cyrolor.devices.utils.NotifyStatusBean;
+import com.cyrolor.devices.utils.NotifyStatusListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -113,6 +119,21 @@ public class NotifyTest {
         int again = post(service, "com.whatsapp", 32);
         DeviceTests.waitFor(() -> watch.getNotifications().size() > again);
         assertTrue(watch.getNotifications().get(again).contains("Tea at 32?"));
+    }
+
+    /** The user turns WhatsApp off, then WhatsApp Business: the one left on stays on, and both end off. */
+    @Test
+    public void appsTurnedOffStayOff() {
+        List<String> apps = Arrays.asList("com.whatsapp", "com.whatsapp.w4b");
+        assertTrue(NotificationTools.isPackageOpen(true, "u6", "com.whatsapp.w4b", apps));
+        NotifyStatusListBean choices = new NotifyStatusListBean();
+        choices.selectedPackages.add(new NotifyStatusBean("com.whatsapp.w4b", true));
+        choices.selectedPackages.add(new NotifyStatusBean("com.whatsapp", false));
+        NotificationTools.saveNotifyStatus("u6", choices);
+        assertTrue(NotificationTools.isPackageOpen(true, "u6", "com.whatsapp.w4b", apps));
+        choices.selectedPackages.get(0).isOpen = false;
+        NotificationTools.saveNotifyStatus("u6", choices);
+        assertFalse(NotificationTools.isPackageOpen(true, "u6", "com.whatsapp.w4b", apps));
     }
 
     /** The help's second guide to notification access names this app in its step. */
