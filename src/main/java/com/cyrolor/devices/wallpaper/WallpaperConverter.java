@@ -132,7 +132,7 @@ public class WallpaperConverter {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             String filePath = file.getPath();
-            String fileFormat = filePath.endsWith("PNG") ? ".png" : ".jpg";
+            String fileFormat = filePath.toUpperCase().endsWith("PNG") ? ".png" : ".jpg";
             // decodeFile returns null for an unreadable image. The next line then throws, and the
             // catch returns the source file.
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
@@ -141,7 +141,7 @@ public class WallpaperConverter {
             String targetFile = "phone_copy"+fileFormat;
             newFile = FileUtil.getFile(path, targetFile);
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(newFile));
-            Bitmap.CompressFormat compressFormat=filePath.endsWith("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+            Bitmap.CompressFormat compressFormat=filePath.toUpperCase().endsWith("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             newBitmap.compress(compressFormat, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
