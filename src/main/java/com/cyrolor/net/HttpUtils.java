@@ -244,15 +244,16 @@ public class HttpUtils {
     }
 
     /**
-     * Every call re-applies the guest token to the Authorization header, even when the instance
-     * already exists. Calling this after login therefore replaces the user's bearer token with the
-     * guest one.
+     * Every call re-applies the guest token to the Authorization header while no user token is
+     * held, even when the instance already exists. A logged-in user's bearer token is kept.
      */
     public static synchronized HttpUtils getInstance() {
         if (instance == null) {
             instance = new HttpUtils();
         }
-        resetToken();
+        if (TextUtils.isEmpty(mAccessToken)) {
+            resetToken();
+        }
         return instance;
     }
 
@@ -904,6 +905,9 @@ public class HttpUtils {
                 }
                 // Runs whether logout succeeded or failed. The user token is dropped and the guest
                 // token is restored in either case.
+                mHandler.removeCallbacksAndMessages(null);
+                mAccessToken = "";
+                mRefreshToken = "";
                 HttpUtils.clearToken();
                 HttpUtils.resetToken();
             }

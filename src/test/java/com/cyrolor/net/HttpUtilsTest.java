@@ -134,6 +134,16 @@ public class HttpUtilsTest {
         assertEquals(2002, await(again).code);
     }
 
+    /** Taking the client again after login keeps the user's token, so the user's own data still comes. */
+    @Test
+    public void clientTakenAfterLoginStaysLoggedIn() throws Exception {
+        registerAndLogin("cat@example.org");
+        HttpUtils.getInstance();
+        Result<UserInfoBean> me = new Result<>();
+        HttpUtils.getUserInfo(me);
+        assertEquals("cat@example.org", await(me).value.getEmail());
+    }
+
     @Test
     public void expiredAccessTokenIsRefreshedAndDeadRefreshTokenLogsOut() throws Exception {
         registerAndLogin("bob@example.org");
