@@ -527,7 +527,8 @@ open class SJUniWatch(
 
     /** Unbinds: the watch forgets the user and its data, then the link is closed. */
     override fun reset(): Single<Boolean> {
-        return requestNode(URN_RESET, RequestType.EXECUTE, ByteArray(0)).map { isOk(it) }.doOnSuccess {
+        return requestNode(URN_RESET, RequestType.EXECUTE, ByteArray(0)).map { isOk(it) }.doOnSuccess { ok ->
+            if (!ok) return@doOnSuccess
             closeLink()
             setState(WmConnectState.BIND_FAIL_RESET)
         }
