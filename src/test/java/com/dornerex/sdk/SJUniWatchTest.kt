@@ -190,6 +190,15 @@ class SJUniWatchTest {
         assertArrayEquals(dialFile.readBytes(), watch.receivedFiles["dial.bin"])
     }
 
+    /** A dial's thumbnail is its first JPEG alone, not running on into the pictures after it. */
+    @Test
+    fun dialThumbnailIsItsFirstJpeg() {
+        val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 1, 2, 0xFF.toByte(), 0xD9.toByte())
+        val dial = File(app.filesDir, "thumb.dial").apply { writeBytes(byteArrayOf(7, 7) + jpeg + byteArrayOf(5) + jpeg) }
+        val thumb = UNIWatchMate.getWmApps().appDial.parseDialThumpJpg(dial.path)!!
+        assertArrayEquals(jpeg, thumb.copyOfRange(8, thumb.size))
+    }
+
     @Test
     fun watchMessagesReachTheApp() {
         assertEquals(WmConnectState.BIND_SUCCESS, bind("user-1", BindType.DISCOVERY))

@@ -31,6 +31,7 @@ class UParseUtil private constructor() {
         for (i in start + 2 until bytes.size - 1) {
             if (bytes[i] == 0xFF.toByte() && bytes[i + 1] == 0xD9.toByte()) {
                 end = i + 2
+                break
             }
         }
         if (end < 0) return -1
