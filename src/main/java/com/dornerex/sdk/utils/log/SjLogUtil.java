@@ -10,6 +10,8 @@ import com.cyrolor.basic.utils.log.FilePathManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class SjLogUtil {
 
     /**
@@ -44,9 +46,9 @@ public class SjLogUtil {
     public static void eSave(String tag, String message, boolean printSignal) {
         if (isLogEmpty(message)) return;
         if (TextUtils.isEmpty(tag)) {
-            // Element 1 of a fresh stack trace is the direct caller of this method, so the tag
-            // becomes the caller's file name.
-            getMethodNames(new Throwable().getStackTrace());
+            // Frames inside this class are skipped, so the tag becomes the file name of the
+            // first caller outside it.
+            getMethodNames(outsideFrames(new Throwable().getStackTrace()));
             tag = className;
             message = createLog(message);
         }
@@ -78,9 +80,9 @@ public class SjLogUtil {
 
     public static void d(String message, boolean printSignal) {
         if (isLogEmpty(message)) return;
-        // Called from printAndSave, element 1 is printAndSave itself rather than the original
-        // caller.
-        getMethodNames(new Throwable().getStackTrace());
+        // Frames inside this class (such as printAndSave) are skipped, so the original
+        // caller is recorded.
+        getMethodNames(outsideFrames(new Throwable().getStackTrace()));
         if (printSignal) {
             Log.d(className, createLog(message));
         }
@@ -100,7 +102,7 @@ public class SjLogUtil {
     public static void iSave(String tag, String message, boolean printSignal) {
         if (isLogEmpty(message)) return;
         if (TextUtils.isEmpty(tag)) {
-            getMethodNames(new Throwable().getStackTrace());
+            getMethodNames(outsideFrames(new Throwable().getStackTrace()));
             tag = className;
             message = createLog(message);
         }
@@ -165,6 +167,15 @@ public class SjLogUtil {
         className = sElements[1].getFileName();
         methodName = sElements[1].getMethodName();
         lineNumber = sElements[1].getLineNumber();
+    }
+
+    private static StackTraceElement[] outsideFrames(StackTraceElement[] sElements) {
+        int i = 1;
+        while (i < sElements.length - 1
+                && SjLogUtil.class.getName().equals(sElements[i].getClassName())) {
+            i++;
+        }
+        return Arrays.copyOfRange(sElements, i - 1, sElements.length);
     }
 
     /**
