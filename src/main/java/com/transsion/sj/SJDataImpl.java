@@ -196,11 +196,13 @@ public class SJDataImpl extends BaseDataManagement {
 
                     LogUtil.dSave(TAG, "ObservableContactDelete result=" + integer);
                     List<DeviceContactBean> contactList = DeviceSetCache.getContactList(false);
+                    // An index outside the list would end this subscription, and later deletes would be lost.
+                    if (integer < 1 || integer > contactList.size()) return;
                     contactList.remove(integer - 1);
                     DeviceSetCache.saveContactList(false, contactList);
                     EventBusManager.post(73);
 
-                });
+                }, throwable -> LogUtil.eSave(TAG, throwable.getMessage()));
 
         // 监听设备端查找手机
         UNIWatchMate.INSTANCE.getWmApps().getAppFind()
@@ -1391,6 +1393,11 @@ public class SJDataImpl extends BaseDataManagement {
                 if (callBack != null) {
                     callBack.onResult(muslimTimeCalculateTypeParam);
                 }
+            }
+        }, throwable -> {
+            LogUtil.eSave(TAG, throwable.getMessage());
+            if (callBack != null) {
+                callBack.onResult(null);
             }
         });
     }

@@ -24,7 +24,9 @@ import com.cyrolor.business.module.device.function.activity.EmergencyContactsSet
 import com.cyrolor.business.module.device.function.activity.SyncContactsActivity;
 import com.cyrolor.business.module.device.function.activity.SyncEmergencyContactsActivity;
 import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.devices.bo.DeviceContactBean;
 import com.cyrolor.devices.cache.DeviceSetCache;
+import com.transsion.sj.SJDataImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,23 @@ public class ContactsTest {
         sosScreen.pause().stop().destroy();
         String stored = watch.stored("1202");
         assertTrue(stored, stored.contains("5550101") && stored.contains("true"));
+    }
+
+    /** The watch deletes a contact past the end of the app's list, then a real one: the real one still goes. */
+    @Test
+    public void watchDeletesAContact() {
+        SJDataImpl.getInstance();
+        ArrayList<DeviceContactBean> two = new ArrayList<>();
+        for (String name : new String[]{"Anna", "Ben"}) {
+            DeviceContactBean contact = new DeviceContactBean();
+            contact.contacts_name = name;
+            two.add(contact);
+        }
+        DeviceSetCache.saveContactList(false, two);
+        watch.push("1201", new byte[]{9});
+        watch.push("1201", new byte[]{1});
+        DeviceTests.waitFor(() -> DeviceSetCache.getContactList(false).size() == 1);
+        assertEquals("Ben", DeviceSetCache.getContactList(false).get(0).contacts_name);
     }
 
     /** A phone without contacts: both lists say so, and the watch's list stays empty. */
