@@ -376,12 +376,14 @@ class SJDataSettingManagement {
                     // Single.concat emits the today result first and the seven-day result second,
                     // so the first emission only flips todaySetOk. Success is reported only when
                     // the second (seven-day) result is true. If the seven-day push returns false,
-                    // no callback fires at all.
+                    // failure is reported.
                     if (todaySetOk) {
                         if (it) {
                             LogUtil.d(TAG, "setWeather result = ${(todaySetOk && it)}")
 
                             callBack?.onResult(1, "")
+                        } else {
+                            callBack?.onResult(0, "")
                         }
                     }
                     // Set after the check so the first emission is skipped and only the second is
@@ -475,20 +477,22 @@ class SJDataSettingManagement {
 
     @SuppressLint("CheckResult")
     fun setWidgetList(deviceWidgetBeans: List<DeviceWidgetBean>?, callBack: DeviceSetCallBack?) {
-        // A null list reports failure at once. Only the success path is subscribed, so an error
-        // from updateWidgetList reaches no callback.
+        // A null list reports failure at once. An error from updateWidgetList also reports
+        // failure.
         deviceWidgetBeans?.let {
             UNIWatchMate.getWmApps().appWidget.updateWidgetList(
                 SJDataConvertTools.instance.convertWidgetList(
                     it
                 )
-            ).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 LogUtil.d(TAG, "setWidgetList result = $it")
                 callBack?.onResult(if (it) 1 else 0, "")
                 if (it) {
                     DeviceSetCache.saveWidget(deviceWidgetBeans)
                 }
-            }
+            }, {
+                callBack?.onResult(0, it.message)
+            })
         } ?: let {
 
             callBack?.onResult(0, "")
