@@ -98,11 +98,10 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
         var realtimeRateInterval = 0
         var heartateInterval = 0
 
-        // The oxygen and heart-rate markers are saved as "now" before the device is queried. If
-        // this run fails, the next run still starts from this moment rather than from the old
-        // marker.
+        // The oxygen and heart-rate markers are saved as this moment only after their data has
+        // arrived. If this run fails before that, the next run starts from the old marker.
         val oxygenSaveTime = SPUtilTs.getSyncOxygenTimestamp(0L)
-        SPUtilTs.setSyncOxygenTimestamp(System.currentTimeMillis())
+        val oxygenNowTime = System.currentTimeMillis()
 
         // The step, sleep and sport markers are only read here. They are written back inside the
         // result handlers, once their data has actually arrived.
@@ -110,7 +109,7 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
         LogUtil.i(TAG, "syncAllDataAction  dailyActivitySaveTime=${TimeUtils.millis2String(dailyActivitySaveTime)} ")
 
         val heartRateSaveTime = SPUtilTs.getSyncHeartRateTimestamp(0L)
-        SPUtilTs.setSyncHeartRateTimestamp(System.currentTimeMillis())
+        val heartRateNowTime = System.currentTimeMillis()
         LogUtil.i(TAG, "syncAllDataAction  heartRateSaveTime=${TimeUtils.millis2String(heartRateSaveTime)} ")
 
         var sleepSaveTime = SPUtilTs.getSyncSleepTimestamp(0L)
@@ -160,14 +159,12 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                             // WmStepData.
                             stepList.addAll(result.value as MutableList<WmStepData>)
                             dailyActivitySaveTime = System.currentTimeMillis()
-                            SPUtilTs.setSyncStepsTimestamp(dailyActivitySaveTime)
                         }
                         WmSyncDataType.DISTANCE -> {
                             setSyncProgress(20)
                             distanceList.clear()
                             distanceList.addAll(result.value as MutableList<WmDistanceData>)
                             dailyActivitySaveTime = System.currentTimeMillis()
-                            SPUtilTs.setSyncStepsTimestamp(dailyActivitySaveTime)
 
                         }
                         WmSyncDataType.CALORIE -> {
@@ -175,7 +172,6 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                             calorieList.clear()
                             calorieList.addAll(result.value as MutableList<WmCaloriesData>)
                             dailyActivitySaveTime = System.currentTimeMillis()
-                            SPUtilTs.setSyncStepsTimestamp(dailyActivitySaveTime)
 
                         }
                         // This is the point where the step, distance, calorie and daily-duration
@@ -197,7 +193,6 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                             sportActivityDurationsList.clear()
                             sportActivityDurationsList.addAll(result.value as MutableList<WmDailyActivityDurationData>)
                             dailyActivitySaveTime = System.currentTimeMillis()
-                            SPUtilTs.setSyncStepsTimestamp(dailyActivitySaveTime)
                         }
                         WmSyncDataType.OXYGEN -> {
                             val list = SJDataConvertTools.instance.convertOxygen(result.value as MutableList<WmOxygenData>)
@@ -207,6 +202,7 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                                 activityDataCallBack.onManualBloodOxygen(list)
                             }
                             LogUtil.dSave(TAG, "syncAllDataAction OXYGEN:${GsonUtil.toJson(list)}")
+                            SPUtilTs.setSyncOxygenTimestamp(oxygenNowTime)
                             setSyncProgress(50)
                         }
                         WmSyncDataType.SLEEP -> {
@@ -249,6 +245,7 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                                 activityDataCallBack?.onHeartRate(item)
                             }
                             LogUtil.dSave(TAG, "HOUR_RATE_LIST---> syncAllDataAction  HEART_RATE_INFO:${GsonUtil.toJson(list)}")
+                            SPUtilTs.setSyncHeartRateTimestamp(heartRateNowTime)
                         }
                         WmSyncDataType.SPORT_SUMMARY -> {
                             val list = SJDataConvertTools.instance.converMultipleSportsData(result.value as MutableList<WmSportSummaryData>)
@@ -291,7 +288,7 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                     BaseSync.isSyncData = false
                     error.printStackTrace()
                     callSyncFail()
-                } .subscribe()
+                } .subscribe({ }, { })
     }
     /**
      * Returns seconds. ONE_HOUR maps to 3600, FIVE_MINUTES to 300 and TEN_SECONDS to 10. Any other
