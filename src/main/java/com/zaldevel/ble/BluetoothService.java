@@ -487,6 +487,10 @@ public class BluetoothService extends Service {
                                         reconnectAfterError();
                                         return;
                                     }
+                                    if (currentCharacteristic == null && characteristicQueue.size() == 0) {
+                                        cancelEnableTimeout();
+                                        enableDone = true;
+                                    }
                                 } else {
                                     DeviceLogger.logInfo(TAG, "enableNotification channel size = 0");
                                 }
@@ -1269,6 +1273,7 @@ public class BluetoothService extends Service {
             DeviceLogger.logDebug(TAG, "connectTimeOutRunnable  ");
             if (connectState == BluetoothGatt.STATE_CONNECTED) {
                 DeviceLogger.logInfo(TAG, "connectTimeOutRunable device connect state = true");
+                reconnectAfterError();
                 return;
             }
             removeConnectTimeOutHandler();
@@ -1375,7 +1380,7 @@ public class BluetoothService extends Service {
                 if (isErrorCallBack())
                     CallBackUtils.errorLogCallBack.onResult("connect device  Exception e " + e);
                 refreshDeviceCache();
-                reconnectAfterError();
+                connectDelayHandler.postDelayed(() -> reconnectAfterError(), BleCommonAttributes.DELAYED_CONNECT_TIME);
             }
         }
     }
