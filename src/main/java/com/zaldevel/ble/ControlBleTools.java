@@ -482,7 +482,7 @@ public class ControlBleTools {
             public void onState(SendCmdState state) {
                 if (state == SendCmdState.SUCCEED && (count * CY_CONTACT_LOT_SPLIT_NUM + tmpList.size() < totalCount)) {
                     sendCYContactLot(totalCount, count + 1, datas, datas.get(count + 1), listener);
-                } else {
+                } else if (listener != null) {
                     listener.onState(state);
                 }
             }
