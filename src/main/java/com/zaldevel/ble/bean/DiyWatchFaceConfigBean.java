@@ -55,7 +55,7 @@ public class DiyWatchFaceConfigBean implements Cloneable, Serializable {
         // null list, even when no entries arrive.
         functionsConfigs = new ArrayList<>();
         //表盘信息
-        if (config.hasComplexFunctionsFileConfigList() && !config.getComplexFunctionsConfigList().getListList().isEmpty()) {
+        if (config.hasComplexFunctionsConfigList() && !config.getComplexFunctionsConfigList().getListList().isEmpty()) {
             // Entries are copied in message order, so the index in this list matches the index in
             // the received list.
             for (int i = 0; i < config.getComplexFunctionsConfigList().getListCount(); i++) {
