@@ -178,7 +178,7 @@ public  class   HandleUtilsV2 {
             byte[] temp2 = CustomClockSubUtils.mergeDialData(temp);
             // Whichever result is shorter is kept: the output from mergeDialData, or the plain
             // data with its CRC bytes appended.
-            if (temp.length >= temp2.length) {
+            if (temp.length < temp2.length) {
                 temp = BmpCompressionUtils.mergeBytes(t2);
             } else {
                 temp = temp2;
