@@ -230,6 +230,10 @@ public class FitnessParsing {
             CallBackUtils.fitnessDataCallBack.onProgress(progress, totalFitness);
         }
 
+        if (totalFitness == 0) {
+            initParams();
+            return;
+        }
         getDailyDataByProgress();
     }
 
