@@ -289,7 +289,7 @@ public class ParsingStateManager {
         public void onActivityDestroy() {
             if (stateListenerMap != null) {
                 // If this listener is registered under several ids, only the last id found is
-                // cleared. All listeners and timers under that id are dropped, not just this one.
+                // cleared. Only this listener is removed; the id's timers are cancelled once no listener remains.
                 for (Map.Entry<Integer, CopyOnWriteArrayList<SendCmdStateListener>> copyOnWriteArrayListEntry : stateListenerMap.entrySet()) {
                     if (copyOnWriteArrayListEntry.getValue().contains(this)) {
                         functionId = copyOnWriteArrayListEntry.getKey();
@@ -299,6 +299,11 @@ public class ParsingStateManager {
                 // never found.
                 if (functionId != -1) {
                     DeviceLogger.logDebug(TAG, "Destroy functionId --->" + functionId + " " + WearProtos.SEWear.SEFunctionId.forNumber(functionId));
+                    CopyOnWriteArrayList<SendCmdStateListener> listeners = stateListenerMap.get(functionId);
+                    if (listeners != null) {
+                        listeners.remove(this);
+                    }
+                    if (listeners == null || listeners.isEmpty()) {
                     stateListenerMap.remove(functionId);
                     if (timeoutMap != null) {
                         CopyOnWriteArrayList<ParsingTimeOut> parsingTimeOuts = timeoutMap.get(functionId);
@@ -310,6 +315,7 @@ public class ParsingStateManager {
                             }
                         }
                         timeoutMap.remove(functionId);
+                    }
                     }
                 }
             }
