@@ -38,12 +38,13 @@ public class DeviceLog {
         } else {
             lastLogPath = appContext.getExternalFilesDir("deviceLog") + File.separator + "deviceLog_" + System.currentTimeMillis() + ".txt";
         }
+        final String path = lastLogPath;
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The path is read when the task runs, so a later saveLog may already have
-                // replaced lastLogPath.
-                writeBytes(lastLogPath, data, true);
+                // The path was captured when the task was queued, so a later saveLog
+                // replacing lastLogPath does not affect this write.
+                writeBytes(path, data, true);
             }
         });
     }
