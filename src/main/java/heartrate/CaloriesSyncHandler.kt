@@ -53,6 +53,9 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
                     }
 
                     override fun onError(e: Throwable) {
+                        if (syncEmitter != null && !syncEmitter!!.isDisposed) {
+                            syncEmitter!!.onError(e)
+                        }
                     }
 
                     override fun onComplete() {
@@ -63,13 +66,13 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
                                 msgList[0].payloadPackage?.itemList?.forEach { nodeData ->
                                     handleNodeData(nodeData)
                                 }
+                                if (syncEmitter?.isDisposed == false) emitEmpty()
                             } else {
                                 // the first two divide types carry a 17-byte header that is not part of the data
                                 var byteSize = 0
                                 msgList.forEach {
-                                    // Divide types 0 and 1 both lose 17 bytes here, but only the
-                                    // first message has 17 bytes skipped below, so the buffer size
-                                    // must agree with which messages actually carry the header.
+                                    // Divide types 0 and 1 both lose 17 bytes here, as they are
+                                    // skipped below.
                                     byteSize += if (it.divideType.toInt() == 0 || it.divideType.toInt() == 1) {
                                         it.payloadLen - 17
                                     } else {
@@ -79,9 +82,9 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
 
                                 byteBufferSyncData = ByteBuffer.allocate(byteSize).order(ByteOrder.LITTLE_ENDIAN)
                                 msgList.forEachIndexed { index, rsp ->
-                                    if (index == 0) {
-                                        // Only the first chunk's 17-byte header is dropped; later
-                                        // chunks are appended whole, in arrival order.
+                                    if (rsp.divideType.toInt() == 0 || rsp.divideType.toInt() == 1) {
+                                        // Each message's first chunk has its 17-byte header dropped;
+                                        // other chunks are appended whole, in arrival order.
                                         byteBufferSyncData.put(rsp.payload.copyOfRange(17, rsp.payload.size))
                                     } else {
                                         byteBufferSyncData.put(rsp.payload)
