@@ -145,11 +145,10 @@ class DistanceSyncData(val sjUniWatch: SJUniWatch) : AbSyncData<WmSyncData<WmDis
                             msgList[0].payloadPackage?.itemList?.forEach { nodeData ->
                                 handleNodeData(nodeData)
                             }
+                            if (!emitter.isDisposed) emitEmptyData()
                         }else{
                             // With several messages, packets whose divideType is 0 or 1 count 17
-                            // bytes fewer. Only the first payload actually has 17 bytes dropped
-                            // when copying, so the two sums must agree or the put overflows the
-                            // buffer.
+                            // bytes fewer, as those 17 bytes are dropped when copying.
                             var totalLen = 0
                             msgList.forEachIndexed { index, msgBean ->
                                 totalLen += if (msgBean.divideType==0||msgBean.divideType==1){
@@ -160,8 +159,8 @@ class DistanceSyncData(val sjUniWatch: SJUniWatch) : AbSyncData<WmSyncData<WmDis
                             }
                             syncBuffer = ByteBuffer.allocate(totalLen).order(ByteOrder.LITTLE_ENDIAN)
                             msgList.forEachIndexed { index, msgBean ->
-                                // the first 17 bytes of the first packet are skipped
-                                if (index==0){
+                                // the first 17 bytes of each divideType 0 or 1 packet are skipped
+                                if (msgBean.divideType==0||msgBean.divideType==1){
                                     syncBuffer!!.put(msgBean.payload.copyOfRange(17,msgBean.payload.size))
                                 }else{
                                     syncBuffer!!.put(msgBean.payload)
@@ -175,6 +174,7 @@ class DistanceSyncData(val sjUniWatch: SJUniWatch) : AbSyncData<WmSyncData<WmDis
                 }
 
                 override fun onError(e: Throwable) {
+                    emitter.tryOnError(e)
 
                 }
 
