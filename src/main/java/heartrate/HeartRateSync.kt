@@ -63,7 +63,7 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                     }
 
                     override fun onError(e: Throwable) {
-
+                        emitter.tryOnError(e)
                     }
 
                     override fun onComplete() {
@@ -72,7 +72,7 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                 messages[0].payloadPackage?.itemList?.forEach {
                                     handleNodeData(it)
                                 }
-
+                                if (!emitter.isDisposed) emitEmpty()
                             } else {
                                 // Packets with divide type 0 or 1 carry a 17-byte header that is
                                 // excluded from the total; other types count their whole payload.
@@ -85,13 +85,12 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                 val bos = ByteBuffer.allocate(totalLength)
                                     .order(ByteOrder.LITTLE_ENDIAN)
                                 syncBuffer = bos
-                                // Only the first packet has its 17 header bytes skipped. If a
-                                // later packet also has divide type 0 or 1, its full payload is
-                                // copied while only payloadLen - 17 was reserved, and put
-                                // overflows the buffer.
+                                // Packets with divide type 0 or 1 have their 17 header bytes
+                                // skipped, matching the length reserved above; other packets
+                                // are copied whole.
                                 messages.forEachIndexed { index, msgBean ->
-                                    if (index == 0) {
-                                        // the first packet's payload starts with a 17-byte header
+                                    if (msgBean.divideType.toInt() == 0 || msgBean.divideType.toInt() == 1) {
+                                        // this packet's payload starts with a 17-byte header
                                         syncBuffer.put(msgBean.payload.copyOfRange(17, msgBean.payload.size))
                                     } else {
                                         syncBuffer.put(msgBean.payload)
