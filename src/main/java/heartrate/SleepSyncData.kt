@@ -60,7 +60,7 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                 }
 
                 override fun onError(e: Throwable) {
-
+                    emitter.tryOnError(e)
                 }
 
                 override fun onComplete() {
@@ -71,13 +71,14 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                             msgBeans[0].payloadPackage?.itemList?.forEach {
                                 parseNodeData(it)
                             }
+                            if (!emitter.isDisposed) emitEmptyData()
                         } else {
                             var byteBufferLength = 0
                             msgBeans.forEach { msgBean ->
                                 byteBufferLength += when (msgBean.divideType) {
                                     0, 1 -> {
-                                        // The first packet carries a 17-byte header ahead of its
-                                        // payload; for divide types 0 and 1 those bytes are
+                                        // Each response's first packet carries a 17-byte header
+                                        // ahead of its payload; for divide types 0 and 1 those bytes are
                                         // excluded so the buffer size matches what is copied
                                         // below.
                                         msgBean.payloadLen - 17
@@ -90,10 +91,10 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                             syncBuffer = ByteBuffer.allocate(byteBufferLength)
                                 .order(ByteOrder.LITTLE_ENDIAN)
                             msgBeans.forEachIndexed { index, msgBean ->
-                                if (index == 0) {
-                                    // Only the first packet has its 17 leading bytes dropped;
-                                    // later packets are appended whole, so the buffer holds one
-                                    // continuous record stream.
+                                if (msgBean.divideType == 0 || msgBean.divideType == 1) {
+                                    // Each response's first packet has its 17 leading bytes
+                                    // dropped; other packets are appended whole, so the buffer
+                                    // holds one continuous record stream.
                                     syncBuffer.put(
                                         msgBean.payload.copyOfRange(
                                             17,
