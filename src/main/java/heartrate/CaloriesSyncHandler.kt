@@ -81,7 +81,7 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
                                 }
 
                                 byteBufferSyncData = ByteBuffer.allocate(byteSize).order(ByteOrder.LITTLE_ENDIAN)
-                                msgList.forEachIndexed { index, rsp ->
+                                msgList.forEach { rsp ->
                                     if (rsp.divideType.toInt() == 0 || rsp.divideType.toInt() == 1) {
                                         // Each message's first chunk has its 17-byte header dropped;
                                         // other chunks are appended whole, in arrival order.

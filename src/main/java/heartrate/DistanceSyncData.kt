@@ -158,7 +158,7 @@ class DistanceSyncData(val sjUniWatch: SJUniWatch) : AbSyncData<WmSyncData<WmDis
                                 }
                             }
                             syncBuffer = ByteBuffer.allocate(totalLen).order(ByteOrder.LITTLE_ENDIAN)
-                            msgList.forEachIndexed { index, msgBean ->
+                            msgList.forEach { msgBean ->
                                 // the first 17 bytes of each divideType 0 or 1 packet are skipped
                                 if (msgBean.divideType==0||msgBean.divideType==1){
                                     syncBuffer!!.put(msgBean.payload.copyOfRange(17,msgBean.payload.size))

@@ -88,7 +88,7 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                 // Packets with divide type 0 or 1 have their 17 header bytes
                                 // skipped, matching the length reserved above; other packets
                                 // are copied whole.
-                                messages.forEachIndexed { index, msgBean ->
+                                messages.forEach { msgBean ->
                                     if (msgBean.divideType.toInt() == 0 || msgBean.divideType.toInt() == 1) {
                                         // this packet's payload starts with a 17-byte header
                                         syncBuffer.put(msgBean.payload.copyOfRange(17, msgBean.payload.size))

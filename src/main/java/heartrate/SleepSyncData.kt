@@ -90,7 +90,7 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                             }
                             syncBuffer = ByteBuffer.allocate(byteBufferLength)
                                 .order(ByteOrder.LITTLE_ENDIAN)
-                            msgBeans.forEachIndexed { index, msgBean ->
+                            msgBeans.forEach { msgBean ->
                                 if (msgBean.divideType == 0 || msgBean.divideType == 1) {
                                     // Each response's first packet has its 17 leading bytes
                                     // dropped; other packets are appended whole, so the buffer
