@@ -285,27 +285,27 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
      */
     public void queryWeeklySleepList(Calendar selectedDate, boolean isBackwards) {
         // The window runs from the first day of the week containing selectedDate through 6 days
-        // later. Despite the names, endTime is the earlier day and startTime the later.
-        Calendar endTime = getFirstDayOfWeek(selectedDate);
-        Calendar startTime = DateUtil.getDateBeforeDay(endTime, -6);
-        if (!isAfterRegisterWeek(startTime)) {
+        // later.
+        Calendar startTime = getFirstDayOfWeek(selectedDate);
+        Calendar endTime = DateUtil.getDateBeforeDay(startTime, -6);
+        if (!isAfterRegisterWeek(endTime)) {
             return;
         }
         HealthDataDownloadRecord record = SPManager.getHealthDataDownloadRecord();
         // The months of the week's first and last days are both checked and fetched, so a week
         // that spills into the next month does not rely on that month being cached already.
-        Calendar firstDayOfMonthTime = DateUtil.getFirstDayOfMonth(endTime);
+        Calendar firstDayOfMonthTime = DateUtil.getFirstDayOfMonth(startTime);
         if (record != null && record.containSleepTimestamp(DateUtil.ignoreTime(firstDayOfMonthTime).getTimeInMillis())
-                && record.containSleepTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(startTime)).getTimeInMillis())) {
-            queryLocalMultiDaysSleep(endTime, startTime, true, isBackwards);
+                && record.containSleepTimestamp(DateUtil.ignoreTime(DateUtil.getFirstDayOfMonth(endTime)).getTimeInMillis())) {
+            queryLocalMultiDaysSleep(startTime, endTime, true, isBackwards);
         } else {
             if (isLoadingWeekly) {
                 return;
             }
             isLoadingWeekly = true;
-            requestMonths(endTime, startTime, this::requestSleepData, isCompleted -> {
+            requestMonths(startTime, endTime, this::requestSleepData, isCompleted -> {
                 isLoadingWeekly = false;
-                queryLocalMultiDaysSleep(endTime, startTime, true, isBackwards);
+                queryLocalMultiDaysSleep(startTime, endTime, true, isBackwards);
             });
         }
     }
@@ -314,14 +314,14 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
      * The first Calendar is the earliest day and the second the latest. Both are passed to the
      * query in that order.
      */
-    private void queryLocalMultiDaysSleep(Calendar endTime, Calendar startTime, boolean isWeekly, boolean isBackwards) {
+    private void queryLocalMultiDaysSleep(Calendar startTime, Calendar endTime, boolean isWeekly, boolean isBackwards) {
         if (!isViewExits()) {
             return;
         }
-        List<DailySleep> dailySleepList = HealthDataManager.getInstance().queryDailySleepList(DateUtil.formatDateFromTimeMillis(endTime.getTimeInMillis(), "yyyy-MM-dd", Locale.ENGLISH), DateUtil.formatDateFromTimeMillis(startTime.getTimeInMillis(), "yyyy-MM-dd", Locale.ENGLISH));
+        List<DailySleep> dailySleepList = HealthDataManager.getInstance().queryDailySleepList(DateUtil.formatDateFromTimeMillis(startTime.getTimeInMillis(), "yyyy-MM-dd", Locale.ENGLISH), DateUtil.formatDateFromTimeMillis(endTime.getTimeInMillis(), "yyyy-MM-dd", Locale.ENGLISH));
         HealthDataDetailModel<DailySleep> model = new HealthDataDetailModel<>();
-        model.startDate = endTime;
-        model.endDate = startTime;
+        model.startDate = startTime;
+        model.endDate = endTime;
         model.dailyDataList = new ArrayList<>();
         model.extendSleep = new HealthDataDetailModel.ExtendSleep();
         int activeDays = 0;
@@ -348,7 +348,7 @@ public class SleepDetailPresenter extends BaseDetailPresenter<SleepDetailView> {
             if (dailySleep == null) {
                 dailySleep = new DailySleep();
                 dailySleep.uploaded = true;
-                dailySleep.timestamp = DateUtil.getDateBeforeDay(endTime, -i).getTimeInMillis();
+                dailySleep.timestamp = DateUtil.getDateBeforeDay(startTime, -i).getTimeInMillis();
                 dailySleep.date = DateUtil.formatDateFromTimeMillis(dailySleep.timestamp, "yyyy-MM-dd", Locale.ENGLISH);
             }
             model.dailyDataList.add(dailySleep);
