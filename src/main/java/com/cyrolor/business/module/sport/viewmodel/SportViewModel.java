@@ -470,10 +470,9 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
             // 英制
             curDistance = 1.61f;
         }
-        // Despite the name, timeSecond holds hours. Example: 1 800 000 ms is 0.5 h, and 5000 m
-        // over that gives 10 km/h.
-        Float timeSecond = timeMillis / 1000.0f / 60 / 60;
-        speed = (distance / 1000.0f) / curDistance / timeSecond;
+        // Example: 1 800 000 ms is 0.5 h, and 5000 m over that gives 10 km/h.
+        Float timeHours = timeMillis / 1000.0f / 60 / 60;
+        speed = (distance / 1000.0f) / curDistance / timeHours;
         return speed;
     }
 
