@@ -189,7 +189,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         // The slide bars run from 0 to 50. stopSport fires once the stop bar reaches this maximum.
         sbUnLock.setMax(50);
         sbUnLock.setProgress(0);
-        // Touches on the bars are swallowed, so progress changes only through the seekBARdown
+        // Touches on the bars are swallowed, so progress changes only through the seekBarProgress
         // observer while a button is held.
         sbUnLock.setOnTouchListener((v, event) -> true);
         sbStop.setMax(50);
@@ -344,7 +344,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
             }
         });
         //滑动进度
-        viewModel.seekBARdown.observe(this, new Observer<Integer>() {
+        viewModel.seekBarProgress.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 sbUnLock.setVisibility(s > 0 ? View.VISIBLE : View.INVISIBLE);

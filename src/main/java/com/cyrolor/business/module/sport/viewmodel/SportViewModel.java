@@ -90,7 +90,7 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
 
     public MutableLiveData<Boolean> isPause = new MutableLiveData(false);
 
-    public MutableLiveData<Integer> seekBARdown = new MutableLiveData(0);//长按的进度条
+    public MutableLiveData<Integer> seekBarProgress = new MutableLiveData(0);//长按的进度条
 
     public MutableLiveData<Integer> sportDataType = new MutableLiveData<>(SPORT_SINGLE_DATA_TYPE_TIME);//运动数据展示类型
 
@@ -196,19 +196,19 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
 
 
     public void seekBarStart() {
-        seekBARdown.postValue(0);
+        seekBarProgress.postValue(0);
         // A 20 ms tick for 50 steps takes about 1 second of holding to reach PRESS_SEEKBAR_MAX and
         // unlock.
         seekBarJob = Observable.interval(PRESS_SEEKBAR_INTERVAL, PRESS_SEEKBAR_INTERVAL, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    Integer sb = seekBARdown.getValue() == null ? 0 : seekBARdown.getValue();
+                    Integer sb = seekBarProgress.getValue() == null ? 0 : seekBarProgress.getValue();
                     if (sb < PRESS_SEEKBAR_MAX) {
-                        seekBARdown.setValue(sb + 1);
+                        seekBarProgress.setValue(sb + 1);
                         // Unlocks only on the exact step that reaches the maximum; later ticks
                         // take the else branch and stop the job.
-                        if (seekBARdown.getValue() == PRESS_SEEKBAR_MAX) {
+                        if (seekBarProgress.getValue() == PRESS_SEEKBAR_MAX) {
                             Boolean lock = isLock.getValue();
                             if (lock != null && lock) {
                                 isLock.setValue(false);
@@ -225,7 +225,7 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
         // seekBarJob is only assigned in seekBarStart, so calling this first throws a
         // NullPointerException.
         seekBarJob.dispose();
-        seekBARdown.postValue(0);
+        seekBarProgress.postValue(0);
     }
 
 
