@@ -367,24 +367,24 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         // -1. The grid beans hold list positions 0 to 3, which notifyItemChanged and
         // onActivityResult rely on.
         mTitleBean = new SportSingleDataBean(-1, SPORT_SINGLE_DATA_TYPE_DISTANCE, getString(R.string.title_distance), getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi));
-        mDatas.add(new SportSingleDataBean(0, 1, getString(R.string.sport_time), getString(R.string.unit_secs)));
-        mDatas.add(new SportSingleDataBean(1, 5, getString(R.string.calories) + "(" + getString(R.string.unit_kcal) + ")", getString(R.string.unit_kcal)));
-        mDatas.add(new SportSingleDataBean(2, 3, getString(R.string.speed) + "(" + getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi) + "/" + getString(R.string.unit_hour) + ")", getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi) + "/" + getString(R.string.unit_hour)));
-        mDatas.add(new SportSingleDataBean(3, 4, getString(R.string.pace), getString(R.string.unit_hour) + "/" + getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi)));
+        mDatas.add(new SportSingleDataBean(0, SportViewModel.SPORT_SINGLE_DATA_TYPE_TIME, getString(R.string.sport_time), getString(R.string.unit_secs)));
+        mDatas.add(new SportSingleDataBean(1, SportViewModel.SPORT_SINGLE_DATA_TYPE_CALORIES, getString(R.string.calories) + "(" + getString(R.string.unit_kcal) + ")", getString(R.string.unit_kcal)));
+        mDatas.add(new SportSingleDataBean(2, SportViewModel.SPORT_SINGLE_DATA_TYPE_SPEED, getString(R.string.speed) + "(" + getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi) + "/" + getString(R.string.unit_hour) + ")", getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi) + "/" + getString(R.string.unit_hour)));
+        mDatas.add(new SportSingleDataBean(3, SportViewModel.SPORT_SINGLE_DATA_TYPE_MINKM, getString(R.string.pace), getString(R.string.unit_hour) + "/" + getString(mIsMetricUnit ? R.string.unit_km : R.string.unit_mi)));
         //运动时间
         viewModel.sportLiveData.getSportTime().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // A time display has no unit, so the unit is cleared. The value is formatted from
                 // milliseconds.
-                if (mTitleBean.dataType == 1) {
+                if (mTitleBean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_TIME) {
                     mTitleBean.unit = "";
                     mTitleBean.value = DateTimeUtil.millis2String(aLong);
                     tvValue.setText(mTitleBean.value);
                     tvUnit.setText(mTitleBean.unit);
                 }
                 for (SportSingleDataBean bean : mDatas) {
-                    if (bean.dataType == 1) {
+                    if (bean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_TIME) {
                         bean.unit = "";
                         bean.value = DateTimeUtil.millis2String(aLong);
                         if (adapter != null) {
@@ -422,13 +422,13 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         viewModel.sportLiveData.getSportSpeed().observe(this, new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
-                if (mTitleBean.dataType == 3) {
+                if (mTitleBean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_SPEED) {
                     mTitleBean.value = NumberUtil.formatDistance(aFloat);
                     tvValue.setText(mTitleBean.value);
                     tvUnit.setText(mTitleBean.unit);
                 }
                 for (SportSingleDataBean bean : mDatas) {
-                    if (bean.dataType == 3) {
+                    if (bean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_SPEED) {
                         bean.value = NumberUtil.formatDistance(aFloat);
                         adapter.notifyItemChanged(bean.index);
                     }
@@ -440,14 +440,14 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
             @Override
             public void onChanged(String s) {
                 // Pace arrives already formatted as text, so it is shown as is with an empty unit.
-                if (mTitleBean.dataType == 4) {
+                if (mTitleBean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_MINKM) {
                     mTitleBean.unit = "";
                     mTitleBean.value = s;
                     tvValue.setText(mTitleBean.value);
                     tvUnit.setText(mTitleBean.unit);
                 }
                 for (SportSingleDataBean bean : mDatas) {
-                    if (bean.dataType == 4) {
+                    if (bean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_MINKM) {
                         bean.unit = "";
                         bean.value = s;
                         adapter.notifyItemChanged(bean.index);
@@ -459,14 +459,14 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         viewModel.sportLiveData.getCalories().observe(this, new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
-                if (mTitleBean.dataType == 5) {
+                if (mTitleBean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_CALORIES) {
                     // Calories are rounded to a whole number, e.g. 12.6 shows as 13.
                     mTitleBean.value = String.valueOf(Math.round(aFloat));
                     tvValue.setText(mTitleBean.value);
                     tvUnit.setText(mTitleBean.unit);
                 }
                 for (SportSingleDataBean bean : mDatas) {
-                    if (bean.dataType == 5) {
+                    if (bean.dataType == SportViewModel.SPORT_SINGLE_DATA_TYPE_CALORIES) {
                         bean.value = String.valueOf(Math.round(aFloat));
                         adapter.notifyItemChanged(bean.index);
                     }
