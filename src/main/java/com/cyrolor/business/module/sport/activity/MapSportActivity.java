@@ -187,12 +187,12 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         }
 
         // The slide bars run from 0 to 50. stopSport fires once the stop bar reaches this maximum.
-        sbUnLock.setMax(50);
+        sbUnLock.setMax(SportViewModel.PRESS_SEEKBAR_MAX);
         sbUnLock.setProgress(0);
         // Touches on the bars are swallowed, so progress changes only through the seekBarProgress
         // observer while a button is held.
         sbUnLock.setOnTouchListener((v, event) -> true);
-        sbStop.setMax(50);
+        sbStop.setMax(SportViewModel.PRESS_SEEKBAR_MAX);
         sbStop.setProgress(0);
         sbStop.setOnTouchListener((v, event) -> true);
 
