@@ -243,15 +243,15 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                         val size = result.size
                         while (i < size) {
                             bindDeviceBean = result[i]
-                            val cdb: Boolean
+                            val isCurrentBind: Boolean
                             // A device is marked current when it matches the cached bound address,
                             // or, if no address is cached, when it is the first entry; so with an
                             // empty cache and three cloud devices only index 0 gets isCurrentBind
                             // = 1.
-                            cdb = (TextUtils.isEmpty(DeviceCache.getBindDevice().deviceAddress) && i == 0) || bindDeviceBean.to.mac == DeviceCache.getBindDevice().deviceAddress
+                            isCurrentBind = (TextUtils.isEmpty(DeviceCache.getBindDevice().deviceAddress) && i == 0) || bindDeviceBean.to.mac == DeviceCache.getBindDevice().deviceAddress
                             val deviceInfoEntry = DeviceInfoEntry()
                             CacheDataHelper.setRelationId(bindDeviceBean.to.mac, bindDeviceBean.id)
-                            deviceInfoEntry.isCurrentBind = if (cdb) 1 else 0
+                            deviceInfoEntry.isCurrentBind = if (isCurrentBind) 1 else 0
                             deviceInfoEntry.date = "" + bindDeviceBean.to.createdAt
                             deviceInfoEntry.status = 7002
                             deviceInfoEntry.uId = DeviceCache.getUserId()
@@ -270,7 +270,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                                 deviceInfoEntry.productCode = bindDeviceBean.to.deviceType
                             }
                             deviceInfoEntry.displayName = bindDeviceBean.name
-                            if (cdb) {
+                            if (isCurrentBind) {
                                 bleDeviceEntity = BleDeviceEntity()
                                 bleDeviceEntity.deviceName = deviceInfoEntry.displayName
                                 bleDeviceEntity.displayName = deviceInfoEntry.displayName
