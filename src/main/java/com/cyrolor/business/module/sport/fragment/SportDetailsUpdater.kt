@@ -101,9 +101,9 @@ internal class SportDetailsUpdater(private val detail: SportDetailsDataBean, pri
                         // Imperial swimming first tries miles. If km2mi(0.8 km) is below 1 mile,
                         // the distance is shown as m2yard(800) rounded to the nearest whole number
                         // instead.
-                        val mithFlo = UnitUtil.km2mi(summaryDistance / 1000f)
+                        val miles = UnitUtil.km2mi(summaryDistance / 1000f)
                         detail.value =
-                            if (mithFlo >= 1) NumberUtil.formatDistance(mithFlo) else UnitUtil.m2yard(
+                            if (miles >= 1) NumberUtil.formatDistance(miles) else UnitUtil.m2yard(
                                 summaryDistance.toFloat()
                             ).roundToInt().toString()
                     }
