@@ -89,8 +89,7 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
 
     @Override
     protected ActivityMainBinding initBinding(LayoutInflater layoutInflater) {
-        ActivityMainBinding binding = ActivityMainBinding.inflate(layoutInflater);
-        return binding;
+        return ActivityMainBinding.inflate(layoutInflater);
     }
 
     private Bundle mBundle;

@@ -768,8 +768,7 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
                             }
                             // The result comes from the local database after the merge, so the
                             // listing always shows stored rows, not the raw server page.
-                            List<SportModel> sportModels = queryLocalSportData(sportType, startTime, pageSize);
-                            return sportModels;
+                            return queryLocalSportData(sportType, startTime, pageSize);
                         }
 
                         @Override
@@ -928,8 +927,7 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
                 // 各颜色在渐变中的位置
                 float[] location = {0.1f, 0.2f, 0.4f, 0.7f, 1f};
 
-                Bitmap bitmap = HeatMapUtils.getHeatMap(col, location, range, points, width, height, heatMapAngle);
-                return bitmap;
+                return HeatMapUtils.getHeatMap(col, location, range, points, width, height, heatMapAngle);
             }
 
             @Override
