@@ -402,8 +402,6 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
                 // Distance arrives in metres. Dividing by 1000 gives km, e.g. 2350 m becomes 2.35
                 // km before any mile conversion.
                 if (mTitleBean.dataType == SPORT_SINGLE_DATA_TYPE_DISTANCE) {
-                    String unit = mTitleBean.unit;
-                    mTitleBean.unit = unit;
                     mTitleBean.value = mIsMetricUnit ? NumberUtil.formatDistance(aFloat / 1000) : NumberUtil.formatDistance(UnitUtil.km2mi(aFloat / 1000));
                     tvValue.setText(mTitleBean.value);
                     tvUnit.setText(mTitleBean.unit);
