@@ -189,7 +189,7 @@ public class DialHomeFragment extends BaseSjFragment<FragmentDialHomeBinding> im
                 } else {
                     tabView.setPaddingRelative(0, 0, (int) UIUtil.dip2px(5), 0);
                 }
-                final TextView titleText = (TextView) tabView.findViewById(R.id.title_text);
+                final TextView titleText = tabView.findViewById(R.id.title_text);
                 // 设置合集名称
                 titleText.setText(mCollections.get(index).getCurrentName());
                 commonPagerTitleView.setContentView(tabView);

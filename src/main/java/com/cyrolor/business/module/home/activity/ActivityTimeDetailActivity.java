@@ -130,7 +130,7 @@ public class ActivityTimeDetailActivity extends BaseDetailActivity<ActivityActiv
         mDistributionAdapter = new CommonRecyclerViewAdapter<ActivityTimeDistributionItemEntity>(this, R.layout.item_distribution, null) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, ActivityTimeDistributionItemEntity item, int position) {
-                CommItemView itemView = (CommItemView) holder.getView(R.id.item_distribution);
+                CommItemView itemView = holder.getView(R.id.item_distribution);
                 //活动组别图标 name
                 itemView.setIcon(ObtainImageOrNameUtil.getSportGroupIconByGroup(item.sportGroup))
                         .setTitle(ObtainImageOrNameUtil.getSportGroupNameByValue(ActivityTimeDetailActivity.this, item.sportGroup))
@@ -142,12 +142,12 @@ public class ActivityTimeDetailActivity extends BaseDetailActivity<ActivityActiv
 
     @SuppressWarnings("all")
     private void bindData2View(BaseRecyclerViewHolder holder, HealthDataDetailModel<DailyActiveData> dataModel, int position) {
-        BarGraphView barGraphView = (BarGraphView) holder.getView(R.id.bar_graph_view);
+        BarGraphView barGraphView = holder.getView(R.id.bar_graph_view);
         barGraphView.setFirstDate(dataModel.startDate);
         // When mDateType is 0 (daily), the title and the value show the sum. Weekly and monthly
         // views show the daily average.
         holder.setText(R.id.tv_title, mDateType == 0 ? R.string.detail_dayily_of_sum : R.string.detail_daily_of_avg);
-        DataUnitView duv = (DataUnitView) holder.getView(R.id.duv);
+        DataUnitView duv = holder.getView(R.id.duv);
         duv.setData(mDateType == 0 ? dataModel.total : dataModel.dailyAvg);
         //设置柱状图数据
         List<Pair<Float, Float>> stepList = new ArrayList<>();

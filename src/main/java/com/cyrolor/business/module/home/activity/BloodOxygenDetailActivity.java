@@ -40,8 +40,8 @@ public class BloodOxygenDetailActivity extends BaseDetailActivity<ActivityBloodO
         View dataView = inflater.inflate(R.layout.layout_blood_oxygen_data, null);
         mLayoutGraph.addView(dataView);
         mLayoutGraphData = dataView.findViewById(R.id.layout_graph_data);
-        mDuvRange = (DataUnitView) dataView.findViewById(R.id.duv_range);
-        mDuvAvg = (DataUnitView) dataView.findViewById(R.id.duv_avg);
+        mDuvRange = dataView.findViewById(R.id.duv_range);
+        mDuvAvg = dataView.findViewById(R.id.duv_avg);
         mLayoutAvg = dataView.findViewById(R.id.layout_avg);
         mDivider = dataView.findViewById(R.id.divider);
         return R.layout.activity_blood_oxygen_detail_bottom;
@@ -168,7 +168,7 @@ public class BloodOxygenDetailActivity extends BaseDetailActivity<ActivityBloodO
 
     private void bindData2View(BaseRecyclerViewHolder holder,
                                HealthDataDetailModel<DailyBloodOxygen> dataModel, int position) {
-        BarGraphView barGraphView = (BarGraphView) holder.getView(R.id.bar_graph_view);
+        BarGraphView barGraphView = holder.getView(R.id.bar_graph_view);
         barGraphView.setFirstDate(dataModel.startDate);
 
         List<Pair<Float, Float>> valuePairList = new ArrayList<>();

@@ -131,12 +131,12 @@ public class CalorieDetailActivity extends BaseDetailActivity<ActivityCalorieDet
 
 
     private void bindData2View(BaseRecyclerViewHolder holder, HealthDataDetailModel<DailyActiveData> detailModel, int position) {
-        BarGraphView barGraphView = (BarGraphView) holder.getView(R.id.bar_graph_view);
+        BarGraphView barGraphView = holder.getView(R.id.bar_graph_view);
         barGraphView.setFirstDate(detailModel.startDate);
         // Daily pages show the day's sum, while weekly and monthly pages show the average per day,
         // matching the value put into the unit view.
         holder.setText(R.id.tv_title, (mDateType == 0) ? R.string.detail_dayily_of_sum : R.string.detail_daily_of_avg);
-        DataUnitView duv = (DataUnitView) holder.getView(R.id.duv);
+        DataUnitView duv = holder.getView(R.id.duv);
         duv.setData((mDateType == 0 ? detailModel.total : detailModel.dailyAvg));
 
         List<Pair<Float, Float>> values = new ArrayList<>();

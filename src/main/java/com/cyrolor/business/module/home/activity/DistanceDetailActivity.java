@@ -145,12 +145,12 @@ public class DistanceDetailActivity extends BaseDetailActivity<ActivityDistanceD
     }
 
     private void bindData2View(BaseRecyclerViewHolder holder, HealthDataDetailModel<DailyActiveData> model, int position) {
-        BarGraphView barGraphView = (BarGraphView) holder.getView(R.id.bar_graph_view);
+        BarGraphView barGraphView = holder.getView(R.id.bar_graph_view);
         barGraphView.setFirstDate(model.startDate);
 
         // The daily tab shows the day's sum; weekly and monthly tabs show the daily average.
         holder.setText(R.id.tv_title, mDateType == 0 ? R.string.detail_dayily_of_sum : R.string.detail_daily_of_avg);
-        DataUnitView duv = (DataUnitView) holder.getView(R.id.duv);
+        DataUnitView duv = holder.getView(R.id.duv);
         float total = mDateType == 0 ? model.total : model.dailyAvg;
         // Stored distances are in meters; dividing by 1000 gives kilometers, for example 5230
         // becomes 5.23, and km2mi converts from that when the unit is imperial.

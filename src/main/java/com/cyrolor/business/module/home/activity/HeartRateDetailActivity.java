@@ -117,7 +117,7 @@ public class HeartRateDetailActivity extends BaseDetailActivity<ActivityHeartRat
     }
 
     private void bindData2View(BaseRecyclerViewHolder holder, HealthDataDetailModel<DailyHeartRate> item, int position) {
-        HeartRateGraphView view = (HeartRateGraphView) holder.getView(R.id.heart_rate_graph_view);
+        HeartRateGraphView view = holder.getView(R.id.heart_rate_graph_view);
         //周、月只显示柱状图，日数据通过用户的selector选择
         view.setShowBarChat(mDateType != 0 || mShowBars, false);
         view.setShowResting(mShowResting, false);

@@ -203,11 +203,11 @@ public class SleepDetailActivity extends BaseDetailActivity<ActivitySleepDetailB
         // 标题
         holder.setText(R.id.tv_title, mDateType == 0 ? R.string.detail_dayily_of_sum : R.string.detail_daily_of_avg);
         // 设置睡眠图
-        SleepGraphView sleepGraphView = (SleepGraphView) holder.getView(R.id.sleep_graph_view);
+        SleepGraphView sleepGraphView = holder.getView(R.id.sleep_graph_view);
         // Daily view uses time type 0; week and month both use 1.
         sleepGraphView.setTimeType(mDateType == 0 ? 0 : 1);
         // 睡眠时长
-        DataUnitView duv_hour = (DataUnitView) holder.getView(R.id.duv_hour), duv_min = (DataUnitView) holder.getView(R.id.duv_min);
+        DataUnitView duv_hour = holder.getView(R.id.duv_hour), duv_min = holder.getView(R.id.duv_min);
         if (model == null) {
             duv_hour.setData(0).showUnit(false);
             duv_min.setVisibility(View.GONE);

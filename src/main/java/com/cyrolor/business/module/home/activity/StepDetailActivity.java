@@ -134,13 +134,13 @@ public class StepDetailActivity extends BaseDetailActivity<ActivityStepDetailBot
     }
 
     private void bindData2View(BaseRecyclerViewHolder holder, HealthDataDetailModel<DailyActiveData> healthDataDetail, int position) {
-        BarGraphView barGraphView = (BarGraphView) holder.getView(R.id.bar_graph_view);
+        BarGraphView barGraphView = holder.getView(R.id.bar_graph_view);
         barGraphView.setFirstDate(healthDataDetail.startDate);
         // The day view shows the day's sum, while week and month show the daily average. The same
         // choice picks the value for DataUnitView below.
         holder.setText(R.id.tv_title, mDateType == 0 ? R.string.detail_dayily_of_sum : R.string.detail_daily_of_avg);
 
-        DataUnitView dataUnitView = (DataUnitView) holder.getView(R.id.duv);
+        DataUnitView dataUnitView = holder.getView(R.id.duv);
         dataUnitView.setData(mDateType == 0 ? healthDataDetail.total : healthDataDetail.dailyAvg);
 
         List<Pair<Float, Float>> list = new ArrayList<>();

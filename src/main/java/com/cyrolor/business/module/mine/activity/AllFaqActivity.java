@@ -106,7 +106,7 @@ public class AllFaqActivity extends BaseCommTitleActivity<ActivityAllFaqBinding,
         mAdapter = new CommonRecyclerViewAdapter<QuestionTypeModel>(this, R.layout.item_faq, mDataList) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, QuestionTypeModel model, int position) {
-                CommItemView itemView = (CommItemView) holder.getView(R.id.item_faq);
+                CommItemView itemView = holder.getView(R.id.item_faq);
                 itemView.setTitle(model.typeName);
                 // Divider hidden only on the final row, e.g. with 3 items positions 0 and 1 show
                 // it and position 2 does not.

@@ -111,7 +111,7 @@ public class BackgroundRunningProtectionGuideActivity extends BaseCommTitleActiv
                 R.layout.item_background_running_protection_guide, null) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, GuideEntity guideEntity, int position) {
-                CommItemView itemView = (CommItemView) holder.getView(R.id.item_view);
+                CommItemView itemView = holder.getView(R.id.item_view);
                 itemView.setTitle(guideEntity.name);
                 // Last-row check uses the adapter's count, so it follows whatever list was last
                 // set.

@@ -110,7 +110,7 @@ public class FaqActivity extends BaseCommTitleActivity<ActivityAppFaqBinding, Ap
         mAdapter = new CommonRecyclerViewAdapter<FaqModel>(this, R.layout.item_faq, mDataList) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, FaqModel faqModel, int position) {
-                CommItemView itemView = (CommItemView) holder.getView(R.id.item_faq);
+                CommItemView itemView = holder.getView(R.id.item_faq);
                 itemView.setTitle(faqModel.question);
                 // With 4 questions, only position 3 drops the divider.
                 itemView.setShowBottomDivider(position != mDataList.size() - 1);

@@ -112,7 +112,7 @@ public class FaqTypeActivity extends BaseCommTitleActivity<ActivityFaqTypeBindin
         mAdapter = new CommonRecyclerViewAdapter<FaqModel>(this, R.layout.item_faq, mDataList) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, FaqModel itemData, int position) {
-                CommItemView commItemView = (CommItemView) holder.getView(R.id.item_faq);
+                CommItemView commItemView = holder.getView(R.id.item_faq);
                 commItemView.setTitle(itemData.question);
                 // Every row but the last gets a bottom divider. The check runs against mDataList
                 // at bind time, so it relies on setData filling that same list.

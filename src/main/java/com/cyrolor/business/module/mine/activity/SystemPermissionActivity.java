@@ -58,7 +58,7 @@ public class SystemPermissionActivity extends BaseCommTitleActivity<ActivitySyst
         mAdapter = new CommonRecyclerViewAdapter<PermissionEntity>(this, R.layout.item_permission, mPresenter.getPermissionList()) {
             @Override
             protected void convert(BaseRecyclerViewHolder holder, PermissionEntity item, int pos) {
-                CommItemView commItemView = (CommItemView) holder.getView(R.id.item_permission);
+                CommItemView commItemView = holder.getView(R.id.item_permission);
                 commItemView.setTitle(SystemPermissionActivity.this.getString(item.nameRes));
                 commItemView.setDataColor(SystemPermissionActivity.this.getColor(R.color.primary_gray_7));
                 commItemView.setShowArrow(true);
