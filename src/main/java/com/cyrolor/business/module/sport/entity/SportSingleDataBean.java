@@ -82,8 +82,7 @@ public class SportSingleDataBean implements Parcelable, Cloneable {
     protected Object clone() throws CloneNotSupportedException {
         // This is a field-by-field shallow copy. Every field is a primitive or a String, so the
         // copy needs no further copying.
-        SportSingleDataBean clone = (SportSingleDataBean) super.clone();
-        return clone;
+        return super.clone();
     }
 
     public static final Creator<SportSingleDataBean> CREATOR = new Creator<SportSingleDataBean>() {
