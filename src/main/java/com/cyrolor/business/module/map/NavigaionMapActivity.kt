@@ -380,8 +380,8 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
 
         // True only for an ImageView whose drawable is a BitmapDrawable with a bitmap, so the cast
         // in sendNaviInfoToDevice cannot fail.
-        if ((naviNextTurnExpandView is ImageView) && (naviNextTurnExpandView as ImageView).drawable != null && ((naviNextTurnExpandView as ImageView).drawable is BitmapDrawable) &&
-            ((naviNextTurnExpandView as ImageView).drawable as BitmapDrawable).bitmap != null
+        if ((naviNextTurnExpandView is ImageView) && naviNextTurnExpandView.drawable != null && (naviNextTurnExpandView.drawable is BitmapDrawable) &&
+            (naviNextTurnExpandView.drawable as BitmapDrawable).bitmap != null
         ) {
             return true
         }
