@@ -96,7 +96,7 @@ public class CalorieDetailPresenter extends BaseDetailPresenter<CalorieDetailVie
             }
             return o2.startDate.after(o1.startDate) ? 1 : -1;
         });
-        ((CalorieDetailView) getView()).onGetDailyCalorieList(detailDataList, useForward);
+        getView().onGetDailyCalorieList(detailDataList, useForward);
     }
 
     /**
@@ -201,9 +201,9 @@ public class CalorieDetailPresenter extends BaseDetailPresenter<CalorieDetailVie
             detailModel.dailyAvg = Math.round(detailModel.total * 1f / validDays);
         }
         if (isWeekly) {
-            ((CalorieDetailView) getView()).onGetWeeklyCalorie(detailModel, useForward);
+            getView().onGetWeeklyCalorie(detailModel, useForward);
         } else {
-            ((CalorieDetailView) getView()).onGetMonthlyCalorie(detailModel, useForward);
+            getView().onGetMonthlyCalorie(detailModel, useForward);
         }
     }
 

@@ -134,7 +134,7 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
 
             return o2.startDate.after(o1.startDate) ? 1 : -1;
         });
-        ((StepDetailView) getView()).
+        getView().
                 onGetDailyStepList(models, isLastWeek);
     }
 
@@ -236,10 +236,10 @@ public class StepDetailPresenter extends BaseDetailPresenter<StepDetailView> {
             model.dailyAvg = Math.round(1.0f * model.total / effectiveDays);
 
         if (isWeekly)
-            ((StepDetailView) getView()).
+            getView().
                     onGetWeeklyStep(model, isLastWeekOrMonth);
         else
-            ((StepDetailView) getView()).
+            getView().
                     onGetMonthlyStep(model, isLastWeekOrMonth);
     }
 
