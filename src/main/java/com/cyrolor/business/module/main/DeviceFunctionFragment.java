@@ -1215,7 +1215,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
         } else if (event.type == 50) {
             // Only data value 10 clears the pending switch MAC.
             if (((int) event.data) == 10) {
-                ((DeviceFunctionPresenter) mPresenter).switchDeviceMac = "";
+                mPresenter.switchDeviceMac = "";
             }
         } else if (event.type == 53) {
             boolean needUpdate = (boolean) event.data;
