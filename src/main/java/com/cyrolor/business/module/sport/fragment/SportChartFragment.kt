@@ -85,8 +85,8 @@ class SportChartFragment : Fragment() {
                 binding.noData.layoutNoData.visibility = View.GONE
 
                 val xList = ArrayList<Double>()
-                val yList1 = ArrayList<Double>()
-                val yList3 = ArrayList<Double>()
+                val paceList = ArrayList<Double>()
+                val speedList = ArrayList<Double>()
 
                 binding.minkmLayout.minkmLayoutRoot.visibility = View.VISIBLE
                 binding.minkmLayout.mPaceCurveChartView.setType(1)
@@ -106,9 +106,9 @@ class SportChartFragment : Fragment() {
                     xList.add((inc * i))
                     // A device unit other than 0 multiplies pace by 1.61, the km-per-mile factor,
                     // turning per-km pace into per-mile pace. For example, 300 becomes 483.
-                    yList1.add((pacesSplit[i].toDouble() * if (SPManager.getDeviceUnit() == 0) 1f else 1.61f))
+                    paceList.add((pacesSplit[i].toDouble() * if (SPManager.getDeviceUnit() == 0) 1f else 1.61f))
                 }
-                binding.minkmLayout.mPaceCurveChartView.setParameter(xList, yList1)
+                binding.minkmLayout.mPaceCurveChartView.setParameter(xList, paceList)
 
 
 
@@ -134,7 +134,7 @@ class SportChartFragment : Fragment() {
                     .create()
 
                 // xList is reused for the speed chart, so it is cleared first. The pace chart has
-                // already received it. yList3 is a separate list.
+                // already received it. speedList is a separate list.
                 xList.clear()
                 val speedDatasSplit = exerciseApp.speedDatas.split(",")
                 // Speed samples get their own spacing, because speedDatas may hold a different
@@ -145,9 +145,9 @@ class SportChartFragment : Fragment() {
                     xList.add((inc1 * i))
                     // Speed is divided by 1.61 when the unit is not 0, the opposite of pace. For
                     // example, 16.1 km/h becomes 10 mi/h.
-                    yList3.add((speedDatasSplit[i].toDouble() / if (SPManager.getDeviceUnit() == 0) 1f else 1.61f))
+                    speedList.add((speedDatasSplit[i].toDouble() / if (SPManager.getDeviceUnit() == 0) 1f else 1.61f))
                 }
-                binding.speedLayout.mSpeedCurveChartView.setParameter(xList, yList3)
+                binding.speedLayout.mSpeedCurveChartView.setParameter(xList, speedList)
 
             }
         }
@@ -495,32 +495,32 @@ class SportChartFragment : Fragment() {
             //无数据 显示默认数据
             val inc: Double = sportModleInfo!!.sportDuration / 60.0 / 16f
             val xList = ArrayList<Double>()
-            val yList1 = ArrayList<Double>()
-            val yList2 = ArrayList<Double>()
-            val yList3 = ArrayList<Double>()
-            val yList4 = ArrayList<Double>()
-            val yList5 = ArrayList<Double>()
-            val yList6 = ArrayList<Double>()
-            val yList7 = ArrayList<Double>()
+            val heartList = ArrayList<Double>()
+            val paceList = ArrayList<Double>()
+            val stepList = ArrayList<Double>()
+            val speedList = ArrayList<Double>()
+            val calList = ArrayList<Double>()
+            val swimsList = ArrayList<Double>()
+            val swolfList = ArrayList<Double>()
             // The x values run from inc to 16 × inc, so the last point falls exactly at the
             // duration in minutes. For example, 32 minutes gives points at 2, 4, …, 32.
             for (i in 0 until 16) {
                 xList.add(inc * (i+1))
-                yList1.add(0.0)
-                yList2.add(0.0)
-                yList3.add(0.0)
-                yList4.add(0.0)
-                yList5.add(0.0)
-                yList6.add(0.0)
-                yList7.add(0.0)
+                heartList.add(0.0)
+                paceList.add(0.0)
+                stepList.add(0.0)
+                speedList.add(0.0)
+                calList.add(0.0)
+                swimsList.add(0.0)
+                swolfList.add(0.0)
             }
-            binding.heartLayout.mHeartCurveChartView.setParameter(xList,yList1)
-            binding.minkmLayout.mPaceCurveChartView.setParameter(xList,yList2)
-            binding.stepLayout.mStepSpeedCurveChartView.setParameter(xList,yList3)
-            binding.speedLayout.mSpeedCurveChartView.setParameter(xList,yList4)
-            binding.calLayout.mCalCurveChartView.setParameter(xList,yList5)
-            binding.swimsLayout.mSwimsChartView.setParameter(xList,yList6)
-            binding.swolfLayout.mSwolfChartView.setParameter(xList,yList7)
+            binding.heartLayout.mHeartCurveChartView.setParameter(xList,heartList)
+            binding.minkmLayout.mPaceCurveChartView.setParameter(xList,paceList)
+            binding.stepLayout.mStepSpeedCurveChartView.setParameter(xList,stepList)
+            binding.speedLayout.mSpeedCurveChartView.setParameter(xList,speedList)
+            binding.calLayout.mCalCurveChartView.setParameter(xList,calList)
+            binding.swimsLayout.mSwimsChartView.setParameter(xList,swimsList)
+            binding.swolfLayout.mSwolfChartView.setParameter(xList,swolfList)
 
             return
         }
