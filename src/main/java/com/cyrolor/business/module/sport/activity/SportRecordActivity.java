@@ -238,9 +238,9 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
         // Load more stays on while the collected count fills every requested page, for example 20
         // records after page index 1 with 10 per page, or while the view model reports that more
         // exists.
-        boolean b = (ListUtils.isNotEmpty(mSportModels) && mSportModels.size() >= (mPageMaxNum * (mPageIndex + 1)))
+        boolean canLoadMore = (ListUtils.isNotEmpty(mSportModels) && mSportModels.size() >= (mPageMaxNum * (mPageIndex + 1)))
                 || viewModel.canLoadMoreFromServer;
-        refresh.setEnableLoadMore(b);
+        refresh.setEnableLoadMore(canLoadMore);
     }
 
     /**
