@@ -124,9 +124,9 @@ public class BloodOxygenDetailActivity extends BaseDetailActivity<ActivityBloodO
             } else {
                 mDuvRange.showUnit(true);
                 // Equal ends are shown as a single value, such as "97", not "97~97".
-                String dys = dailyModel.min == dailyModel.max ? String.valueOf(dailyModel.max) :
+                String rangeText = dailyModel.min == dailyModel.max ? String.valueOf(dailyModel.max) :
                         StringUtil.format("%1$d~%2$d", dailyModel.min, dailyModel.max);
-                mDuvRange.setData(dys);
+                mDuvRange.setData(rangeText);
             }
 
             mDuvAvg.setData(dailyModel.dailyAvg > 0 ? String.valueOf(dailyModel.dailyAvg) : "--");
