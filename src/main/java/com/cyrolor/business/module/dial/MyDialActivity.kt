@@ -224,9 +224,9 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
     private fun getDeviceDialList() {
         // Builds one DialItemBean per installed dial from device data alone. Server details are
         // merged in later, after onDialListFinish.
-        DialActions.getMyInstallDialList { b: MutableList<ClockFaceItem> ->
-            val codes = b.map { it.code }.toTypedArray()
-            for (dial in b) {
+        DialActions.getMyInstallDialList { installedDials: MutableList<ClockFaceItem> ->
+            val codes = installedDials.map { it.code }.toTypedArray()
+            for (dial in installedDials) {
                 val bean =
                     DialItemBean()
                 bean.id = (dial.code)
