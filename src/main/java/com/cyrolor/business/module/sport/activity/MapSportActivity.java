@@ -512,8 +512,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         // 公式中“cosβ1cosβ2cos（α1-α2）+sinβ1sinβ2”的部分，得到∠AOB的cos值
         double cos = Math.cos(radiansAX) * Math.cos(radiansAY) * Math.cos(radiansBX - radiansBY) + Math.sin(radiansAX) * Math.sin(radiansAY);
         // 地球平均半径6371千米
-        double tmp = Math.acos(cos) * 6371;
-        return tmp * 1000;
+        return Math.acos(cos) * 6371 * 1000;
     }
 
     private long mOldLongTime;
