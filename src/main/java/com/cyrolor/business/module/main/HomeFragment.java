@@ -329,8 +329,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                 // up. Example with viewHeight 400: y=0 gives 1.0, y=-100 gives 0.5, y=-200 gives
                 // 0.0. Past half the header height the value goes negative, and setAlpha receives
                 // it unclamped.
-                float a = (y * 2F / viewHeight + 1F);
-                mIvOrnament.setAlpha(a);
+                float alpha = (y * 2F / viewHeight + 1F);
+                mIvOrnament.setAlpha(alpha);
 
                 // Text size shrinks at a quarter of the alpha rate. Example with viewHeight 400
                 // and y=-200: 27 * 0.75 = 20.25. The guard below stops shrinking once the size
@@ -344,9 +344,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                 }
 
                 // mTvDate snaps to 0 below 0.8 instead of fading out, while mTvDate2 fades in as 1
-                // - a. Near the top only the big date shows; further down only the small one.
-                mTvDate.setAlpha(a < 0.8 ? 0 : a);
-                mTvDate2.setAlpha(1 - a);
+                // - alpha. Near the top only the big date shows; further down only the small one.
+                mTvDate.setAlpha(alpha < 0.8 ? 0 : alpha);
+                mTvDate2.setAlpha(1 - alpha);
                 if (mTvDate2.getAlpha() >= 0.8) {
                     String text = TimeUtil.getCurrentGreeting(requireContext());
                     mTvToday.setText(text);
