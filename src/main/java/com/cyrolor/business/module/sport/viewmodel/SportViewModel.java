@@ -328,21 +328,21 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
             // 英制
             speedUnit = 1.61f;
         }
-        int speed = (int) (speedUnit * time) / 60;
+        int minutes = (int) (speedUnit * time) / 60;
         float secUnit = 1;
         if (SPManager.getDeviceUnit() != 0) {
             // 英制
             secUnit = 1.61f;
         }
         int sec = (int) (time * secUnit) % 60;
-        if (speed > 59) {
+        if (minutes > 59) {
             return "00'00\"";
         }
         StringBuilder sb = new StringBuilder();
-        if (speed < 10) {
-            sb.append("0").append(speed);
+        if (minutes < 10) {
+            sb.append("0").append(minutes);
         } else {
-            sb.append(speed);
+            sb.append(minutes);
         }
         sb.append("'");
         if (sec < 10) {
@@ -362,7 +362,7 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
      */
     public String calculateSwimMinkm(int timeMillis, Float meter) {
         float d;
-        int speed = 0;
+        int minutes = 0;
         int sec = 0;
         if (meter < 1) {
             return "00'00\"";
@@ -376,17 +376,17 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
         d /= 100;
 
         int paceTotalSec = (int) (timeMillis / d);
-        speed = paceTotalSec / 60;
+        minutes = paceTotalSec / 60;
         sec = paceTotalSec % 60;
 
-        if (speed > 59) {
+        if (minutes > 59) {
             return "00'00\"";
         }
         StringBuilder sb = new StringBuilder();
-        if (speed < 10) {
-            sb.append("0").append(speed);
+        if (minutes < 10) {
+            sb.append("0").append(minutes);
         } else {
-            sb.append(speed);
+            sb.append(minutes);
         }
         sb.append("'");
         if (sec < 10) {
@@ -412,21 +412,21 @@ public class SportViewModel extends ViewModel implements LifecycleObserver {
             // 英制
             speedUnit = 0.9144f;
         }
-        int speed = (int) (speedUnit * timeSecond) / 60;
+        int minutes = (int) (speedUnit * timeSecond) / 60;
         float secUnit = 1;
         if (SPManager.getDeviceUnit() != 0) {
             // 英制
             secUnit = 0.9144f;
         }
         int sec = (int) (timeSecond * secUnit) % 60;
-        if (speed > 59) {
+        if (minutes > 59) {
             return "00'00\"";
         }
         StringBuilder sb = new StringBuilder();
-        if (speed < 10) {
-            sb.append("0").append(speed);
+        if (minutes < 10) {
+            sb.append("0").append(minutes);
         } else {
-            sb.append(speed);
+            sb.append(minutes);
         }
         sb.append("'");
         if (sec < 10) {
