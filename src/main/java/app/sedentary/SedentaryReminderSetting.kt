@@ -72,7 +72,7 @@ class SedentaryReminderSetting(val watch: SJUniWatch) : AbWmSetting<WmSedentaryR
                 // Bytes are signed, so a value above 127 decodes as negative; only 1 counts as
                 // enabled.
                 val enable = buffer.get().toInt() == 1
-                val timeRange1 = WmTimeRange(
+                val reminderTimeRange = WmTimeRange(
                     buffer.get().toInt(),
                     buffer.get().toInt(),
                     buffer.get().toInt(),
@@ -88,15 +88,15 @@ class SedentaryReminderSetting(val watch: SJUniWatch) : AbWmSetting<WmSedentaryR
                 }
 
                 val enableLunchBreak = buffer.get().toInt() == 1
-                val timeRange2 = WmTimeRange(
+                val lunchTimeRange = WmTimeRange(
                     buffer.get().toInt(),
                     buffer.get().toInt(),
                     buffer.get().toInt(),
                     buffer.get().toInt(),
                 )
-                val noDisturb = WmNoDisturb(enableLunchBreak, timeRange2)
+                val noDisturb = WmNoDisturb(enableLunchBreak, lunchTimeRange)
 
-                cachedReminder = WmSedentaryReminder(enable, timeRange1, timeFrequency, noDisturb)
+                cachedReminder = WmSedentaryReminder(enable, reminderTimeRange, timeFrequency, noDisturb)
 
                 // A reply arriving while a get() is outstanding completes that get(), and anything
                 // else is treated as a change pushed by the watch and goes to the observer.
