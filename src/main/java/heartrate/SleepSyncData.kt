@@ -169,7 +169,7 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
             // time, since set() leaves MILLISECOND untouched; e.g. 1,700,000,000,123 becomes
             // 1,700,000,000,000 before the offset is added.
             val baseTime = temp / 1000 * 1000 + utcTimestamp
-            val m = ArrayList<WmSleepData>()
+            val sleepDataList = ArrayList<WmSleepData>()
             var sleepIdx = 0
             // Each pass reads one full sleep record; a truncated trailing record raises
             // BufferUnderflowException, which the catch below turns into an empty result.
@@ -183,11 +183,11 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                     syncBuffer.get()
                 )
 
-                val sbMonth = syncBuffer.short
-                val nbMonth = syncBuffer.get().toInt() - 1
-                val sbDay = syncBuffer.get()
+                val sleepYear = syncBuffer.short
+                val sleepMonth = syncBuffer.get().toInt() - 1
+                val sleepDay = syncBuffer.get()
                 val d = Calendar.getInstance()
-                d.set(sbMonth.toInt(), nbMonth, sbDay.toInt(), 0, 0, 0)
+                d.set(sleepYear.toInt(), sleepMonth, sleepDay.toInt(), 0, 0, 0)
                 val datetime = d.timeInMillis
 
 
@@ -233,10 +233,10 @@ class SleepSyncData(val sjUniWatch: SJUniWatch) :
                     data.timestamp = baseTime + sleepIdx * 3600000
                 }
                 sjUniWatch.wmLog.logD(logTag, "sleep record data: $sleepIdx -> ${data.toString()}")
-                m.add(data)
+                sleepDataList.add(data)
                 sleepIdx ++
             }
-            lastSyncData = WmSyncData(WmSyncDataType.SLEEP, baseTime, WmIntervalType.UNKNOWN, m)
+            lastSyncData = WmSyncData(WmSyncDataType.SLEEP, baseTime, WmIntervalType.UNKNOWN, sleepDataList)
             emitter?.onNext(lastSyncData!!)
             emitter?.onComplete()
             // Set only after a successful parse; a failed parse or timeout leaves or resets it to
