@@ -196,10 +196,10 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                         .map { matchResult ->
                             matchResult.groupValues[1].toInt() // 提取匹配数字并转换为Int
                         }.toList()
-                    val dialL: Int = numbers[0]
-                    val dialW = numbers[1]
-                    bleDeviceEntity!!.dialWidth = dialL
-                    bleDeviceEntity!!.dialHeight = dialW
+                    val dialWidth: Int = numbers[0]
+                    val dialHeight = numbers[1]
+                    bleDeviceEntity!!.dialWidth = dialWidth
+                    bleDeviceEntity!!.dialHeight = dialHeight
 
                     bleDeviceEntity!!.cameraWidth = result.cw
                     bleDeviceEntity!!.cameraHeight = result.ch
