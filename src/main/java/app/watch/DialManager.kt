@@ -40,8 +40,8 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
 
     fun buildDialListCmd(): PayloadPackage {
         val payloadPackage = PayloadPackage()
-        val const = CommandBuilder.CommandCode.buildNodeId(51, 51, 48, 48)
-        payloadPackage.putData(const, ByteArray(0))
+        val urn = CommandBuilder.CommandCode.buildNodeId(51, 51, 48, 48)
+        payloadPackage.putData(urn, ByteArray(0))
         return payloadPackage
     }
 
@@ -243,8 +243,8 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
 
     fun buildReadNodeCmd(): PayloadPackage {
         val readNodeCmdList = PayloadPackage()
-        val const = CommandBuilder.CommandCode.buildNodeId(51, 49)
-        readNodeCmdList.putData(const, ByteArray(0))
+        val urn = CommandBuilder.CommandCode.buildNodeId(51, 49)
+        readNodeCmdList.putData(urn, ByteArray(0))
         return readNodeCmdList
     }
 
@@ -255,15 +255,15 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
         payload.put(dialId.toByteArray())
         payload.flip();
         val payloadArray = payload.array()
-        val const = CommandBuilder.CommandCode.buildNodeId(51, 50)
-        payloadPackage.putData(const, payloadArray)
+        val urn = CommandBuilder.CommandCode.buildNodeId(51, 50)
+        payloadPackage.putData(urn, payloadArray)
         return payloadPackage
     }
 
     fun buildSetDialPackage(dialId: String): PayloadPackage {
         val payloadNodeCMD = PayloadPackage()
-        val const = CommandBuilder.CommandCode.buildNodeId(51, 49)
-        payloadNodeCMD.putData(const, dialId.toByteArray())
+        val urn = CommandBuilder.CommandCode.buildNodeId(51, 49)
+        payloadNodeCMD.putData(urn, dialId.toByteArray())
         return payloadNodeCMD
     }
 
