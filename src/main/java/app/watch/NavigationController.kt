@@ -213,20 +213,20 @@ class NavigationController internal constructor(val sjUniWatch: SJUniWatch) : Ab
         buffer.put(0x01.toByte())
         buffer.flip()
         val temp = buffer.array()
-        val irc = BtUtils.getCrc(65535, temp, temp.size)
+        val crc = BtUtils.getCrc(65535, temp, temp.size)
         val cmd = 0x1D.toByte()
         val index = 0x0003.toShort()
         val type = 0x00.toByte()
         val total = 0x0000.toShort()
-        return CommandBuilder.buildPacket(cmd, index, type, total, 0, irc, temp, true)
+        return CommandBuilder.buildPacket(cmd, index, type, total, 0, crc, temp, true)
     }
 
     fun buildFramePacket(send: ByteArray, type: Byte): ByteArray {
         val command = 0x1D.toByte()
         val index = 0x0004.toShort()
         val sum = 0x0000.toShort()
-        val irc = BtUtils.getCrc(65535, send, send.size)
-        return CommandBuilder.buildPacket(command, index, type, sum, 0, irc, send, false)
+        val crc = BtUtils.getCrc(65535, send, send.size)
+        return CommandBuilder.buildPacket(command, index, type, sum, 0, crc, send, false)
     }
 
     fun buildOpenStatePayload(status: Byte): PayloadPackage {
