@@ -214,7 +214,7 @@ class NavigationController internal constructor(val sjUniWatch: SJUniWatch) : Ab
         buffer.flip()
         val temp = buffer.array()
         val crc = BtUtils.getCrc(65535, temp, temp.size)
-        val cmd = 0x1D.toByte()
+        val cmd = CommandBuilder.CMD_VIDEO
         val index = 0x0003.toShort()
         val type = 0x00.toByte()
         val total = 0x0000.toShort()
@@ -222,7 +222,7 @@ class NavigationController internal constructor(val sjUniWatch: SJUniWatch) : Ab
     }
 
     fun buildFramePacket(send: ByteArray, type: Byte): ByteArray {
-        val command = 0x1D.toByte()
+        val command = CommandBuilder.CMD_VIDEO
         val index = 0x0004.toShort()
         val sum = 0x0000.toShort()
         val crc = BtUtils.getCrc(65535, send, send.size)
