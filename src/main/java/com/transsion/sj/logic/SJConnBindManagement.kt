@@ -238,13 +238,13 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                             SJWatchFunctions.getInstance().wmLanguageList.clear()
                             SJWatchFunctions.getInstance().wmLanguageList.addAll(result as List<WmLanguage>)
                             //进行设备端和手表端同步语言判断
-                            setCurLanguage(result as List<WmLanguage>)
+                            setCurLanguage(result)
                             LogUtil.dSave(TAG, "languageList = ${GsonUtil.toJson(result)}")
                         } else if (result is List<*> && (result).isNotEmpty() && result[0] is WmWidget) {
                             LogUtil.dSave(TAG, "WmWidgets=" + Gson().toJson(result))
                             //同步卡片列表
                             val resultArray = ArrayList<DeviceWidgetBean?>()
-                            resultArray.addAll(SJDataConvertTools.instance.convertWidgetListToDevice(result as List<WmWidget>) as Collection<DeviceWidgetBean?>)
+                            resultArray.addAll(SJDataConvertTools.instance.convertWidgetListToDevice(result as List<WmWidget>))
                             DeviceSetCache.saveWidget(resultArray)
                             SJSyncFunctionManagement.instance
                                 .musicControl(WmMusicControlType.MUSIC_REQUEST)
