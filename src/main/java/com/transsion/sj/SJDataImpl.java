@@ -643,8 +643,7 @@ public class SJDataImpl extends BaseDataManagement {
     @Override
     public List<AlarmBean> getAlarmList() {
         LogUtil.i(TAG, "getAlarmList ");
-        List<AlarmBean> beanList = DeviceSetCache.getAlarm();
-        return beanList;
+        return DeviceSetCache.getAlarm();
     }
 
     /**

@@ -216,8 +216,7 @@ class SJDataConvertTools {
         }
         val step = if (target.stepCount > 0) target.stepCount else user.targetSteps
         val duration: Short = if (target.exercise > 0) target.exercise.toShort() else user.targetSportDuration.toShort()
-        val sportGoal = WmSportGoal(step, calorie, 0, duration)
-        return sportGoal
+        return WmSportGoal(step, calorie, 0, duration)
     }
 
     fun convertUnitBean(bean: UnitBean): WmUnitInfo {

@@ -295,7 +295,7 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
      * type maps to 360.
      */
     private fun getInterval(type:WmIntervalType): Int{
-        val interval = when (type){
+        return when (type){
             WmIntervalType.ONE_HOUR ->{
                 60 * 60
             }
@@ -309,7 +309,6 @@ class SJDataSyncManagement : BaseSync(), ISyncData {
                 6*60
             }
         }
-        return interval
     }
 
     /**
