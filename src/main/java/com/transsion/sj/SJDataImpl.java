@@ -1760,17 +1760,17 @@ public class SJDataImpl extends BaseDataManagement {
 
         if (contactBean != null) {
 
-            List<WmContact> tmp = new ArrayList<>();
+            List<WmContact> contacts = new ArrayList<>();
 
             if (contactBean.contactList != null && contactBean.contactList.size() > 0) {
                 int count = 1;
                 for (int i = 0; i < count; i++) {
-                    DeviceContactBean tmpC = contactBean.contactList.get(i);
-                    tmp.add(WmContact.Companion.create(tmpC.contacts_name, tmpC.contacts_number));
+                    DeviceContactBean contact = contactBean.contactList.get(i);
+                    contacts.add(WmContact.Companion.create(contact.contacts_name, contact.contacts_number));
                 }
             }
 
-            WmEmergencyCall wmEmergencyCall = new WmEmergencyCall(contactBean.isSosSwitch, tmp);
+            WmEmergencyCall wmEmergencyCall = new WmEmergencyCall(contactBean.isSosSwitch, contacts);
             return wmEmergencyCall;
         }
 
