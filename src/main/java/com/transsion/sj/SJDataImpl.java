@@ -1770,8 +1770,7 @@ public class SJDataImpl extends BaseDataManagement {
                 }
             }
 
-            WmEmergencyCall wmEmergencyCall = new WmEmergencyCall(contactBean.isSosSwitch, contacts);
-            return wmEmergencyCall;
+            return new WmEmergencyCall(contactBean.isSosSwitch, contacts);
         }
 
         return null;
