@@ -73,7 +73,7 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
                                 msgList.forEach {
                                     // Divide types 0 and 1 both lose 17 bytes here, as they are
                                     // skipped below.
-                                    byteSize += if (it.divideType.toInt() == 0 || it.divideType.toInt() == 1) {
+                                    byteSize += if (it.divideType == 0 || it.divideType == 1) {
                                         it.payloadLen - 17
                                     } else {
                                         it.payloadLen
@@ -82,7 +82,7 @@ internal class CaloriesSyncHandler(val sjUniWatch: SJUniWatch) : AbSyncData<WmSy
 
                                 byteBufferSyncData = ByteBuffer.allocate(byteSize).order(ByteOrder.LITTLE_ENDIAN)
                                 msgList.forEach { rsp ->
-                                    if (rsp.divideType.toInt() == 0 || rsp.divideType.toInt() == 1) {
+                                    if (rsp.divideType == 0 || rsp.divideType == 1) {
                                         // Each message's first chunk has its 17-byte header dropped;
                                         // other chunks are appended whole, in arrival order.
                                         byteBufferSyncData.put(rsp.payload.copyOfRange(17, rsp.payload.size))

@@ -77,9 +77,9 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                 // Packets with divide type 0 or 1 carry a 17-byte header that is
                                 // excluded from the total; other types count their whole payload.
                                 val totalLength = messages.sumOf {
-                                    when (it.divideType.toInt()) {
-                                        0, 1 -> it.payloadLen.toInt() - 17
-                                        else -> it.payloadLen.toInt()
+                                    when (it.divideType) {
+                                        0, 1 -> it.payloadLen - 17
+                                        else -> it.payloadLen
                                     }
                                 }
                                 val bos = ByteBuffer.allocate(totalLength)
@@ -89,7 +89,7 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                 // skipped, matching the length reserved above; other packets
                                 // are copied whole.
                                 messages.forEach { msgBean ->
-                                    if (msgBean.divideType.toInt() == 0 || msgBean.divideType.toInt() == 1) {
+                                    if (msgBean.divideType == 0 || msgBean.divideType == 1) {
                                         // this packet's payload starts with a 17-byte header
                                         syncBuffer.put(msgBean.payload.copyOfRange(17, msgBean.payload.size))
                                     } else {

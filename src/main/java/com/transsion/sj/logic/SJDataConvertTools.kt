@@ -890,8 +890,8 @@ class SJDataConvertTools {
             val remSleepMinutes = it.wmSleepSummary.remSleepMinutes
             // Bed and get-up times are minute counts that may pass one day. The % 1440 folds them
             // back into 0 to 1439. Example: 1500 gives 60.
-            dailySleep.startTimeOffset = it.wmSleepSummary.bedTime%(1440).toInt()
-            dailySleep. endTimeOffset = it.wmSleepSummary.getUpTime%(1440).toInt()
+            dailySleep.startTimeOffset = it.wmSleepSummary.bedTime%(1440)
+            dailySleep. endTimeOffset = it.wmSleepSummary.getUpTime%(1440)
 
             dailySleep.totalDuration = totalSleepMinutes
             dailySleep.deepDuration = deepSleepMinutes
