@@ -82,9 +82,8 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
                                         else -> it.payloadLen
                                     }
                                 }
-                                val bos = ByteBuffer.allocate(totalLength)
+                                syncBuffer = ByteBuffer.allocate(totalLength)
                                     .order(ByteOrder.LITTLE_ENDIAN)
-                                syncBuffer = bos
                                 // Packets with divide type 0 or 1 have their 17 header bytes
                                 // skipped, matching the length reserved above; other packets
                                 // are copied whole.
@@ -153,9 +152,8 @@ class HeartRateSync(val sjUniWatch: SJUniWatch) :
     fun handleNodeData(nodeData: NodeData) {
         when (nodeData.dataFmt) {
             DataFormat.FMT_BIN -> {
-                val buffer = ByteBuffer.wrap(nodeData.data)
+                syncBuffer = ByteBuffer.wrap(nodeData.data)
                     .order(ByteOrder.LITTLE_ENDIAN)
-                syncBuffer = buffer
                 parseSyncBuffer()
             }
 
