@@ -263,18 +263,18 @@ public class SJDeviceImpl extends BaseDeviceManagement {
         // When the cached string is empty, the list stays cleared but the SDKs are not given the
         // empty list. They keep whatever list they were last given.
         if (!TextUtils.isEmpty(data)) {
-            List<DeviceModelListBean> stringList = GsonUtil.formatJson2List(data, DeviceModelListBean.class);
-            for (int i = 0; i < stringList.size(); i++) {
+            List<DeviceModelListBean> modelGroups = GsonUtil.formatJson2List(data, DeviceModelListBean.class);
+            for (int i = 0; i < modelGroups.size(); i++) {
                 // Each device entry must carry a non-null model and prefix, because toUpperCase
                 // would throw on null.
-                for (int j = 0; j < stringList.get(i).getDevices().size(); j++) {
-                    String deviceModel = stringList.get(i).getDevices().get(j).getDeviceModel();
-                    String upperCase = deviceModel.toUpperCase();
-                    String bluetoothPrefix = stringList.get(i).getDevices().get(j).getBluetoothPrefix();
-                    String toUpperCase = bluetoothPrefix.toUpperCase();
-                    String imageUrl = stringList.get(i).getDevices().get(j).getFrontViewImageUrl();
-                    String sideImageUrl = stringList.get(i).getDevices().get(j).getSideViewImageUrl();
-                    WmSupportTypeBean wmSupportTypeBean = new WmSupportTypeBean(upperCase, toUpperCase, imageUrl, sideImageUrl);
+                for (int j = 0; j < modelGroups.get(i).getDevices().size(); j++) {
+                    String deviceModel = modelGroups.get(i).getDevices().get(j).getDeviceModel();
+                    String upperCaseModel = deviceModel.toUpperCase();
+                    String bluetoothPrefix = modelGroups.get(i).getDevices().get(j).getBluetoothPrefix();
+                    String upperCasePrefix = bluetoothPrefix.toUpperCase();
+                    String imageUrl = modelGroups.get(i).getDevices().get(j).getFrontViewImageUrl();
+                    String sideImageUrl = modelGroups.get(i).getDevices().get(j).getSideViewImageUrl();
+                    WmSupportTypeBean wmSupportTypeBean = new WmSupportTypeBean(upperCaseModel, upperCasePrefix, imageUrl, sideImageUrl);
 
                     supportTypeList.add(wmSupportTypeBean);
                 }
