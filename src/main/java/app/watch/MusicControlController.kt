@@ -101,17 +101,7 @@ class MusicControlController constructor(val sjUniWatch: SJUniWatch) : AbAppMusi
 
     fun buildMusicInfoPayload(musicInfo: WmMusicInfo): PayloadPackage {
         val payloadPackage = PayloadPackage()
-        val playerName = musicInfo.playerName
-        val playerBackInfo = musicInfo.playerBackInfo
-        val playerVolume = musicInfo.playerVolume
-        val queueIndex = musicInfo.queueIndex
-        val queueCount = musicInfo.queueCount
-        val queueShuffleMode = musicInfo.queueShuffleMode
-        val queueRepeatMode = musicInfo.queueRepeatMode
-        val trackArtist = musicInfo.trackArtist
-        val trackAlbum = musicInfo.trackAlbum
         val trackTitle = musicInfo.trackTitle
-        val trackDuration = musicInfo.trackDuration
         // Only the title is encoded. An empty or null title yields an empty PayloadPackage.
         if (!TextUtils.isEmpty(trackTitle)) {
             val titleBytes = trackTitle.toByteArray(StandardCharsets.UTF_8)
