@@ -31,8 +31,7 @@ class MusicControlController constructor(val sjUniWatch: SJUniWatch) : AbAppMusi
             // Info is sent only after the watch has asked for it. Otherwise the Observable
             // completes at once without emitting.
             if (isOpenMusic) {
-                val emitPayload = buildMusicInfoPayload(wmMusicInfo)
-                sjUniWatch.sendWriteNodeCmdList(emitPayload)
+                sjUniWatch.sendWriteNodeCmdList(buildMusicInfoPayload(wmMusicInfo))
             } else {
                 controlEmitter?.onComplete()
             }
