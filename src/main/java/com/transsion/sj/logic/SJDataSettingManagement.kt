@@ -647,10 +647,10 @@ class SJDataSettingManagement {
         val paths: MutableList<File> = ArrayList()
         paths.add(mOtaFile)
 
-        val s = FileUtils.getFileExtension(mOtaFile)
+        val extension = FileUtils.getFileExtension(mOtaFile)
         // Only the "up" and "upex" extensions are accepted. They select FileType.OTA and OTA_UPEX
         // respectively.
-        if (s != "up" && s != "upex") {
+        if (extension != "up" && extension != "upex") {
             LogUtil.eSave(TAG, " 升级文件路径 = $upgradeFilePath error: not up or upex file")
 
             mUpgradeListener?.onFailed(4204)
@@ -659,9 +659,9 @@ class SJDataSettingManagement {
         // The default of OTA is always overwritten by the branch below, since the extension was
         // already checked to be one of the two.
         var fileType = FileType.OTA
-        if (s == "up") {
+        if (extension == "up") {
             fileType = FileType.OTA
-        } else if (s == "upex") {
+        } else if (extension == "upex") {
             fileType = FileType.OTA_UPEX
         }
 
