@@ -140,23 +140,23 @@ class SyncTestFileTransfer(val sjUniWatch: SJUniWatch) : AbWmSyncTestFile() {
                     ByteBuffer.wrap(nodeData.data).order(ByteOrder.LITTLE_ENDIAN)
                 val currentOffset = fileDataBuffer.int
                 // The chunk length is an unsigned 16-bit field; 0xFFFF reads as 65535, not -1.
-                val fileLength = fileDataBuffer.short.toInt() and 0xFFFF
-                val fileDataBytes = ByteArray(fileLength)
+                val chunkLength = fileDataBuffer.short.toInt() and 0xFFFF
+                val fileDataBytes = ByteArray(chunkLength)
                 fileDataBuffer.get(fileDataBytes)
                 // The next request starts from the running total of bytes received, not from the
                 // offset the device echoed back.
-                fileOffset += fileLength
+                fileOffset += chunkLength
 
                 sjUniWatch.wmLog.logE(
                     TAG, "fileId:$fileId mFileTotalLen:$totalLength mFileName:$fileName " +
                             "mFileOffset:$fileOffset " +
-                            "fileOffset:$currentOffset fileLen:$fileLength"
+                            "fileOffset:$currentOffset fileLen:$chunkLength"
                 )
 
                 FileUtils.appendFile(localFilePath, fileDataBytes)
                 // Completion is judged from the offset the device reported: offset 920 plus a
                 // 460-byte chunk reaches a total of 1380.
-                if (fileLength + currentOffset >= totalLength) {
+                if (chunkLength + currentOffset >= totalLength) {
                     val newFile = File(localFilePath)
                     wmTransferState.setState(State.SUCCESS)
                     wmTransferState.setSendingFile(newFile)
