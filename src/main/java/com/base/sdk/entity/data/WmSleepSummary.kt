@@ -25,8 +25,8 @@ data class WmSleepSummary(
     var sleepScore: Int,
 ) {
     /** The record as the watch sends it: sleep type as a byte and the 13 minutes/counts as shorts. */
-    constructor(d: Long, b: Int, g: Int, t: Int, type: Byte, vararg s: Short) : this(
-        d, b, g, t, type.toInt(), s[0].toInt(), s[1].toInt(), s[2].toInt(), s[3].toInt(), s[4].toInt(), s[5].toInt(),
+    constructor(dateStamp: Long, bedTime: Int, getUpTime: Int, totalSleepMinutes: Int, type: Byte, vararg s: Short) : this(
+        dateStamp, bedTime, getUpTime, totalSleepMinutes, type.toInt(), s[0].toInt(), s[1].toInt(), s[2].toInt(), s[3].toInt(), s[4].toInt(), s[5].toInt(),
         s[6].toInt(), s[7].toInt(), s[8].toInt(), s[9].toInt(), s[10].toInt(), s[11].toInt(), s[12].toInt()
     )
 
