@@ -482,12 +482,12 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         this.bleDeviceEntity = device
         this.callBack = callBack
         // 有配对码时按扫码方式绑定
-        val deviceType = if (!TextUtils.isEmpty(device.code)) BindType.SCAN_QR else BindType.DISCOVERY
+        val bindType = if (!TextUtils.isEmpty(device.code)) BindType.SCAN_QR else BindType.DISCOVERY
         val wmBindInfo = WmBindInfo(
             DeviceCache.getUserId(),
             "",
             device.deviceAddress.uppercase(Locale.ENGLISH),
-            deviceType,
+            bindType,
             device.deviceType,
             WmDeviceModel.SJ_WATCH
         )
@@ -496,7 +496,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
         UNIWatchMate.connectBtDevice(wmBindInfo)
     }
 
-    private fun getDeviceType(modeEnum: BindModeEnum): BindType {
+    private fun getBindType(modeEnum: BindModeEnum): BindType {
         return if (modeEnum == BindModeEnum.HAND_MODE) {
             BindType.DISCOVERY
         } else {
