@@ -6,12 +6,12 @@ import com.base.sdk.port.AbWmSyncTestFile
 import com.base.sdk.port.State
 import com.base.sdk.port.WmTransferState
 import com.dornerex.sdk.SJUniWatch
+import com.dornerex.sdk.SJWmApps
 import com.dornerex.sdk.entity.DataFormat
 import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
 import com.dornerex.sdk.utils.FileUtils
 import com.cyrolor.basic.utils.log.FilePathManager
-import app.codec.CommandBuilder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.File
@@ -52,7 +52,7 @@ class SyncTestFileTransfer(val sjUniWatch: SJUniWatch) : AbWmSyncTestFile() {
         fileIdBuffer.put(fileId)
         fileIdBuffer.flip()
         payload.putData(
-            CommandBuilder.CommandCode.buildUrn(0x39, 0x30, 0x30, 0x30),
+            SJWmApps.URN_TEST_FILE_START,
             fileIdBuffer.array()
         )
         return payload
@@ -67,7 +67,7 @@ class SyncTestFileTransfer(val sjUniWatch: SJUniWatch) : AbWmSyncTestFile() {
         filePayloadBuffer.putInt(fileLen)
         filePayloadBuffer.flip()
         payload.putData(
-            CommandBuilder.CommandCode.buildUrn(0x39, 0x30, 0x30, 0x31),
+            SJWmApps.URN_TEST_FILE_READ,
             filePayloadBuffer.array()
         )
         return payload

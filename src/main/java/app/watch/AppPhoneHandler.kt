@@ -1,8 +1,8 @@
 package app.watch
 
-import app.codec.CommandBuilder
 import com.base.sdk.port.app.AbAppPhone
 import com.dornerex.sdk.SJUniWatch
+import com.dornerex.sdk.SJWmApps
 import com.dornerex.sdk.entity.PayloadPackage
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.nio.ByteBuffer
@@ -40,7 +40,7 @@ class AppPhoneHandler(val sdk: SJUniWatch) : AbAppPhone() {
         // sent.
         val data: ByteArray = buffer.array()
         val urn: ByteArray =
-            CommandBuilder.CommandCode.buildUrn(0x35.toByte(), 0x35.toByte(), 0x30.toByte(), 0x30.toByte())
+            SJWmApps.URN_PHONE
         finalPackage.putData(urn, data)
         return finalPackage
     }
@@ -57,7 +57,7 @@ class AppPhoneHandler(val sdk: SJUniWatch) : AbAppPhone() {
         buffer.flip()
         val data: ByteArray = buffer.array()
         val urn: ByteArray =
-            CommandBuilder.CommandCode.buildUrn(0x35.toByte(), 0x35.toByte(), 0x30.toByte(), 0x30.toByte())
+            SJWmApps.URN_PHONE
         finalPackage.putData(urn, data)
         return finalPackage
     }

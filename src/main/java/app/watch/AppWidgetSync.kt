@@ -4,11 +4,11 @@ import com.base.sdk.entity.apps.WmWidget
 import com.base.sdk.entity.apps.WmWidgetType
 import com.base.sdk.port.app.AbAppWidget
 import com.dornerex.sdk.SJUniWatch
+import com.dornerex.sdk.SJWmApps
 import com.dornerex.sdk.entity.DataFormat
 import com.dornerex.sdk.entity.MsgBean
 import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
-import app.codec.CommandBuilder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
@@ -124,7 +124,7 @@ class AppWidgetSync(val sjUniWatch: SJUniWatch) : AbAppWidget(), core.spi.HasNex
 
     fun getWidgetListPayloadPackage(): PayloadPackage {
         val payload = PayloadPackage()
-        payload.putData(CommandBuilder.CommandCode.buildUrn(0x34, 0x39), byteArrayOf())
+        payload.putData(SJWmApps.URN_WIDGET, byteArrayOf())
         return payload
     }
 
@@ -136,7 +136,7 @@ class AppWidgetSync(val sjUniWatch: SJUniWatch) : AbAppWidget(), core.spi.HasNex
         val buffer = ByteBuffer.allocate(widgets.size + 1).order(ByteOrder.LITTLE_ENDIAN)
         buffer.put(widgets.size.toByte())
         widgets.forEach { buffer.put(it.type.id.toByte()) }
-        payload.putData(CommandBuilder.CommandCode.buildUrn(0x34, 0x39), buffer.array())
+        payload.putData(SJWmApps.URN_WIDGET, buffer.array())
         return payload
     }
 }

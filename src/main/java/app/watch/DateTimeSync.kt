@@ -1,11 +1,11 @@
 package app.watch
 
 import app.listener.HasNextAware
-import app.codec.CommandBuilder
 import com.base.sdk.entity.settings.WmDateTime
 import com.base.sdk.exception.WmTimeOutException
 import com.base.sdk.port.app.AbAppDateTime
 import com.dornerex.sdk.SJUniWatch
+import com.dornerex.sdk.SJWmApps
 import com.dornerex.sdk.entity.MsgBean
 import com.dornerex.sdk.entity.NodeData
 import com.dornerex.sdk.entity.PayloadPackage
@@ -60,7 +60,7 @@ class DateTimeSync (val sjUniWatch: SJUniWatch) : AbAppDateTime(), HasNextAware 
         val data = json.toByteArray(StandardCharsets.UTF_8)
         sjUniWatch.wmLog.logD("SJ_SDK>>>>>", "4.5 同步时间信息:" + GsonUtil.toJson(uTimeSyncBean))
         val payloadPackage = PayloadPackage()
-        payloadPackage.putData(CommandBuilder.CommandCode.buildNodeId(49, 48, 48, 55), data)
+        payloadPackage.putData(SJWmApps.URN_TIME, data)
         return payloadPackage
     }
 

@@ -2,11 +2,11 @@ package app.watch
 
 import app.listener.ChunkedSyncListener
 import app.listener.HasNextAware
-import app.codec.CommandBuilder
 import com.base.sdk.entity.apps.WmDial
 import com.base.sdk.exception.WmTimeOutException
 import com.base.sdk.port.app.AbAppDial
 import com.dornerex.sdk.SJUniWatch
+import com.dornerex.sdk.SJWmApps
 import com.dornerex.sdk.entity.DataFormat
 import com.dornerex.sdk.entity.MsgBean
 import com.dornerex.sdk.entity.NodeData
@@ -40,7 +40,7 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
 
     fun buildDialListCmd(): PayloadPackage {
         val payloadPackage = PayloadPackage()
-        val urn = CommandBuilder.CommandCode.buildNodeId(51, 51, 48, 48)
+        val urn = SJWmApps.URN_DIAL_LIST
         payloadPackage.putData(urn, ByteArray(0))
         return payloadPackage
     }
@@ -243,7 +243,7 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
 
     fun buildReadNodeCmd(): PayloadPackage {
         val readNodeCmdList = PayloadPackage()
-        val urn = CommandBuilder.CommandCode.buildNodeId(51, 49)
+        val urn = SJWmApps.URN_DIAL_CURRENT
         readNodeCmdList.putData(urn, ByteArray(0))
         return readNodeCmdList
     }
@@ -255,14 +255,14 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
         payload.put(dialId.toByteArray())
         payload.flip();
         val payloadArray = payload.array()
-        val urn = CommandBuilder.CommandCode.buildNodeId(51, 50)
+        val urn = SJWmApps.URN_DIAL_DELETE
         payloadPackage.putData(urn, payloadArray)
         return payloadPackage
     }
 
     fun buildSetDialPackage(dialId: String): PayloadPackage {
         val payloadNodeCMD = PayloadPackage()
-        val urn = CommandBuilder.CommandCode.buildNodeId(51, 49)
+        val urn = SJWmApps.URN_DIAL_CURRENT
         payloadNodeCMD.putData(urn, dialId.toByteArray())
         return payloadNodeCMD
     }
