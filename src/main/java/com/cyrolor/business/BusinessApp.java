@@ -265,9 +265,9 @@ public class BusinessApp extends MultiDexApplication {
             }
 
             @Override
-            public void updateToken(String s, String s1) {
-                CacheDataHelper.INSTANCE.setRefreshToken(s1);
-                CacheDataHelper.INSTANCE.setAccessToken(s);
+            public void updateToken(String accessToken, String refreshToken) {
+                CacheDataHelper.INSTANCE.setRefreshToken(refreshToken);
+                CacheDataHelper.INSTANCE.setAccessToken(accessToken);
             }
         });
     }
