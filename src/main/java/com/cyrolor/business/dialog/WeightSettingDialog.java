@@ -67,12 +67,12 @@ public class WeightSettingDialog extends BaseDialogFragment {
     }
 
     /**
-     * is sets cancelability; the weight is passed through the arguments Bundle so that it survives
+     * cancelable sets cancelability; the weight is passed through the arguments Bundle so that it survives
      * recreation.
      */
-    public static WeightSettingDialog getInstance(Weight weight, boolean is) {
+    public static WeightSettingDialog getInstance(Weight weight, boolean cancelable) {
         WeightSettingDialog dialog = new WeightSettingDialog();
-        dialog.setCancelable(is);
+        dialog.setCancelable(cancelable);
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_WEIGHT, weight);
         dialog.setArguments(bundle);
