@@ -23,10 +23,10 @@ public class TitleViewHolder extends MultiTypeViewHolder<String> {
     super(itemView);
   }
 
-  public TitleViewHolder(View itemView, boolean b) {
+  public TitleViewHolder(View itemView, boolean bold) {
     super(itemView);
     mTvTitle = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
-    mTvTitle.setTypeface(b ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    mTvTitle.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
   }
 
   @Override
