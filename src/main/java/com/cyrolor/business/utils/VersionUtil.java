@@ -18,8 +18,8 @@ public class VersionUtil {
             String[] versionArr2 = version2.split("\\.");
             // Uses the longer length; a part missing from the shorter version counts as 0, so
             // "1.2" equals "1.2.0" and is older than "1.2.3".
-            int minLen = Math.max(versionArr1.length, versionArr2.length);
-            for (int i = 0; i < minLen; i++) {
+            int maxLen = Math.max(versionArr1.length, versionArr2.length);
+            for (int i = 0; i < maxLen; i++) {
                 int d1 = i < versionArr1.length ? getIntFromStr(versionArr1[i]) : 0;
                 int d2 = i < versionArr2.length ? getIntFromStr(versionArr2[i]) : 0;
                 if (d1 > d2) {
