@@ -301,6 +301,6 @@ public class DateSelectionDialog extends BaseDialogFragment {
      * Receives year, 1-based month and day of month.
      */
     public interface OnItemSelectListener {
-        void onDateSelected(int i, int i1, int i2);
+        void onDateSelected(int year, int month, int day);
     }
 }
