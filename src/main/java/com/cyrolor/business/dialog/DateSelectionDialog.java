@@ -206,15 +206,15 @@ public class DateSelectionDialog extends BaseDialogFragment {
     }
 
     /**
-     * Builds month labels for the inclusive 0-based range i..i1, capped at the size of the label
-     * array. It returns null when i1 < i.
+     * Builds month labels for the inclusive 0-based range i..end, capped at the size of the label
+     * array. It returns null when end < i.
      */
-    private List<String> getMonthList(int i, int i1) {
-        if (i1 < i) {
+    private List<String> getMonthList(int i, int end) {
+        if (end < i) {
             return null;
         }
         ArrayList<String> list = new ArrayList<>();
-        while (i <= Math.min(i1, mMonthArr.length - 1)) {
+        while (i <= Math.min(end, mMonthArr.length - 1)) {
             list.add(mMonthArr[i]);
             i++;
         }
