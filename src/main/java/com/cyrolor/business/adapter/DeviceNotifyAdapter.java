@@ -225,12 +225,12 @@ public class DeviceNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         commonItemViewHolder.sb_item_device_notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            NotifyStatusBean ifreshItem;
+            NotifyStatusBean changedItem;
             // position was captured at bind time; the bounds check guards against the list having
             // shrunk since.
             if (position < selectSize) {
-              ifreshItem = statusListBean.selectedPackages.get(position);
-              ifreshItem.isOpen = isChecked;
+              changedItem = statusListBean.selectedPackages.get(position);
+              changedItem.isOpen = isChecked;
             }
             saveNotifyStatus();
           }
