@@ -89,7 +89,7 @@ public class InstalledDialAdapter extends BaseQuickAdapter<ClockFaceItem, BaseVi
                 item.width = (int) mWidth;
                 // Round faces get a square box; others keep the source aspect ratio, e.g. mWidth
                 // 120 with a 240x280 source gives height 120*280/240 = 140.
-                item.height = item.isRound ? (int) item.width : (int) (mWidth * bitmapHeight / bitmapWidth);
+                item.height = item.isRound ? item.width : (int) (mWidth * bitmapHeight / bitmapWidth);
             }
             // Only set once; since width is overwritten above, a later bind could not recompute
             // the ratio from the original width.

@@ -447,7 +447,7 @@ public class CustomDialView extends FrameLayout {
             Rect fontRect3 = new Rect();
             dataPaint3.getTextBounds(tv_custom_time_postion.getText().toString(),0,tv_custom_time_postion.getText().toString().length(), fontRect3);
             dataPaint3.getFontMetrics();
-            int fontHeight3 = (int) ( fontRect3.height() + DensityUtil.dip2px(30));
+            int fontHeight3 = fontRect3.height() + DensityUtil.dip2px(30);
 
             //当前区域宽度
             int cropWidth = this.cropWidth;
