@@ -87,8 +87,7 @@ public class MoreNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = mInflater.inflate(R.layout.item_notify_other_app, parent, false);
-            CommonItemViewHolder vh = new CommonItemViewHolder(view);
-            return vh;
+            return new CommonItemViewHolder(view);
         } else {
             View view = mInflater.inflate(R.layout.item_notify_shortcut_title, parent, false);
             ItemTitleViewHolder vh = new ItemTitleViewHolder(view);

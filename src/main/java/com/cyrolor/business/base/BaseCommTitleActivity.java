@@ -239,8 +239,7 @@ public abstract class BaseCommTitleActivity<VB extends ViewBinding, P extends Ba
         int defaultColor = getResources().getColor(R.color.primary_background);
         if (view.getBackground() instanceof ColorDrawable) {
             ColorDrawable cd = (ColorDrawable) view.getBackground();
-            int color = cd.getColor();
-            return color;
+            return cd.getColor();
         }
         return defaultColor;
     }

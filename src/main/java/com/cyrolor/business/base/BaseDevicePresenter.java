@@ -61,8 +61,7 @@ public class BaseDevicePresenter<V extends BaseNetView> extends BaseNetPresenter
      */
     public String getDeviceImgResByType(String deviceType) {
         // Looks up the cached model entry for the given type and returns its front-view image URL.
-        String deviceImgPath = DeviceCache.getDeviceModelItem(deviceType).getFrontViewImageUrl();
-        return deviceImgPath;
+        return DeviceCache.getDeviceModelItem(deviceType).getFrontViewImageUrl();
     }
 
 }

@@ -8,7 +8,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -190,8 +189,7 @@ public class DeviceBindDialog extends BaseDialogFragment {
         }
         int screenHeight = DensityUtil.getScreenHeight(getContext()) / 2;
         if (maxHeight > screenHeight) {
-            ViewGroup.LayoutParams svLp = mScrollView.getLayoutParams();
-            LinearLayout.LayoutParams linearLP = (LinearLayout.LayoutParams) svLp;
+            LinearLayout.LayoutParams linearLP = (LinearLayout.LayoutParams) mScrollView.getLayoutParams();
             linearLP.height = screenHeight;
             mScrollView.setLayoutParams(linearLP);
         }

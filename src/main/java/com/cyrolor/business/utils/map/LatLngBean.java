@@ -36,8 +36,7 @@ public class LatLngBean implements Serializable, Cloneable {
 
     @Override
     public final LatLng clone() {
-        LatLng latLng = new LatLng(this.latitude, this.longitude);
-        return latLng;
+        return new LatLng(this.latitude, this.longitude);
     }
 
     @Override
