@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IntDef
 import androidx.transition.Slide
@@ -54,7 +53,7 @@ class BottomAddRemoveView @JvmOverloads constructor(
      * button hidden.
      */
     fun setUiType(@Types type: Int) {
-        val rootViewGroup = binding.root as ViewGroup
+        val rootViewGroup = binding.root
         val transition: Transition = Slide(Gravity.BOTTOM).setDuration(TRANSITION_DURATION)
         transition.addListener(transitionListener)
         TransitionManager.beginDelayedTransition(rootViewGroup, transition)
