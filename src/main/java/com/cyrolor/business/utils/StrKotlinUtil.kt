@@ -26,7 +26,7 @@ object StrKotlinUtil {
     fun getNotAllowInstallReason(reason: Int, msg: String): String {
         // Strings come from the top activity, so this needs one on screen.
         val activity: Activity = ActivityUtils.getTopActivity()
-        val reasonStr: String = when (reason) {
+        return when (reason) {
             0 -> activity.getString(R.string.dial_install_fail)
             1 -> activity.getString(R.string.send_file_not_allow_dial)
             2 -> activity.getString(R.string.no_space_for_dial)
@@ -46,7 +46,6 @@ object StrKotlinUtil {
             6 -> activity.getString(R.string.unknow_error)
             else -> activity.getString(R.string.unknow_error)
         }
-        return reasonStr
     }
 
 
