@@ -70,7 +70,7 @@ public class RoundedProgressBar extends View {
             // frames do nothing.
             if(value > 1 || value < 0)return;
             // Highlight head distance: the animated value times (perimeter + highlight length).
-            // This matches the start formula in drawAnimatedStroke2.
+            // This matches the start formula in drawAnimatedStroke.
             float length = (value * (pathMeasure.getLength() + animLength));
             invalidate();
             // The animation stops once the head passes progress times the perimeter. With
@@ -128,12 +128,12 @@ public class RoundedProgressBar extends View {
         super.onDraw(canvas);
         shapeDrawable.draw(canvas);
         drawFixedStroke(canvas);
-        drawAnimatedStroke2(canvas);
+        drawAnimatedStroke(canvas);
     }
     private void drawFixedStroke(Canvas canvas) {
         canvas.drawPath(path, fixedStrokePaint);
     }
-    private void drawAnimatedStroke2(Canvas canvas) {
+    private void drawAnimatedStroke(Canvas canvas) {
         // Highlight length in pixels. Perimeter 400 at progress 0.25 gives 100.
         animLength = pathMeasure.getLength() * progress + 0;
         // At animProgress 0 the segment spans -a to 0, so nothing is visible. At 1 it starts at
