@@ -427,8 +427,8 @@ public class CustomDialView extends FrameLayout {
             int distRight =  DensityUtil.dip2px(16);
             int distBottom = DensityUtil.dip2px(16);
             float curTextSize = this.item.photoTimeTextSize;
-            int offset = DensityUtil.dip2px(16);
-            int offset1 = DensityUtil.dip2px(16);
+            int dateOffset = DensityUtil.dip2px(16);
+            int timeOffset = DensityUtil.dip2px(16);
             Paint dataPaint = new Paint();
             dataPaint.setTextSize(DensityUtil.dip2px(imageParamBean.photoDateTextSize));
             Rect fontRect = new Rect();
@@ -437,17 +437,17 @@ public class CustomDialView extends FrameLayout {
             // setDateWeekVisible have to run before this method.
             dataPaint.getTextBounds(tv_custom_date_postion.getText().toString(),0,tv_custom_date_postion.getText().toString().length(), fontRect);
 
-            Paint.FontMetrics fontMetrics2 = dataPaint.getFontMetrics();
+            Paint.FontMetrics dateFontMetrics = dataPaint.getFontMetrics();
             // The date offset is 30 dp plus the font's bottom descent. The time offset below uses
             // the measured text height plus 30 dp.
-            int fontHeight2 = (int) (DensityUtil.dip2px(30) + fontMetrics2.bottom);
+            int dateFontHeight = (int) (DensityUtil.dip2px(30) + dateFontMetrics.bottom);
 
-            Paint dataPaint3 = new Paint();
-            dataPaint3.setTextSize(DensityUtil.dip2px(imageParamBean.photoTimeTextSize));
-            Rect fontRect3 = new Rect();
-            dataPaint3.getTextBounds(tv_custom_time_postion.getText().toString(),0,tv_custom_time_postion.getText().toString().length(), fontRect3);
-            dataPaint3.getFontMetrics();
-            int fontHeight3 = fontRect3.height() + DensityUtil.dip2px(30);
+            Paint timePaint = new Paint();
+            timePaint.setTextSize(DensityUtil.dip2px(imageParamBean.photoTimeTextSize));
+            Rect timeFontRect = new Rect();
+            timePaint.getTextBounds(tv_custom_time_postion.getText().toString(),0,tv_custom_time_postion.getText().toString().length(), timeFontRect);
+            timePaint.getFontMetrics();
+            int timeFontHeight = timeFontRect.height() + DensityUtil.dip2px(30);
 
             //当前区域宽度
             int cropWidth = this.cropWidth;
@@ -463,8 +463,8 @@ public class CustomDialView extends FrameLayout {
                 // The time size is taken from the device image params, not from
                 // item.photoTimeTextSize. The item value only gates whether this block runs.
                 curTextSize = imageParamBean.photoTimeTextSize/scale;
-                offset = (int) (fontHeight2/scale);
-                offset1 = (int) (fontHeight3/scale);
+                dateOffset = (int) (dateFontHeight/scale);
+                timeOffset = (int) (timeFontHeight/scale);
 
             }
             tv_custom_time_postion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, curTextSize);
@@ -474,11 +474,11 @@ public class CustomDialView extends FrameLayout {
             // from getTextSize(). The result is the largest side padding that still leaves room
             // for the time text, and both offsets are clamped to it.
             int maxPadding = (int) ((DensityUtil.dip2px(this.item.width) - rectTxt.width())/2f);
-            if(offset>maxPadding){
-                offset = maxPadding;
+            if(dateOffset>maxPadding){
+                dateOffset = maxPadding;
             }
-            if(offset1>maxPadding){
-                offset1 = maxPadding;
+            if(timeOffset>maxPadding){
+                timeOffset = maxPadding;
             }
             // Padding follows the device's horizontal position. The left and right cases use a
             // fixed 30 dp divided by the scale, and centring uses the smaller of the two offsets
@@ -487,24 +487,24 @@ public class CustomDialView extends FrameLayout {
                 case 0: //左
                     distWidth = (int) (DensityUtil.dip2px(30)/scale);
                     distRight = (int) (DensityUtil.dip2px(30)/scale);
-                    distHeight = offset1;
-                    distBottom = offset;
+                    distHeight = timeOffset;
+                    distBottom = dateOffset;
 
                     break;
                 case 1: //中
 
-                    distWidth = Math.min(offset, offset1);
-                    distRight = Math.min(offset, offset1);
-                    distHeight = offset1;
-                    distBottom = offset;
+                    distWidth = Math.min(dateOffset, timeOffset);
+                    distRight = Math.min(dateOffset, timeOffset);
+                    distHeight = timeOffset;
+                    distBottom = dateOffset;
 
                     break;
                 case 2: //右边
 
                     distRight = (int) (DensityUtil.dip2px(30)/scale);
                     distWidth = (int) (DensityUtil.dip2px(30)/scale);
-                    distHeight = offset1;
-                    distBottom = offset;
+                    distHeight = timeOffset;
+                    distBottom = dateOffset;
 
                     break;
             }
