@@ -84,8 +84,8 @@ public class CustomDialView extends FrameLayout {
                 realHeight = DensityUtil.dip2px(item.height);
             }
         }
-        LayoutParams layoutParams2 = new LayoutParams(realWidth, realHeight);
-        this.addView(view, layoutParams2);
+        LayoutParams layoutParams = new LayoutParams(realWidth, realHeight);
+        this.addView(view, layoutParams);
         if (item != null && imgTheme != null) {
             imgTheme.isCircle(item.isRound);
             // Only photo and cloud faces keep the image mask.
