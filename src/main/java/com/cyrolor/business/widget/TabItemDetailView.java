@@ -79,9 +79,9 @@ public class TabItemDetailView extends FrameLayout {
         addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public TabItemDetailView setText(@StringRes int arr)
+    public TabItemDetailView setText(@StringRes int textRes)
     {
-        txt_tab.setText(getContext().getResources().getString(arr));
+        txt_tab.setText(getContext().getResources().getString(textRes));
         return this;
     }
 
