@@ -56,7 +56,7 @@ public final class ActivityNameOfAllahBinding implements ViewBinding {
      * ClassCastException before any lookup.
      */
     public static ActivityNameOfAllahBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             return new ActivityNameOfAllahBinding((ConstraintLayout) view, recyclerView);
         }

@@ -54,7 +54,7 @@ public final class ActivityNavigaionMapBinding implements ViewBinding {
      */
     public static ActivityNavigaionMapBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        AMapNaviView aMapNaviView = (AMapNaviView) ViewBindings.findChildViewById(view, R.id.navi_view);
+        AMapNaviView aMapNaviView = ViewBindings.findChildViewById(view, R.id.navi_view);
         if (aMapNaviView != null) {
             // The same constraintLayout is passed twice: once as the root and once as clRoot.
             return new ActivityNavigaionMapBinding(constraintLayout, constraintLayout, aMapNaviView);

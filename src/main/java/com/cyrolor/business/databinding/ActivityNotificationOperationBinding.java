@@ -71,17 +71,17 @@ public final class ActivityNotificationOperationBinding implements ViewBinding {
      * is the only one named in the exception.
      */
     public static ActivityNotificationOperationBinding bind(View view) {
-        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_1);
+        ViewStub viewStub = ViewBindings.findChildViewById(view, R.id.vs_operation_1);
         if (viewStub != null) {
-            ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_2);
+            ViewStub viewStub2 = ViewBindings.findChildViewById(view, R.id.vs_operation_2);
             if (viewStub2 != null) {
-                ViewStub viewStub3 = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_4);
+                ViewStub viewStub3 = ViewBindings.findChildViewById(view, R.id.vs_operation_4);
                 if (viewStub3 != null) {
-                    ViewStub viewStub4 = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_5);
+                    ViewStub viewStub4 = ViewBindings.findChildViewById(view, R.id.vs_operation_5);
                     if (viewStub4 != null) {
-                        ViewStub viewStub5 = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_6);
+                        ViewStub viewStub5 = ViewBindings.findChildViewById(view, R.id.vs_operation_6);
                         if (viewStub5 != null) {
-                            ViewStub viewStub6 = (ViewStub) ViewBindings.findChildViewById(view, R.id.vs_operation_7);
+                            ViewStub viewStub6 = ViewBindings.findChildViewById(view, R.id.vs_operation_7);
                             if (viewStub6 != null) {
                                 // The root must be a NestedScrollView or this cast throws
                                 // ClassCastException.

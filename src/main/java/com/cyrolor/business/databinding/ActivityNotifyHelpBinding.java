@@ -87,34 +87,34 @@ public final class ActivityNotifyHelpBinding implements ViewBinding {
         // Set before each lookup rather than after, so a failure reports the child that was
         // missing, not the last one found.
         int i = R.id.item_notification_access;
-        CommItemView commItemView = (CommItemView) ViewBindings.findChildViewById(view, R.id.item_notification_access);
+        CommItemView commItemView = ViewBindings.findChildViewById(view, R.id.item_notification_access);
         if (commItemView != null) {
             i = R.id.layout_bottom;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layout_bottom);
             if (linearLayout != null) {
                 i = R.id.tv_feedback;
-                MediumTextView mediumTextView = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_feedback);
+                MediumTextView mediumTextView = ViewBindings.findChildViewById(view, R.id.tv_feedback);
                 if (mediumTextView != null) {
                     i = R.id.tv_operating_guide;
-                    MediumTextView mediumTextView2 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operating_guide);
+                    MediumTextView mediumTextView2 = ViewBindings.findChildViewById(view, R.id.tv_operating_guide);
                     if (mediumTextView2 != null) {
                         i = R.id.tv_operation_1;
-                        MediumTextView mediumTextView3 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_1);
+                        MediumTextView mediumTextView3 = ViewBindings.findChildViewById(view, R.id.tv_operation_1);
                         if (mediumTextView3 != null) {
                             i = R.id.tv_operation_2;
-                            MediumTextView mediumTextView4 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_2);
+                            MediumTextView mediumTextView4 = ViewBindings.findChildViewById(view, R.id.tv_operation_2);
                             if (mediumTextView4 != null) {
                                 i = R.id.tv_operation_4;
-                                MediumTextView mediumTextView5 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_4);
+                                MediumTextView mediumTextView5 = ViewBindings.findChildViewById(view, R.id.tv_operation_4);
                                 if (mediumTextView5 != null) {
                                     i = R.id.tv_operation_5;
-                                    MediumTextView mediumTextView6 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_5);
+                                    MediumTextView mediumTextView6 = ViewBindings.findChildViewById(view, R.id.tv_operation_5);
                                     if (mediumTextView6 != null) {
                                         i = R.id.tv_operation_6;
-                                        MediumTextView mediumTextView7 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_6);
+                                        MediumTextView mediumTextView7 = ViewBindings.findChildViewById(view, R.id.tv_operation_6);
                                         if (mediumTextView7 != null) {
                                             i = R.id.tv_operation_7;
-                                            MediumTextView mediumTextView8 = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_operation_7);
+                                            MediumTextView mediumTextView8 = ViewBindings.findChildViewById(view, R.id.tv_operation_7);
                                             if (mediumTextView8 != null) {
                                                 // Reached only when all ten children were found; the
                                                 // root must be a LinearLayout or the cast throws.

@@ -107,28 +107,28 @@ public final class ActivityOnlyEmailLoginBinding implements ViewBinding {
      */
     public static ActivityOnlyEmailLoginBinding bind(View view) {
         int i = R.id.check_auto_login;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.check_auto_login);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.check_auto_login);
         if (textView != null) {
             i = R.id.check_protocol;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.check_protocol);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.check_protocol);
             if (textView2 != null) {
                 i = R.id.et_account;
-                PowerfulEditTextNoEye powerfulEditTextNoEye = (PowerfulEditTextNoEye) ViewBindings.findChildViewById(view, R.id.et_account);
+                PowerfulEditTextNoEye powerfulEditTextNoEye = ViewBindings.findChildViewById(view, R.id.et_account);
                 if (powerfulEditTextNoEye != null) {
                     i = R.id.et_password;
-                    PowerfulEditText powerfulEditText = (PowerfulEditText) ViewBindings.findChildViewById(view, R.id.et_password);
+                    PowerfulEditText powerfulEditText = ViewBindings.findChildViewById(view, R.id.et_password);
                     if (powerfulEditText != null) {
                         i = R.id.iv_left;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_left);
+                        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.iv_left);
                         if (appCompatImageView != null) {
                             i = R.id.iv_logo;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo);
+                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_logo);
                             if (imageView != null) {
                                 i = R.id.layout_left;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_left);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layout_left);
                                 if (linearLayout != null) {
                                     i = R.id.layout_login_action;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_login_action);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.layout_login_action);
                                     if (linearLayout2 != null) {
                                         i = R.id.line_account;
                                         // line_account and line_password are kept as plain View
@@ -140,22 +140,22 @@ public final class ActivityOnlyEmailLoginBinding implements ViewBinding {
                                             View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.line_password);
                                             if (findChildViewById2 != null) {
                                                 i = R.id.tv_check;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_check);
+                                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_check);
                                                 if (textView3 != null) {
                                                     i = R.id.tv_forget_pwd;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_forget_pwd);
+                                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tv_forget_pwd);
                                                     if (textView4 != null) {
                                                         i = R.id.tv_guest_mode;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_guest_mode);
+                                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.tv_guest_mode);
                                                         if (textView5 != null) {
                                                             i = R.id.tv_login;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_login);
+                                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.tv_login);
                                                             if (textView6 != null) {
                                                                 i = R.id.tv_register;
-                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_register);
+                                                                TextView textView7 = ViewBindings.findChildViewById(view, R.id.tv_register);
                                                                 if (textView7 != null) {
                                                                     i = R.id.tv_version;
-                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version);
+                                                                    TextView textView8 = ViewBindings.findChildViewById(view, R.id.tv_version);
                                                                     if (textView8 != null) {
                                                                         // Reached only after all sixteen lookups succeed;
                                                                         // the root must be a ConstraintLayout or the cast

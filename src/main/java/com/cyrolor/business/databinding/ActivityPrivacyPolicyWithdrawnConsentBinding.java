@@ -51,7 +51,7 @@ public final class ActivityPrivacyPolicyWithdrawnConsentBinding implements ViewB
      * found.
      */
     public static ActivityPrivacyPolicyWithdrawnConsentBinding bind(View view) {
-        MediumTextView mediumTextView = (MediumTextView) ViewBindings.findChildViewById(view, R.id.tv_bottom);
+        MediumTextView mediumTextView = ViewBindings.findChildViewById(view, R.id.tv_bottom);
         if (mediumTextView != null) {
             return new ActivityPrivacyPolicyWithdrawnConsentBinding((RelativeLayout) view, mediumTextView);
         }
