@@ -148,7 +148,7 @@ public class DeviceBindListActivity extends DeviceConnectResultActivity<Activity
     @Override
     public void onGetDataList(List<MultiTypeDataModel> modelList) {
         if (null != modelList) {
-            ((DeviceFragmentPresenter) mPresenter).mDeviceList.isEmpty();
+            mPresenter.mDeviceList.isEmpty();
         }
     }
 

@@ -173,7 +173,7 @@ public class SyncCollectContactsActivity extends DeviceConnectResultActivity imp
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Taps only toggle selection while editing; otherwise they do nothing.
                 if (deviceContactAdapter.isEdit()) {
-                    DeviceContactBean deviceContactBean = (DeviceContactBean) deviceContactAdapter.getItem(position);
+                    DeviceContactBean deviceContactBean = deviceContactAdapter.getItem(position);
                     deviceContactBean.isSelected = !deviceContactBean.isSelected;
                     deviceContactAdapter.notifyItemChanged(position);
                 }

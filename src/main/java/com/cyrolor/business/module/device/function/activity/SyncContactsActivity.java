@@ -213,7 +213,7 @@ public class SyncContactsActivity extends DeviceConnectResultActivity implements
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Any tap marks the screen as changed, even when the limit stops the toggle.
                 isModified.postValue(true);
-                DeviceContactBean deviceContactBean = (DeviceContactBean) deviceContactAdapter.getItem(position);
+                DeviceContactBean deviceContactBean = deviceContactAdapter.getItem(position);
                 // 已达上限时只允许取消选中
                 if (deviceContactAdapter.getSelectedDatas().size() < mMaximumLimit) {
                     deviceContactBean.isSelected = !deviceContactBean.isSelected;
