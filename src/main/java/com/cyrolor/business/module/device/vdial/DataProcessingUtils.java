@@ -107,9 +107,9 @@ public class DataProcessingUtils {
         }
     }
 
-    public static String getAlarmRepeatStr(AlarmBean boolList, Context context) {
+    public static String getAlarmRepeatStr(AlarmBean alarmBean, Context context) {
         // Anything other than a 7-entry week array is shown as a one-time alarm.
-        if(boolList.weekRepeat.length!=7){
+        if(alarmBean.weekRepeat.length!=7){
             return context.getString(R.string.once);
         }
         int weekStartDay = DeviceSetActions.getDeviceUserInfo().weekStartDay;
@@ -120,76 +120,76 @@ public class DataProcessingUtils {
         // except Sunday, which maps to weekdays[1]. A weekStartDay of 1 lists days from Monday, 6
         // lists them from Saturday, and any other value lists them from Sunday.
         if (weekStartDay == 1) {//支持周一、周六、周日
-            if (boolList.weekRepeat[0]) {
+            if (alarmBean.weekRepeat[0]) {
                 stringBuilder.append(weekdays[2]).append(" ");//周一
             }
-            if (boolList.weekRepeat[1]) {
+            if (alarmBean.weekRepeat[1]) {
                 stringBuilder.append(weekdays[3]).append(" ");//周二
             }
-            if (boolList.weekRepeat[2]) {
+            if (alarmBean.weekRepeat[2]) {
                 stringBuilder.append(weekdays[4]).append(" ");//周三
             }
-            if (boolList.weekRepeat[3]) {
+            if (alarmBean.weekRepeat[3]) {
                 stringBuilder.append(weekdays[5]).append(" ");//周四
             }
-            if (boolList.weekRepeat[4]) {
+            if (alarmBean.weekRepeat[4]) {
                 stringBuilder.append(weekdays[6]).append(" ");//周五
             }
-            if (boolList.weekRepeat[5]) {
+            if (alarmBean.weekRepeat[5]) {
                 stringBuilder.append(weekdays[7]).append(" ");//周六
             }
-            if (boolList.weekRepeat[6]) {
+            if (alarmBean.weekRepeat[6]) {
                 stringBuilder.append(weekdays[1]).append(" ");//周日
             }
         } else if (weekStartDay == 6) {
-            if (boolList.weekRepeat[5]) {
+            if (alarmBean.weekRepeat[5]) {
                 stringBuilder.append(weekdays[7]).append(" ");//周六
             }
-            if (boolList.weekRepeat[6]) {
+            if (alarmBean.weekRepeat[6]) {
                 stringBuilder.append(weekdays[1]).append(" ");//周日
             }
 
-            if (boolList.weekRepeat[0]) {
+            if (alarmBean.weekRepeat[0]) {
                 stringBuilder.append(weekdays[2]).append(" ");//周一
             }
-            if (boolList.weekRepeat[1]) {
+            if (alarmBean.weekRepeat[1]) {
                 stringBuilder.append(weekdays[3]).append(" ");//周二
             }
-            if (boolList.weekRepeat[2]) {
+            if (alarmBean.weekRepeat[2]) {
                 stringBuilder.append(weekdays[4]).append(" ");//周三
             }
-            if (boolList.weekRepeat[3]) {
+            if (alarmBean.weekRepeat[3]) {
                 stringBuilder.append(weekdays[5]).append(" ");//周四
             }
-            if (boolList.weekRepeat[4]) {
+            if (alarmBean.weekRepeat[4]) {
                 stringBuilder.append(weekdays[6]).append(" ");//周五
             }
         } else {
-            if (boolList.weekRepeat[6]) {
+            if (alarmBean.weekRepeat[6]) {
                 stringBuilder.append(weekdays[1]).append(" ");//周日
             }
-            if (boolList.weekRepeat[0]) {
+            if (alarmBean.weekRepeat[0]) {
                 stringBuilder.append(weekdays[2]).append(" ");//周一
             }
 
-            if (boolList.weekRepeat[1]) {
+            if (alarmBean.weekRepeat[1]) {
                 stringBuilder.append(weekdays[3]).append(" ");//周二
             }
-            if (boolList.weekRepeat[2]) {
+            if (alarmBean.weekRepeat[2]) {
                 stringBuilder.append(weekdays[4]).append(" ");//周三
             }
-            if (boolList.weekRepeat[3]) {
+            if (alarmBean.weekRepeat[3]) {
                 stringBuilder.append(weekdays[5]).append(" ");//周四
             }
-            if (boolList.weekRepeat[4]) {
+            if (alarmBean.weekRepeat[4]) {
                 stringBuilder.append(weekdays[6]).append(" ");//周五
             }
-            if (boolList.weekRepeat[5]) {
+            if (alarmBean.weekRepeat[5]) {
                 stringBuilder.append(weekdays[7]).append(" ");//周六
             }
         }
         int count = 0;
-        for (boolean week : boolList.weekRepeat) {
+        for (boolean week : alarmBean.weekRepeat) {
             if (week) {
                 count += 1;
             }
@@ -205,7 +205,7 @@ public class DataProcessingUtils {
         return stringBuilder.toString();
     }
 
-    public static int getAlarmIcon(AlarmBean boolList){
+    public static int getAlarmIcon(AlarmBean alarmBean){
         return 0;
     }
 
