@@ -223,9 +223,9 @@ public class DataProcessingUtils {
                 i -= 1;
             } else {
                 String name = ObtainImageOrNameUtil.getWidgetName(context, widgetBean.type);
-                int path = ObtainImageOrNameUtil.getWidgetIcon(widgetBean.type);
+                int icon = ObtainImageOrNameUtil.getWidgetIcon(widgetBean.type);
                 widgetBean.title = name;
-                widgetBean.icon = path;
+                widgetBean.icon = icon;
             }
         }
 
@@ -257,7 +257,7 @@ public class DataProcessingUtils {
     }
 
     public static ArrayList<DeviceWorldClockBean> makeWorldClockRegionList(String[] city_array, String[] time_zone) {
-        ArrayList<DeviceWorldClockBean> strings = new ArrayList<>();
+        ArrayList<DeviceWorldClockBean> clockList = new ArrayList<>();
         for (int i = 0; i < city_array.length; i++) {
             String region = city_array[i];
             String zone = null;
@@ -280,10 +280,10 @@ public class DataProcessingUtils {
             } else {
                 clockBean.offset = timeZone.getRawOffset() / (60 * 1000);
             }
-            strings.add(clockBean);
+            clockList.add(clockBean);
         }
 
-        return strings;
+        return clockList;
     }
 
     public static Date toTimezone(String strTime) {
