@@ -302,15 +302,15 @@ public class DataProcessingUtils {
      * with neither sign gives 0.
      */
     public static int toTimezoneInt(String strTime) {
-        int date = 0;
+        int minutes = 0;
         if (strTime.contains("+")) {
-            Date date1 = DateTimeUtil.str2Date(strTime.replace("+", ""), "HH:mm");
-            date = date1.getHours() * 60 + date1.getMinutes();
+            Date date = DateTimeUtil.str2Date(strTime.replace("+", ""), "HH:mm");
+            minutes = date.getHours() * 60 + date.getMinutes();
         } else if (strTime.contains("-")) {
-            Date date1 = DateTimeUtil.str2Date(strTime.replace("-", ""), "HH:mm");
-            date = -(date1.getHours() * 60 + date1.getMinutes());
+            Date date = DateTimeUtil.str2Date(strTime.replace("-", ""), "HH:mm");
+            minutes = -(date.getHours() * 60 + date.getMinutes());
         }
-        return date;
+        return minutes;
     }
 
     /**
