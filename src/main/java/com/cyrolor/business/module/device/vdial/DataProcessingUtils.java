@@ -318,18 +318,18 @@ public class DataProcessingUtils {
      * default zone. The result is a Date whose local fields read as the current GMT time.
      */
     public static Date getGreenDate() {
-        TimeZone beijingTimeZone = TimeZone.getTimeZone("GMT");
-        SimpleDateFormat beijingDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        beijingDateFormat.setTimeZone(beijingTimeZone);
+        TimeZone gmtTimeZone = TimeZone.getTimeZone("GMT");
+        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmtDateFormat.setTimeZone(gmtTimeZone);
         Date date = new Date();
-        String beijingTimeString = beijingDateFormat.format(date);
-        SimpleDateFormat beijingFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1 = new Date();
+        String gmtTimeString = gmtDateFormat.format(date);
+        SimpleDateFormat localFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date gmtDate = new Date();
         try {
-            date1 = beijingFormatter.parse(beijingTimeString);
+            gmtDate = localFormatter.parse(gmtTimeString);
         } catch (ParseException e) {
         }
-        return date1;
+        return gmtDate;
 
     }
 
