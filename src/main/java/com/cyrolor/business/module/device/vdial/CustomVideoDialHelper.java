@@ -101,26 +101,26 @@ public class CustomVideoDialHelper {
         storeFile(context, "preview.jpg",Bitmap.createScaledBitmap(cropBg,bleDeviceEntity.dialWidth,bleDeviceEntity.dialHeight,true));
         String baseCustomJson = getCustomJson(context,
                 isMP4 ? "customDial/base_custom_video.json" : "customDial/base_custom_image.json");
-        String temp;
+        String activeJsonPath;
         // Style 1 and the default style pick a round layout when the bound device has a circle
         // dial. Styles 2 and 3 use the same corner layout for every shape.
         switch (customDialBean.getDialStyle()) {
             case 1:
-                temp = DeviceCache.getBindDevice().isCircleDial() ? "customDial/custom_dial_round_bottom.json" : "customDial/custom_dial_bottom_left.json";
+                activeJsonPath = DeviceCache.getBindDevice().isCircleDial() ? "customDial/custom_dial_round_bottom.json" : "customDial/custom_dial_bottom_left.json";
                 break;
             case 2:
-                temp = "customDial/custom_dial_top_right.json";
+                activeJsonPath = "customDial/custom_dial_top_right.json";
                 break;
             case 3:
-                temp = "customDial/custom_dial_bottom_right.json";
+                activeJsonPath = "customDial/custom_dial_bottom_right.json";
                 break;
             default:
-                temp = DeviceCache.getBindDevice().isCircleDial() ? "customDial/custom_dial_round_top.json" : "customDial/custom_dial_top_left.json";
+                activeJsonPath = DeviceCache.getBindDevice().isCircleDial() ? "customDial/custom_dial_round_top.json" : "customDial/custom_dial_top_left.json";
                 break;
         }
         // getCustomJson returns null when an asset fails to load. The JSON constructors below then
         // throw, and the failure reaches the subscriber through onError.
-        String activeJson = getCustomJson(context, temp);
+        String activeJson = getCustomJson(context, activeJsonPath);
         try {
             JSONObject customJsonObj = new JSONObject(baseCustomJson);
             customJsonObj.put("active", new JSONArray(activeJson));
