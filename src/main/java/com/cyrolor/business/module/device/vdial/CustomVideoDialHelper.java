@@ -287,11 +287,11 @@ public class CustomVideoDialHelper {
             return "";
         }
         try {
-            FileOutputStream fis = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fis);
+            FileOutputStream fos = new FileOutputStream(file);
+            OutputStreamWriter writer = new OutputStreamWriter(fos);
             writer.write((String) content);
             writer.close();
-            fis.close();
+            fos.close();
             System.out.println("JSON数据已保存到私有目录");
             return filePath;
         } catch (IOException e) {
