@@ -150,14 +150,14 @@ public class WeatherImpl {
     }
 
     /**
-     * A null bean is ignored with no save and no callback. isRe false saves quietly, which is how
-     * WeatherManager saves.
+     * A null bean is ignored with no save and no callback. notifyCallbacks false saves quietly,
+     * which is how WeatherManager saves.
      */
-    public void saveWeatherData(DeviceWeatherBean deviceWeatherBean, boolean isRe) {
+    public void saveWeatherData(DeviceWeatherBean deviceWeatherBean, boolean notifyCallbacks) {
         if (deviceWeatherBean == null)
             return;
         SPManager.put(getWeatherDataKey(), new Gson().toJson(deviceWeatherBean));
-        if (callBacks != null && callBacks.size() > 0 && isRe) {
+        if (callBacks != null && callBacks.size() > 0 && notifyCallbacks) {
             for (int i = 0; i < callBacks.size(); i++) {
                 callBacks.get(i).onWeatherChange(deviceWeatherBean);
             }
