@@ -130,7 +130,7 @@ public class MusicManageActivity extends DeviceConnectResultActivity implements 
 
                     // Result code 1 means the transfer succeeded; RESULT_OK (-1) gets no toast,
                     // and any other code counts as cancelled.
-                    if (result.getResultCode() == 1) {
+                    if (result.getResultCode() == MediaManagePushingActivity.RESULT_SUCCESS) {
                         CustomToast.showToast(getColor(R.color.primary_success), getString(R.string.sync_success));
                         //传输成功
                         for (MusicBean item : musicManageAdapter.getSelectedDatas()) {

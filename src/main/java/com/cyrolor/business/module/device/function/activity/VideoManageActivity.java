@@ -113,7 +113,7 @@ public class VideoManageActivity extends DeviceConnectResultActivity implements 
             // The pushing screen reports success with result code 1, and only then are the
             // selected items marked as sent. Result code -1 passes silently, and any other code
             // shows the cancel toast. The selection lists are cleared in every case.
-            if (result.getResultCode() == 1) {
+            if (result.getResultCode() == MediaManagePushingActivity.RESULT_SUCCESS) {
                 CustomToast.showToast(getColor(R.color.primary_success), getString(R.string.sync_success));
                 for (VideoBean videoBean : videoManageAdapter.getSelectedDatas()) {
                     videoBean.setSent(true);
