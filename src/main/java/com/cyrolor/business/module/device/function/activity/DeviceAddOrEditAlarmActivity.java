@@ -91,7 +91,7 @@ public class DeviceAddOrEditAlarmActivity extends DeviceConnectResultActivity<Ac
         mTvAlarmRemark = findViewById(R.id.tv_alarm_remark);
         et_alarm_remark = findViewById(R.id.et_alarm_remark);
         v_add_remove = findViewById(R.id.v_add_remove);
-        v_add_remove.setUiType(4);
+        v_add_remove.setUiType(BottomAddRemoveView.TYPE_DELETE);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class DeviceAlarmActivity extends DeviceConnectResultActivity<ActivityDev
         if (!deviceAlarmAdapter.isEdit()) {
             // UI type 1 is set while the bar is hidden, so it is already in that state when it is
             // shown next.
-            v_add_remove.setUiType(1);
+            v_add_remove.setUiType(BottomAddRemoveView.TYPE_ADD);
             v_add_remove.setVisibility(View.GONE);
             mLayoutRight.setVisibility(View.VISIBLE);
             mLayoutBottom.setVisibility(isModified.getValue() ? View.VISIBLE : View.GONE);
@@ -184,7 +184,7 @@ public class DeviceAlarmActivity extends DeviceConnectResultActivity<ActivityDev
 
                     // Type 2 is used when nothing is selected and type 3 when at least one item
                     // is.
-                    v_add_remove.setUiType(deviceAlarmAdapter.getAllSelectedItems().size() == 0 ? 2 : 3);
+                    v_add_remove.setUiType(deviceAlarmAdapter.getAllSelectedItems().size() == 0 ? BottomAddRemoveView.TYPE_CANCEL : BottomAddRemoveView.TYPE_CANCEL_DELETE);
                     v_add_remove.setVisibility(View.VISIBLE);
                     mLayoutRight.setVisibility(View.GONE);
                     mLayoutBottom.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class DeviceAlarmActivity extends DeviceConnectResultActivity<ActivityDev
                 if (v_add_remove.getVisibility() == View.GONE) {
                     v_add_remove.setVisibility(View.VISIBLE);
                 }
-                v_add_remove.setUiType(deviceAlarmAdapter.getAllSelectedItems().size() == 0 ? 2 : 3);
+                v_add_remove.setUiType(deviceAlarmAdapter.getAllSelectedItems().size() == 0 ? BottomAddRemoveView.TYPE_CANCEL : BottomAddRemoveView.TYPE_CANCEL_DELETE);
             }
 
             @Override

@@ -182,7 +182,7 @@ public class DeviceEventReminderActivity extends DeviceConnectResultActivity<Act
                     // The bar type is chosen before item.selected is updated. When unchecking the
                     // last selected row, hasSelectedItem still sees it, so type 3 stays until the
                     // next refresh.
-                    mBottomAddRemoveView.setUiType(b || hasSelectedItem() ? 3 : 2);
+                    mBottomAddRemoveView.setUiType(b || hasSelectedItem() ? BottomAddRemoveView.TYPE_CANCEL_DELETE : BottomAddRemoveView.TYPE_CANCEL);
                     item.selected = b;
                 });
             }
@@ -245,12 +245,12 @@ public class DeviceEventReminderActivity extends DeviceConnectResultActivity<Act
         mTvEdit.setVisibility(enable ? View.GONE : View.VISIBLE);
         if (isEditing) {
             mBottomAddRemoveView.setVisibility(View.VISIBLE);
-            mBottomAddRemoveView.setUiType(hasSelectedItem() ? 3 : 2);
+            mBottomAddRemoveView.setUiType(hasSelectedItem() ? BottomAddRemoveView.TYPE_CANCEL_DELETE : BottomAddRemoveView.TYPE_CANCEL);
         } else {
             int size = mAdapter.getItemCount();
             // Type 1 is the bar's normal mode, used outside edit mode. Type 2 and type 3 are used
             // while editing, depending on whether anything is selected.
-            mBottomAddRemoveView.setUiType(1);
+            mBottomAddRemoveView.setUiType(BottomAddRemoveView.TYPE_ADD);
             mBottomAddRemoveView.setVisibility(size > 0 && size < MAX_EVENT_COUNT ? View.VISIBLE : View.GONE);
             for (DeviceEventEntity eventEntity : mAdapter.getDataList()) {
                 eventEntity.selected = false;
