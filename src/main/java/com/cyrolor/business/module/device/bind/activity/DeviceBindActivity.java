@@ -175,7 +175,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
         mTvBottom.setVisibility(View.VISIBLE);
         isStopAnim = true;
         iv_watches.setAlpha(1.0f);
-        if (comeSource == 3 && UiCache.isBindDevices()) {
+        if (comeSource == COME_SOURCE_AUTO_CONNECT && UiCache.isBindDevices()) {
             mTvLoading.setText(getString(R.string.device_connect_success), false);
             mTvBottom.setText(getString(R.string.device_connect_success));
         } else {
@@ -219,7 +219,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
 
             mTvLoading.setText(getString(R.string.device_connecting), true);
 
-            if (comeSource == 3 && UiCache.isBindDevices()) {
+            if (comeSource == COME_SOURCE_AUTO_CONNECT && UiCache.isBindDevices()) {
                 isStartBindDevice = true;
                 DeviceBindActions.autoConnect(BuildDataUtils.toBleDeviceEntity(mDevice), autoConnectCallBack);
             } else {
