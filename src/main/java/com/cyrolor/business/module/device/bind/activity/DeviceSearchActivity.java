@@ -421,7 +421,7 @@ public class DeviceSearchActivity extends BaseCommTitleActivity<ActivityDeviceSe
         Intent intent = new Intent(this, DeviceBindActivity.class);
         // The bind screen reads the chosen device and a source value of 2 from these extras.
         intent.putExtra("key_device", device);
-        intent.putExtra("key_come_source", 2);
+        intent.putExtra("key_come_source", DeviceBindActivity.COME_SOURCE_AUTO_BIND);
         this.startActivity(intent);
         // Scanning is stopped before leaving so the bind screen does not compete with an ongoing
         // search.

@@ -218,7 +218,7 @@ public class ScanQRCodeActivity extends BaseCyroLorActivity<ActivityScanQrCodeBi
             Intent intent = new Intent(this, DeviceBindActivity.class);
             intent.putExtra("key_device", bleDevice);
             // Source value 2 tells DeviceBindActivity that this device came from a QR scan.
-            intent.putExtra("key_come_source", 2);
+            intent.putExtra("key_come_source", DeviceBindActivity.COME_SOURCE_AUTO_BIND);
             jumpActivityWithFinishSelf(intent);
         } else {
             mTvTipTop.setText(R.string.scan_err_code_tips);
