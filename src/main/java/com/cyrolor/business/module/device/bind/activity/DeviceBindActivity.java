@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.BusinessApp;
@@ -269,7 +270,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                             if (!oldDevice.deviceName.endsWith(oldDeviceAddress)) {
                                 newName = oldDevice.deviceName.concat("_").concat(oldDeviceAddress);
                             }
-                            EventBusManager.post(new BaseEvent(25, new DeviceChangeBean(mDevice.name, newName)));
+                            EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_CHANGE, new DeviceChangeBean(mDevice.name, newName)));
                         }
 
                         loadingDialog.dismiss();
@@ -277,7 +278,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                         finishAllActivitiesExcept(MainActivity.class, BusinessApp.getInstance().getActivityList());
                         SPManager.setNeedShowNotifyUsePermissionDialog(true);
                         SPManager.setAllowShowOta(true);
-                        EventBusManager.post(21);
+                        EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                     }
 
                     @Override
@@ -303,14 +304,14 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                             if (!oldDevice.deviceName.endsWith(oldDeviceAddress)) {
                                 newName = oldDevice.deviceName.concat("_").concat(oldDeviceAddress);
                             }
-                            EventBusManager.post(new BaseEvent(25, new DeviceChangeBean(mDevice.name, newName)));
+                            EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_CHANGE, new DeviceChangeBean(mDevice.name, newName)));
                         }
 
                         jumpActivityWithFinishSelf(new Intent(DeviceBindActivity.this, MainActivity.class));
                         finishAllActivitiesExcept(MainActivity.class, BusinessApp.getInstance().getActivityList());
                         SPManager.setNeedShowNotifyUsePermissionDialog(true);
                         SPManager.setAllowShowOta(true);
-                        EventBusManager.post(21);
+                        EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                     }
                 });
             });

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.CacheDataHelper;
@@ -154,7 +155,7 @@ public class DeviceConnectTypeActivity extends BaseLogoActivity<ActivityDeviceCo
             // Leaves setup without binding; finishing this screen matters because back presses are
             // blocked here in setup mode.
             jumpActivityWithFinishSelf(new Intent(this, MainActivity.class));
-            EventBusManager.post(34);
+            EventBusManager.post(EventConstant.DEVICE_NOT_BIND);
         }
     }
 

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.DeviceAlarmAdapter;
@@ -102,7 +103,7 @@ public class DeviceAlarmActivity extends DeviceConnectResultActivity<ActivityDev
     @Override
     protected void distributeEvent(BaseEvent event) {
         super.distributeEvent(event);
-        if (event.type == 68) {
+        if (event.type == EventConstant.DEVICE_UPDATE_ALARM) {
             refreshData();
         }
     }

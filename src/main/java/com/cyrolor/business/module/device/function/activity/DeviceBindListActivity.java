@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityDeviceListBindBinding;
@@ -120,9 +121,9 @@ public class DeviceBindListActivity extends DeviceConnectResultActivity<Activity
     protected void distributeEvent(BaseEvent event) {
         // Event types 2 and 7 are only logged here. The parent's distributeEvent is not called, so
         // its handling is skipped for every event.
-        if (event.type == 2) {
+        if (event.type == EventConstant.BATTERY_COM_EVENT) {
             LogUtil.iSave(TAG, "设备电量更新了----> " + event.toString());
-        } else if (event.type == 7) {
+        } else if (event.type == EventConstant.UPDATE_DEVICE_INFO_EVENT) {
             LogUtil.iSave(TAG, "onUpdateDeviceInfoEvent");
         }
     }

@@ -3,6 +3,7 @@ package com.cyrolor.business.module.device.function.activity;
 import android.view.LayoutInflater;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
@@ -85,7 +86,7 @@ public class DeviceMusicActivity extends BaseCommTitleActivity<ActivityDeviceMus
         super.distributeEvent(event);
         // For event type 54, the switch is turned on and a sync event is sent. Because setChecked
         // fires the listener, the permission check runs as well.
-        if (event.type == 54) {
+        if (event.type == EventConstant.NOTIFICATION_PER_READY_EVENT) {
             binding.sbDeviceMusic.setChecked(true);
             imitationDeviceSyncEvent();
         }

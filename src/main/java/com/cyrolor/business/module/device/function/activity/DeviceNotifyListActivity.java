@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.RomUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.SPHelper;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
@@ -298,7 +299,7 @@ public class DeviceNotifyListActivity extends BaseCommTitleActivity {
     protected void distributeEvent(BaseEvent baseEvent) {
         super.distributeEvent(baseEvent);
         // Event type 54 triggers a refresh of all switch states.
-        if (baseEvent.type == 54) {
+        if (baseEvent.type == EventConstant.NOTIFICATION_PER_READY_EVENT) {
             refreshView();
         }
     }

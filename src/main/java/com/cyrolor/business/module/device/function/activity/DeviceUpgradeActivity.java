@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.MD5Utils;
 import com.cyrolor.basic.utils.StringUtils;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -504,7 +505,7 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     mLayoutRight.setVisibility(View.GONE);
                 });
-                EventBusManager.post(69);
+                EventBusManager.post(EventConstant.OTA_SUCCESS);
                 // 升级成功
                 FileUtil.deleteFile(mOtaFilePath);
                 CacheDataHelper.INSTANCE.setHasNewOtaVersion(false);
@@ -519,7 +520,7 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
                         GlobalEventManager.getInstance().setOtaUpgraded(true);
                         ActivityUtils.finishActivity(DeviceUpgradeActivity.class);
                         SPManager.setNeedShowNotifyUsePermissionDialog(true);
-                        EventBusManager.post(21);
+                        EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                     });
                     dialog.show(getSupportFragmentManager());
                     dialog.setLeftBtnVisible(false);

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
@@ -104,7 +105,7 @@ public class DialCenterSupportVideoActivity extends BaseCommTitleActivity implem
     protected void distributeEvent(BaseEvent event) {
         super.distributeEvent(event);
         // Event type 56 switches to the "my dial" tab
-        if (event.type == 56) {
+        if (event.type == EventConstant.DIY_DIAL_SUCCESS) {
             mViewPager.setCurrentItem(1, true);
         }
     }

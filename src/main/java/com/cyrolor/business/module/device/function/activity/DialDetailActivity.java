@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
@@ -602,7 +603,7 @@ public class DialDetailActivity extends DeviceConnectResultActivity<ActivityDial
                                 tv_dial_detail_set.setVisibility(View.VISIBLE);
                                 tv_dial_detail_set.setText(getString(R.string.current_dial));
                                 mTvState.setVisibility(View.GONE);
-                                EventBusManager.post(16);
+                                EventBusManager.post(EventConstant.DIAL_INSTALL);
                                 // Watches that support fast install need no unzip wait and leave
                                 // at once; the others show the unzip dialog and wait for event 37
                                 // or for the timeout.
@@ -748,7 +749,7 @@ public class DialDetailActivity extends DeviceConnectResultActivity<ActivityDial
         super.distributeEvent(event);
         // Event type 37 ends the unzip wait that onSuccess started; onResume reads isUpZipDone to
         // close the unzip dialog if the event arrived while the screen was paused.
-        if (event.type == 37) {
+        if (event.type == EventConstant.WATCH_FACE_INSTALL) {
             LogUtil.iSave("表盘安装完成---");
 
             // Clearing every pending message also cancels the unzip timeout scheduled in

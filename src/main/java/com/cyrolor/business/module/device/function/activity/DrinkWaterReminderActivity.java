@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivitySedentaryReminderSettingsBinding;
@@ -545,7 +546,7 @@ public class DrinkWaterReminderActivity extends DeviceConnectResultActivity {
     protected void distributeEvent(BaseEvent carrier) {
         // Event type 6 re-reads both groups from the bean, so the screen reflects the bean's
         // current values.
-        if (carrier.type == 6){
+        if (carrier.type == EventConstant.TIME_HOURS_CHANGE_EVENT){
             initTime();
             initNoonDisturbTime();
         }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivitySedentaryReminderSettingsBinding;
 import com.cyrolor.business.dialog.CommWheelViewDialog;
@@ -489,7 +490,7 @@ public class ReminderSettingsActivity extends DeviceConnectResultActivity {
     protected void distributeEvent(BaseEvent event) {
         // Event type 6 reloads both sections from the current bean. The interval label is not
         // redrawn here.
-        if (event.type == 6) {
+        if (event.type == EventConstant.TIME_HOURS_CHANGE_EVENT) {
             initTimeData();
             initNoonDisturbTimeData();
         }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivitySportHealthBinding;
@@ -372,12 +373,12 @@ public class SportHealthActivity extends DeviceConnectResultActivity implements 
     protected void distributeEvent(BaseEvent baseEvent) {
         // Event type 2 carries a BatteryComEvent, and only baseInfo's charge is updated; the
         // screen is not redrawn. Types 4 and 7 are only logged.
-        if (baseEvent.type == 2) {
+        if (baseEvent.type == EventConstant.BATTERY_COM_EVENT) {
             LogUtil.iSave(TAG, "设备电量更新了----> " + baseEvent.toString());
             baseInfo.energe = ((BatteryComEvent) baseEvent.data).energe;
-        } else if (baseEvent.type == 4) {
+        } else if (baseEvent.type == EventConstant.REFRESH_CONFIG_EVENT) {
             LogUtil.iSave(TAG, "onDeviceSettingChanged");
-        } else if (baseEvent.type == 7) {
+        } else if (baseEvent.type == EventConstant.UPDATE_DEVICE_INFO_EVENT) {
             LogUtil.iSave(TAG, "onUpdateDeviceInfoEvent");
         }
     }

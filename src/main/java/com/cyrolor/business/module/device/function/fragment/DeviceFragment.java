@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.PermissionUtil;
@@ -372,7 +373,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
                 refreshData();
                 // Event 33 comes back through handleEvent, which reloads the bind list and resets
                 // to a remaining device after every unbind.
-                EventBusManager.post(33);
+                EventBusManager.post(EventConstant.DEVICE_UNBIND_SUCCESS);
             }
         };
 
@@ -553,7 +554,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
                 if (code == 1) {
                     SPManager.setNeedShowNotifyUsePermissionDialog(true);
                     SPManager.setAllowShowOta(true);
-                    EventBusManager.post(new BaseEvent(21, true));
+                    EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_SUCCESS, true));
                     DeviceSetActions.setDeviceHasStartUp(device.deviceAddress, true);
 
                     if (NetworkUtil.isConnected(getContext())) {
@@ -672,7 +673,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
                 disMissLoadingDialog();
                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                 SPManager.setAllowShowOta(true);
-                EventBusManager.post(new BaseEvent(21, true));
+                EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_SUCCESS, true));
                 if (NetworkUtil.isConnected(getContext())) {
                     mPresenter.uploadBoundDevices();//切换成功要上传
                 }
@@ -883,7 +884,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
     @Override
     public void handleEvent(BaseEvent event) {
 
-        if (event.type == 2) {//电池电量
+        if (event.type == EventConstant.BATTERY_COM_EVENT) {//电池电量
 
             LogUtil.iSave(TAG, "设备电量更新了----> " + event.toString());
             // For event type 2, event.data must be a BatteryComEvent; the cached base info is
@@ -893,7 +894,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
             DeviceSetActions.getDeviceBaseInfo().isCharging = isCharging;
             DeviceSetActions.getDeviceBaseInfo().energe = energe;
             refreshData();
-        } else if (event.type == 33) {
+        } else if (event.type == EventConstant.DEVICE_UNBIND_SUCCESS) {
             LogUtil.iSave(TAG, "设备解绑成功");
             checkBindList();
         } else if (event.type == 50) {
@@ -903,7 +904,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
 
             }
 
-        } else if (event.type == 53) {
+        } else if (event.type == EventConstant.REFRESH_DEVICE_FIRMWARE_VERSION) {
             boolean is_support_flag = (boolean) event.data;
             LogUtil.iSave(TAG, "设备固件版本信息更新 ---> " + is_support_flag + "," + DeviceCache.getBindDeviceVersion());
 

@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.DensityUtil;
@@ -710,7 +711,7 @@ public class DiyDialVideoFragment extends BaseFragment<FragmentDiyVideoDialBindi
                 DeviceSetCache.saveDialState(DeviceSetCache.getCurrDialId(), 3);
                 DeviceSetCache.saveDialState(dialCustomBean.code, 5);
                 DeviceSetCache.saveCurrDial(dialCustomBean.code);
-                EventBusManager.post(56);
+                EventBusManager.post(EventConstant.DIY_DIAL_SUCCESS);
 
                 getActivity().finishAfterTransition();
 

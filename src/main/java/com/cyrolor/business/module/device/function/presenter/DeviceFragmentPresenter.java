@@ -3,6 +3,7 @@ package com.cyrolor.business.module.device.function.presenter;
 import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.CacheDataHelper;
@@ -160,7 +161,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                                 }
                                 //标记需要弹出通知使用权限弹窗
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
-                                EventBusManager.post(21);
+                                EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                             }
                         }));
                     }
