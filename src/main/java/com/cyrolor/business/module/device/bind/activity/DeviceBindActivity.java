@@ -49,6 +49,7 @@ import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.BlePairCallBack;
 import com.cyrolor.devices.callback.BleStatusListener;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.enums.DisConnectType;
 import com.cyrolor.devices.observe.BleStatusObserve;
@@ -139,7 +140,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
         mTvBottom.setOnClickListener(this);
         blePairCallBack = resultCode -> {
             LogUtil.dSave(TAG, "bind result code : " + resultCode);
-            if (resultCode == 7000) {
+            if (resultCode == ConnectStatusType.CONNECT_SUC) {
                 mTvBottom.setVisibility(View.VISIBLE);
                 mTvBottom.setText(getString(R.string.device_bind_success));
                 mTvLoading.setText(getString(R.string.device_bind_success), false);
@@ -148,7 +149,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
                 final BleDeviceEntity bindDevice = DeviceSetActions.getBindDevice();
                 bindDevice.connStatus = resultCode;
                 DeviceSetActions.saveBindData(bindDevice, System.currentTimeMillis());
-            } else if (resultCode == 7002) {
+            } else if (resultCode == ConnectStatusType.CONNECT_FAIL) {
                 if (!isSuccess) {
                     mTvLoading.setText(getString(R.string.device_bind_failed), false);
                     mTvBottom.setVisibility(View.GONE);
@@ -161,10 +162,10 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
 
         //针对手机已经连接过设备，需要重新连接
         autoConnectCallBack = resultCode -> {
-            if (resultCode == 7000) {
+            if (resultCode == ConnectStatusType.CONNECT_SUC) {
                 LogUtil.iSave(TAG, "跳转主页面:autoConnectCallBack");
                 sucAction();
-            } else if (resultCode == 7002) {
+            } else if (resultCode == ConnectStatusType.CONNECT_FAIL) {
                 if (!isSuccess) {
                     showFailedDialog(0);
                 }

@@ -22,6 +22,7 @@ import com.cyrolor.business.module.device.function.view.DeviceFragmentView;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.data.model.bean.MultiTypeDataModel;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 
 import java.util.List;
 
@@ -109,7 +110,7 @@ public class DeviceBindListActivity extends DeviceConnectResultActivity<Activity
     public void setStatus(int connectStatus) {
         super.setStatus(connectStatus);
         // Logs whether the status equals 7000, which the log text treats as the connected state.
-        LogUtil.iSave(TAG, ">>设备连接状态：" + (connectStatus == 7000));
+        LogUtil.iSave(TAG, ">>设备连接状态：" + (connectStatus == ConnectStatusType.CONNECT_SUC));
     }
 
     @Override

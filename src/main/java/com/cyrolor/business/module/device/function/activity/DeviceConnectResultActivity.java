@@ -37,6 +37,7 @@ import com.cyrolor.business.widget.CustomToast;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.utils.AppUtils;
 
 public abstract class DeviceConnectResultActivity<VB extends ViewBinding, P extends BasePresenter>
@@ -267,7 +268,7 @@ public abstract class DeviceConnectResultActivity<VB extends ViewBinding, P exte
         Log.i("DeviceConnectResultActivity", " status " + status);
         // Status 7001 returns before the timeout is cancelled or the loading dialog dismissed, so
         // the 30 s timer started by autoConnect keeps running through this status.
-        if (status == 7001) return;
+        if (status == ConnectStatusType.CONNECT_ING) return;
         handler.removeCallbacks(timeoutRunnable);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -275,7 +276,7 @@ public abstract class DeviceConnectResultActivity<VB extends ViewBinding, P exte
         // 7002 is ignored while paused, so a failure reported in the background shows no dialog.
         // Once the fail dialog is shown, isOnPause is set to true so repeated 7002 callbacks do
         // not stack more dialogs until the next onResume clears it.
-        if (status == 7002 && !isOnPause) {
+        if (status == ConnectStatusType.CONNECT_FAIL && !isOnPause) {
             // This call also checks BLE permission and may open Bluetooth, so with Bluetooth off
             // the fail dialog is skipped in favour of that prompt.
             if (!isBleOpen()) {
@@ -285,7 +286,7 @@ public abstract class DeviceConnectResultActivity<VB extends ViewBinding, P exte
                 showReconnectFailDialog();
                 isOnPause = true;
             }
-        } else if (status == 7000) {
+        } else if (status == ConnectStatusType.CONNECT_SUC) {
             // close any dialog still asking to reconnect
             if (deviceConnectFailDialog != null && deviceConnectFailDialog.isShowing() && !isFinishing() && !isDestroyed()) {
                 deviceConnectFailDialog.dismiss();

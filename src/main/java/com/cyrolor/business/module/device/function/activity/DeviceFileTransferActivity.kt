@@ -39,6 +39,7 @@ import com.cyrolor.com.actions.DeviceSetActions
 import com.cyrolor.data.model.sj.SendMediaBean
 import com.cyrolor.devices.bo.MusicBean
 import com.cyrolor.devices.bo.VideoBean
+import com.cyrolor.devices.constants.ConnectStatusType
 import com.cyrolor.devices.music.TransmissionMusicListener
 
 /**
@@ -493,7 +494,7 @@ class DeviceFileTransferActivity : DeviceConnectResultActivity<ActivityDeviceFil
     override fun setStatus(status: Int) {
         super.setStatus(status)
         // Any status other than 7000 closes a running transfer dialog.
-        if(status!=7000){
+        if(status!=ConnectStatusType.CONNECT_SUC){
             mSendMediaFileDialog?.let {
                 if (it.isShowing) it.dismiss()
             }

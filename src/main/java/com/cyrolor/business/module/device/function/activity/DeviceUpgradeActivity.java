@@ -40,6 +40,7 @@ import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.bo.DeviceBaseInfo;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.downfile.UpgradeListener;
 import com.cyrolor.devices.enums.ConfigQueryEnum;
 import com.cyrolor.devices.tools.FileUtil;
@@ -91,7 +92,7 @@ public class DeviceUpgradeActivity extends DeviceConnectResultActivity<ActivityD
         super.setStatus(status);
         // Status 7002 is shown to the user with the same message as a failed download, and the
         // screen is reset to allow another attempt.
-        if (status == 7002) {
+        if (status == ConnectStatusType.CONNECT_FAIL) {
             upgradeFail(R.string.device_download_failed);
         }
     }

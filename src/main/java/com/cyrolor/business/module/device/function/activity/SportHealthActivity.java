@@ -30,6 +30,7 @@ import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.cache.DeviceSetCache;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.event.BatteryComEvent;
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions;
 
@@ -364,8 +365,8 @@ public class SportHealthActivity extends DeviceConnectResultActivity implements 
     public void setStatus(int netStatus) {
         super.setStatus(netStatus);
         // Only status 7000 counts as connected. Every other value is treated as disconnected.
-        isConnect = (netStatus == 7000);
-        LogUtil.iSave(TAG, ">>设备连接状态：" + (netStatus == 7000));
+        isConnect = (netStatus == ConnectStatusType.CONNECT_SUC);
+        LogUtil.iSave(TAG, ">>设备连接状态：" + (netStatus == ConnectStatusType.CONNECT_SUC));
     }
 
 

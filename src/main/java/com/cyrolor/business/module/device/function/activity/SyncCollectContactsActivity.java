@@ -27,6 +27,7 @@ import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.bo.DeviceContactBean;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +236,7 @@ public class SyncCollectContactsActivity extends DeviceConnectResultActivity imp
         super.setStatus(state);
         // Any state other than 7000 closes the initial loading dialog, so it cannot stay open when
         // the connection changes.
-        if (state != 7000) {
+        if (state != ConnectStatusType.CONNECT_SUC) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

@@ -31,6 +31,7 @@ import com.cyrolor.devices.bo.DeviceContactBean;
 import com.cyrolor.devices.cache.DeviceSetCache;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,7 +275,7 @@ public class SyncContactsActivity extends DeviceConnectResultActivity implements
     @Override
     public void setStatus(int state) {
         super.setStatus(state);
-        if (state != 7000) {
+        if (state != ConnectStatusType.CONNECT_SUC) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

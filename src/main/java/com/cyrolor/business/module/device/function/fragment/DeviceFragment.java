@@ -56,6 +56,7 @@ import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.event.BatteryComEvent;
 import com.cyrolor.devices.location.Locator;
 import com.cyrolor.devices.po.DeviceInfoEntry;
@@ -579,9 +580,9 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
 
         // 7002 is treated as disconnected, so a click reconnects; 7000 is connected, so the
         // selection is cached and the function page opens. Any other state does nothing.
-        if ((bean.connStatus == 7002)) {
+        if ((bean.connStatus == ConnectStatusType.CONNECT_FAIL)) {
             DeviceBindActions.autoConnect(bean, null);
-        } else if (bean.connStatus == 7000) {
+        } else if (bean.connStatus == ConnectStatusType.CONNECT_SUC) {
             UiCache.setDeviceFragmentSelectInfo(bean);
             toDeviceFunctionActivity();
         }
@@ -599,16 +600,16 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
             return;
         }
 
-        bean.connectState = 7001;
+        bean.connectState = ConnectStatusType.CONNECT_ING;
 
         // Items in mDeviceList are assumed to hold a BleDevice; any other data type makes the cast
         // fail.
         List<MultiTypeDataModel> list = mPresenter.mDeviceList;
         for (MultiTypeDataModel dataModel : list) {
             if (DeviceSetActions.getBindDevice().deviceAddress.equals(((BleDevice) dataModel.data).mac)) {
-                ((BleDevice) dataModel.data).connectState = 7002;
+                ((BleDevice) dataModel.data).connectState = ConnectStatusType.CONNECT_FAIL;
             } else if (bean.mac.equals(((BleDevice) dataModel.data).mac)) {
-                ((BleDevice) dataModel.data).connectState = 7001;
+                ((BleDevice) dataModel.data).connectState = ConnectStatusType.CONNECT_ING;
             }
         }
 
@@ -616,13 +617,13 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
     }
 
     private void setBindStatus(BleDevice bean) {
-        bean.connectState = 7002;
+        bean.connectState = ConnectStatusType.CONNECT_FAIL;
         List<MultiTypeDataModel> list = mPresenter.mDeviceList;
         for (MultiTypeDataModel dataModel : list) {
             // Only the bound device's card is changed back to 7001 here. The bean passed in is set
             // to 7002 even if it is not the one in the list.
             if (DeviceSetActions.getBindDevice().deviceAddress.equals(((BleDevice) dataModel.data).mac)) {
-                ((BleDevice) dataModel.data).connectState = 7001;
+                ((BleDevice) dataModel.data).connectState = ConnectStatusType.CONNECT_ING;
                 break;
             }
         }
@@ -669,7 +670,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
 
             LogUtil.iSave(TAG, "切换设备 --- 返回了---> " + status + "," + entity.deviceAddress);
 
-            if (status == 7000) {
+            if (status == ConnectStatusType.CONNECT_SUC) {
                 disMissLoadingDialog();
                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                 SPManager.setAllowShowOta(true);
@@ -684,7 +685,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
                 if (binding.rvDevice != null) {
                     binding.rvDevice.scrollToPosition(0);
                 }
-            } else if (status == 7002) {
+            } else if (status == ConnectStatusType.CONNECT_FAIL) {
                 disMissLoadingDialog();
                 isSwitch = false;
                 showFailDialog(entity.deviceType);
@@ -811,17 +812,17 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
         LogUtil.iSave(isSwitch + " ---设备状态改变了--- > " + status);
         // The locator is told about every status change, even when the fragment is detached and
         // the rest of this method is skipped.
-        Locator.setBleConnected(status == 7000);
+        Locator.setBleConnected(status == ConnectStatusType.CONNECT_SUC);
         if (getActivity() == null) {
             return;
         }
 
         if (!isSwitch) {
-            if (status == 7000
-                    || status == 7002) {
+            if (status == ConnectStatusType.CONNECT_SUC
+                    || status == ConnectStatusType.CONNECT_FAIL) {
                 disMissLoadingDialog();
                 refreshData();
-            } else if (status == 7001) {
+            } else if (status == ConnectStatusType.CONNECT_ING) {
                 // Repeated 7001 reports refresh the list only once, on the change, and not on
                 // every callback.
                 if (lastStatus != status) {
@@ -830,7 +831,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
             }
         }
         // Any status other than 7000 closes the loading dialog, even during a switch.
-        if (status != 7000) {
+        if (status != ConnectStatusType.CONNECT_SUC) {
             disMissLoadingDialog();
         }
 

@@ -20,6 +20,7 @@ import com.cyrolor.data.model.sj.DeviceModelListBean;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.po.DeviceInfoEntry;
 import com.cyrolor.devices.utils.ListUtils;
@@ -113,7 +114,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                                 && bindDevice.deviceAddress.equals(infoEntry.d_mac)) {
                             infoEntry.status = bindDevice.connStatus;
                         } else {
-                            infoEntry.status = 7002;
+                            infoEntry.status = ConnectStatusType.CONNECT_FAIL;
                         }
 
                         infoEntry.productType = 1;
@@ -244,8 +245,8 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                     // use beanType 3.
                     if (!TextUtils.equals(bleDevice.mac, currentDeviceAddress)) { // 标记为当前绑定但地址与当前设备不一致时，按历史设备显示
                         bleDevice.isCurrentBind = 0;
-                        if (bleDevice.connectState == 7001) {
-                            bleDevice.connectState = 7002;
+                        if (bleDevice.connectState == ConnectStatusType.CONNECT_ING) {
+                            bleDevice.connectState = ConnectStatusType.CONNECT_FAIL;
                         } else {
                             bleDevice.beanType = 3;
                         }
@@ -254,7 +255,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                     currentDevices.add(multiTypeDataModel);
                 } else {// 其他设备
                     bleDevice.beanType = 3;
-                    bleDevice.connectState = 7002;
+                    bleDevice.connectState = ConnectStatusType.CONNECT_FAIL;
                     otherDevices.add(multiTypeDataModel);
                 }
             }
