@@ -9,7 +9,6 @@ public class HeatMapUtils {
      * Passes every argument through unchanged and returns whatever bitmap the delegate produces.
      */
     public static Bitmap getHeatMap(int[] colors, float[] data, String xhither, String yhither, int w, int h, int xCount){
-        Bitmap bitmap = ZhHeatMapUtils.getHeatMap(colors,data,xhither,yhither,w,h,xCount);
-        return bitmap;
+        return ZhHeatMapUtils.getHeatMap(colors,data,xhither,yhither,w,h,xCount);
     }
 }

@@ -64,8 +64,7 @@ public class NotifyStatusTools {
      */
     public static boolean areNotificationsEnabled(Context context) {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-        boolean areNotificationsEnabled = manager.areNotificationsEnabled();
-        return areNotificationsEnabled;
+        return manager.areNotificationsEnabled();
     }
 
     /**
@@ -76,9 +75,8 @@ public class NotifyStatusTools {
         // allowed; the user may still have turned notifications off, which areNotificationsEnabled
         // reports.
         if(Build.VERSION.SDK_INT >= 33){
-            boolean accessStatus =PermissionUtil.
+            return PermissionUtil.
                     checkPermission(context, android.Manifest.permission.POST_NOTIFICATIONS);
-            return  accessStatus;
         } else {
             return true;
         }

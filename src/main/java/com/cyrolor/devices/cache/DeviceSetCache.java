@@ -603,8 +603,7 @@ public class DeviceSetCache {
     }
 
     public static boolean getRem() {
-        boolean e = (boolean) SPUtil.get(getCommByDeviceType() + DEVICE_REM, false);
-        return e;
+        return (boolean) SPUtil.get(getCommByDeviceType() + DEVICE_REM, false);
     }
 
     public static void saveDayNight(DayNightBean dayNightBean) {

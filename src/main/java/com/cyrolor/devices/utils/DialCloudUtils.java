@@ -116,8 +116,7 @@ public class DialCloudUtils {
             }
         }
         String downloadFile = FilePathManager.getInstance().getDialFilePath() + File.separator + cloudRootPath + File.separator + skinId + "." + extendName;
-        File file = new File(downloadFile);
-        return file;
+        return new File(downloadFile);
     }
 
     /**

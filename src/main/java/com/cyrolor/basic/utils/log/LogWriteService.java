@@ -240,8 +240,7 @@ class LogWriteService implements Runnable {
         SimpleDateFormat pathDateFormat = new SimpleDateFormat(FORMAT_LOG_FILE_NAME, Locale.ENGLISH);
         long currentTimeMillis = System.currentTimeMillis();
         String dateFormat = pathDateFormat.format(currentTimeMillis);
-        String fileName = dateFormat.concat(LOG_FILE_NAME_SUFFIX);
-        return fileName;
+        return dateFormat.concat(LOG_FILE_NAME_SUFFIX);
     }
 
     /**
