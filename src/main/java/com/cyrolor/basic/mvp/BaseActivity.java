@@ -449,6 +449,6 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         float scale = this.getResources().getDisplayMetrics().density;
         // The same 0.5 offset is added here, so the float result is half a pixel above the exact
         // product.
-        return (float) dip * scale + 0.5F;
+        return dip * scale + 0.5F;
     }
 }

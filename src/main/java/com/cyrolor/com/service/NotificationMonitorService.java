@@ -217,7 +217,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         // key 3; a missing entry counts as off.
         boolean  hasValue = DeviceSetActions.isNotifyAppsUnfold();
         if(!hasValue){
-            Boolean state =  (Boolean) DeviceCache.getNotifyListStatus().get(3);
+            Boolean state =  DeviceCache.getNotifyListStatus().get(3);
             if(state == null ||!state){
                 return;
             }
