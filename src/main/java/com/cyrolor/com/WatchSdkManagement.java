@@ -55,6 +55,7 @@ import com.cyrolor.devices.callback.PhotographCallBack;
 import com.cyrolor.devices.callback.SyncActivityDataCallBack;
 import com.cyrolor.devices.callback.SyncTestFileCallBack;
 import com.cyrolor.devices.callback.SyncTrainDataCallBack;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.constants.StepMeasureType;
 import com.cyrolor.devices.downfile.UpgradeListener;
 import com.cyrolor.devices.enums.AutoConnectType;
@@ -126,7 +127,7 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
             // This calls getInstance(), so the first status event can create the singleton if
             // nothing has created it yet.
             getInstance().onReset();
-            if (status == 7002) {
+            if (status == ConnectStatusType.CONNECT_FAIL) {
                 AutoConnectTools.sendAutoConnectAction(new ComCallBack<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
@@ -320,7 +321,7 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
                 || StringUtil.isNullStr(device.deviceAddress)
                 || device.deviceAddress.length() < 12) {
             LogUtil.printObject("【提示】连接对象异常，请查看---> ", device);
-            if (pairCallBack != null) pairCallBack.onResult(7002);
+            if (pairCallBack != null) pairCallBack.onResult(ConnectStatusType.CONNECT_FAIL);
             return;
         } else {
             String deviceMac = device.deviceAddress;

@@ -19,6 +19,7 @@ import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.DeviceScanCallback;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.enums.AutoConnectType;
 import com.cyrolor.devices.enums.DisConnectType;
@@ -267,7 +268,7 @@ public class DeviceBindActions {
         LogUtil.eSave("强制自动连接");
         // Listeners are told 7002 before the reconnect starts, which matches the code
         // switchToDevice reports on failure.
-        AutoConnectObserve.getInstance().notifyAllCallBack(7002);
+        AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_FAIL);
         autoConnect(AutoConnectType.DEFAULT_CONNECT, null);
     }
 
@@ -378,7 +379,7 @@ public class DeviceBindActions {
         if (DataSyncActions.isSyncing()) {
             // A switch is refused with 7002 while data is syncing, so the sync is not interrupted.
             if (pairCallBack != null) {
-                pairCallBack.onResult(7002);
+                pairCallBack.onResult(ConnectStatusType.CONNECT_FAIL);
             }
             return;
         }
@@ -387,7 +388,7 @@ public class DeviceBindActions {
         DeviceInfoItemDao.getInstance().getDeviceByMac(DeviceCache.getUserId(), device.deviceAddress, deviceInfo -> {
             if (deviceInfo == null) {
                 if (pairCallBack != null) {
-                    pairCallBack.onResult(7002);
+                    pairCallBack.onResult(ConnectStatusType.CONNECT_FAIL);
                 }
             } else {
                 BleDeviceEntity bo = new BleDeviceEntity();
@@ -404,7 +405,7 @@ public class DeviceBindActions {
                 WatchSdkManagement.getInstance().switchToDevice(bo, result -> {
                     // 7000 is treated as success. The local state is updated, and the caller hears
                     // 7000 only after the database marks this device as current.
-                    if (result == 7000) {
+                    if (result == ConnectStatusType.CONNECT_SUC) {
                         DeviceCache.saveBindDeviceTime(device.deviceAddress, System.currentTimeMillis());
                         // 配置设备参数
                         DeviceSetCache.setIsNeedModifyDeviceParam(true);
@@ -415,7 +416,7 @@ public class DeviceBindActions {
                         // 数据库当前设备
                         updateCurrentBindDevice(DeviceCache.getUserId(), device.deviceAddress, arg0 -> {
                             if (pairCallBack != null) {
-                                pairCallBack.onResult(7000);
+                                pairCallBack.onResult(ConnectStatusType.CONNECT_SUC);
                             }
                         });
                     } else if (pairCallBack != null)

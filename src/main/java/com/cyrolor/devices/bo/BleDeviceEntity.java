@@ -3,6 +3,7 @@ package com.cyrolor.devices.bo;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.enums.BindModeEnum;
 import com.cyrolor.devices.enums.BleRSSILevel;
 import com.cyrolor.devices.utils.StringUtil;
@@ -32,7 +33,7 @@ public class BleDeviceEntity extends BaseObservable implements Serializable, Com
     public int rssi = -100;
     public Object extra;
     public String code = "";
-    public int connStatus = 7002;//默认状态为断开
+    public int connStatus = ConnectStatusType.CONNECT_FAIL;//默认状态为断开
     public String otaFilePath;
     public int energe;
     public BindModeEnum modeEnum = BindModeEnum.HAND_MODE;

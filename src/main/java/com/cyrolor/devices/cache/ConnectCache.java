@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyrolor.basic.utils.SPUtil;
 import com.cyrolor.devices.bo.AutoConnectBean;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.observe.AutoConnectObserve;
 
 /**
@@ -57,7 +58,7 @@ public class ConnectCache {
      */
     public static boolean isConnected() {
         // 7000 means connected; 7001 and 7002, checked below, mean connecting and failed.
-        return AutoConnectObserve.getInstance().getConnectStatus() == 7000;
+        return AutoConnectObserve.getInstance().getConnectStatus() == ConnectStatusType.CONNECT_SUC;
     }
 
     /**
@@ -71,14 +72,14 @@ public class ConnectCache {
      * 是否是连接失败的状态
      */
     public static boolean isConnectFail() {
-        return AutoConnectObserve.getInstance().getConnectStatus() == 7002;
+        return AutoConnectObserve.getInstance().getConnectStatus() == ConnectStatusType.CONNECT_FAIL;
     }
 
     /**
      * 是否是连接中的状态
      */
     public static boolean isConnecting() {
-        return AutoConnectObserve.getInstance().getConnectStatus() == 7001;
+        return AutoConnectObserve.getInstance().getConnectStatus() == ConnectStatusType.CONNECT_ING;
     }
 
 }

@@ -7,6 +7,7 @@ import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.utils.StringUtil;
 import com.cyrolor.devices.watch.bind.BaseDeviceBind;
@@ -29,7 +30,7 @@ public class AutoConnectObserve {
     /**
      * Starts as 7002, the same value that marks a failed connection.
      */
-    private int connectStatus = 7002;
+    private int connectStatus = ConnectStatusType.CONNECT_FAIL;
 
     private AutoConnectObserve() {
         listenerList.clear();
@@ -66,31 +67,31 @@ public class AutoConnectObserve {
     public void notifyAllCallBack(final int status, final ComCallBack<Boolean> callBack) {
         LogUtil.iSave("iw notifyAllCallBack:" + status);
         // Repeating the current status is ignored, except 7002, which is always processed again.
-        if (status != 7002 && connectStatus == status)
+        if (status != ConnectStatusType.CONNECT_FAIL && connectStatus == status)
             return;
 
         // Leaving 7001 for any other status records the offline time.
-        if (connectStatus == 7001) {
+        if (connectStatus == ConnectStatusType.CONNECT_ING) {
             //记录离线日期
             DeviceCache.saveConnectLastTime();
         }
 
         // Only the first 7002 after a 7000 stamps the failure time; isLastSuc keeps later repeats
         // from overwriting it.
-        if (isLastSuc && status == 7002) {
+        if (isLastSuc && status == ConnectStatusType.CONNECT_FAIL) {
             //连接失败
             isLastSuc = false;
             DeviceCache.saveConnectLastSucToFailTime(System.currentTimeMillis());
         }
 
         connectStatus = status;
-        if (status == 7000) {
+        if (status == ConnectStatusType.CONNECT_SUC) {
             isLastSuc = true;
             DeviceCache.saveConnectLastSucToFailTime(0L);//只有连接成功后才会清空
             // With Bluetooth off, a 7000 is stored as 7002, while listeners and the database still
             // receive 7000.
             if (!BaseDeviceBind.isBleOpen()) {
-                connectStatus = 7002;
+                connectStatus = ConnectStatusType.CONNECT_FAIL;
             }
         }
         DeviceInfoItemDao.getInstance().updateBindDeviceStatus(DeviceCache.getUserId(), DeviceCache.getBindMac(), status, result -> {
@@ -110,7 +111,7 @@ public class AutoConnectObserve {
                         if (callBack != null)
                             callBack.onResult(true);
 
-                        if (status == 7000) {
+                        if (status == ConnectStatusType.CONNECT_SUC) {
                             String bindVersion = DeviceCache.getBindDeviceVersion();
                             StringUtil.isNotNullStr(bindVersion);
                         }

@@ -13,6 +13,7 @@ import com.cyrolor.devices.cache.ConnectCache;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.BlePairCallBack;
 import com.cyrolor.devices.callback.ComCallBack;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.enums.ForceReSetEnum;
 import com.cyrolor.devices.event.DfuModeEvent;
@@ -131,9 +132,9 @@ public abstract class BaseDeviceBind {
     public void sendConnecting() {
         // 7001 means connecting, 7000 connected, and 7002 failed. Observers always get the code,
         // while the pair callback gets it only if one is set.
-        AutoConnectObserve.getInstance().notifyAllCallBack(7001);//正在连接状态
+        AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_ING);//正在连接状态
         if (callBack != null) {
-            callBack.onResult(7001);
+            callBack.onResult(ConnectStatusType.CONNECT_ING);
         }
     }
 
@@ -150,9 +151,9 @@ public abstract class BaseDeviceBind {
         connectCount = 0;
         // Cancels the pending timeout retry so it cannot start a reconnect after success.
         handler.removeCallbacksAndMessages(null);
-        AutoConnectObserve.getInstance().notifyAllCallBack(7000);//连接成功状态
+        AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_SUC);//连接成功状态
         if (callBack != null) {
-            callBack.onResult(7000);
+            callBack.onResult(ConnectStatusType.CONNECT_SUC);
             callBack = null;
         }
         // Runs after the callbacks so that a bind record missing from the database is inserted
@@ -166,9 +167,9 @@ public abstract class BaseDeviceBind {
         // Unlike sendConnectSuc, this keeps callBack set, so a later attempt can still report to
         // it.
         handler.removeCallbacksAndMessages(null);
-        AutoConnectObserve.getInstance().notifyAllCallBack(7002);
+        AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_FAIL);
         if (callBack != null) {
-            callBack.onResult(7002);
+            callBack.onResult(ConnectStatusType.CONNECT_FAIL);
         }
     }
 
@@ -208,7 +209,7 @@ public abstract class BaseDeviceBind {
         DeviceCache.setDeviceFragmentSelectInfo(deviceBean);
         DeviceCache.saveBindDeviceTime(deviceBean.deviceAddress, System.currentTimeMillis());
         upLoadBindDevice(deviceBean, b ->
-                AutoConnectObserve.getInstance().notifyAllCallBack(7000, done -> {
+                AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_SUC, done -> {
                     LogUtil.iSave("----------设备绑定完成-------- ");
                     sendConnectSuc();//该方法会重置重连次数
                 }));
@@ -294,7 +295,7 @@ public abstract class BaseDeviceBind {
         DeviceInfoEntry deviceInfoEntry = new DeviceInfoEntry();
         deviceInfoEntry.isCurrentBind = 1;
         deviceInfoEntry.date = String.valueOf(DeviceCache.getBindDeviceTime(deviceBean.deviceAddress));
-        deviceInfoEntry.status = 7000;
+        deviceInfoEntry.status = ConnectStatusType.CONNECT_SUC;
         deviceInfoEntry.uId = DeviceCache.getUserId();
         deviceInfoEntry.d_mac = deviceBean.deviceAddress;
         deviceInfoEntry.d_name = deviceBean.deviceName;
