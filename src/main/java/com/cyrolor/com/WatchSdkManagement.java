@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
@@ -414,12 +415,12 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
             if (isUpdate()) {
                 LogUtil.eSave("【注意】正在固件升级或者设置云表盘，暂不能同步全部数据!!!");
                 setIsSyncing(false);
-                EventBusManager.post(5);
+                EventBusManager.post(EventConstant.SYNC_FINISH_EVENT);
                 return;
             }
             dataManagement.syncAllData();
         } else {
-            EventBusManager.post(5);
+            EventBusManager.post(EventConstant.SYNC_FINISH_EVENT);
         }
     }
 

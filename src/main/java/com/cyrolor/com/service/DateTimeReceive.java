@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.com.WatchSdkManagement;
 import com.cyrolor.devices.utils.StringUtil;
@@ -25,7 +26,7 @@ public class DateTimeReceive extends BroadcastReceiver {
             // Null is passed to setTime for both time and timezone changes.
             WatchSdkManagement.getInstance().setTime(null);
             // Event code 6 is posted after the device time is set.
-            EventBusManager.post(6);
+            EventBusManager.post(EventConstant.TIME_HOURS_CHANGE_EVENT);
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.SPUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -245,7 +246,7 @@ public abstract class DeviceCache {
         if (!oldVersionStr.equalsIgnoreCase(bindDeviceVersion)) {
             LogUtil.iSave("固件版本号---保存---版本号发生了变化---发出通知---> " + bindDeviceVersion);
             saveBindDeviceVersionStr(bindDeviceVersion);
-            EventBusManager.post(new BaseEvent(8, new VersionEvent(getBindDevice())));
+            EventBusManager.post(new BaseEvent(EventConstant.FIRMWARE_VERSION_EVENT, new VersionEvent(getBindDevice())));
         }
     }
 

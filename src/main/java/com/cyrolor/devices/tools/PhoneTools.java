@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.utils.CountryUtil;
@@ -148,7 +149,7 @@ public class PhoneTools {
                     }
 
                 } else {
-                    EventBusManager.post(41);
+                    EventBusManager.post(EventConstant.NOT_PHONE_CALL_PER);
                 }
             } else {
                 if (PermissionUtil.checkPermission(context, Manifest.permission.CALL_PHONE)) {
@@ -162,7 +163,7 @@ public class PhoneTools {
                         endPhone.invoke(telephonyObject);
                     }
                 } else {
-                    EventBusManager.post(41);
+                    EventBusManager.post(EventConstant.NOT_PHONE_CALL_PER);
 
                 }
 
@@ -308,7 +309,7 @@ public class PhoneTools {
 
                     // Without SEND_SMS, event 38 carries the number and text so the send can be
                     // retried elsewhere, and the call is not ended.
-                    EventBusManager.post(new BaseEvent(38, new String[]{phoneNum, sms}));
+                    EventBusManager.post(new BaseEvent(EventConstant.DEVICE_SEND_SMS_NO_PER, new String[]{phoneNum, sms}));
                     return;
                 }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 
 /**
@@ -20,7 +21,7 @@ public class StopFindPhoneReceiver extends BroadcastReceiver {
         // -1 when the intent has no id extra.
         int id = intent.getIntExtra(NOTIFICATION_ID, -1);
         LogUtil.eSave("收到找手机通知被关闭广播 id " + id);
-        EventBusManager.post(new BaseEvent(17, Integer.valueOf(id)));
+        EventBusManager.post(new BaseEvent(EventConstant.STOP_FIND_PHONE_NOTIFY, Integer.valueOf(id)));
 
     }
 }

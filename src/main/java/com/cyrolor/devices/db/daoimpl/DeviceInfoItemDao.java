@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
@@ -323,7 +324,7 @@ public class DeviceInfoItemDao extends DeviceBaseDao {
                         getDeviceDbHelp().getIDeviceInfoItem().updateDeviceVersion(DeviceCache.getUserId(), mac, firmwareVersion, firmwareVersionCom, hardwareVersionCom, deviceId);
                         // The update event carries the device object passed in, not a reloaded
                         // row, so listeners see the fields as the caller supplied them.
-                        EventBusManager.post(new BaseEvent(7, new UpdateDeviceInfoEvent(device)));
+                        EventBusManager.post(new BaseEvent(EventConstant.UPDATE_DEVICE_INFO_EVENT, new UpdateDeviceInfoEvent(device)));
                         LogUtil.iSave("更新设备信息成功---> mac : " + mac + ", firmwareVersion: " + firmwareVersion + ", firmwareVersionCom: " + firmwareVersionCom + ", hardwareVersionCom : " + hardwareVersionCom + ", deviceId: " + deviceId);
                         thread.mainAction(new CommonObservable.MainThreadCallBack() {
                             @Override
@@ -419,7 +420,7 @@ public class DeviceInfoItemDao extends DeviceBaseDao {
                         // The row key is the current cached user id plus the device's address, and
                         // the new name is taken from device.deviceName.
                         getDeviceDbHelp().getIDeviceInfoItem().updateDeviceName(DeviceCache.getUserId(), device.deviceAddress, device.deviceName);
-                        EventBusManager.post(new BaseEvent(7, new UpdateDeviceInfoEvent(device)));
+                        EventBusManager.post(new BaseEvent(EventConstant.UPDATE_DEVICE_INFO_EVENT, new UpdateDeviceInfoEvent(device)));
                         LogUtil.iSave("更新设备信息成功---> mac : " + device.deviceAddress + ", name: " + device.deviceName);
                         thread.mainAction(new CommonObservable.MainThreadCallBack() {
                             @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.ConnectCache;
@@ -183,7 +184,7 @@ public abstract class BaseDeviceBind {
 
     public void sendForceReSet(ForceReSetEnum forceReSetEnum) {
         isBoundByOther = true;
-        EventBusManager.post(new BaseEvent(3,
+        EventBusManager.post(new BaseEvent(EventConstant.FORCE_RESET_EVENT,
                 new ForceResSetEvent(forceReSetEnum)));
     }
 

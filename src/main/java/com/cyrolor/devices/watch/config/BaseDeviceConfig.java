@@ -1,6 +1,7 @@
 package com.cyrolor.devices.watch.config;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 
 /**
  * 设备配置
@@ -12,6 +13,6 @@ public abstract class BaseDeviceConfig {
      */
     public static void sendRefreshEvent() {
         // Posts the bare integer event 4; subscribers must match on this same value.
-        EventBusManager.post(4);
+        EventBusManager.post(EventConstant.REFRESH_CONFIG_EVENT);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.cache.StepMeasureCache;
@@ -52,7 +53,7 @@ public abstract class BaseConvertAction {
             @Override
             public void doAction(CommonObservable.MainThread mainThread) {
                 // 通知同步数据插入完毕
-                EventBusManager.post(5);
+                EventBusManager.post(EventConstant.SYNC_FINISH_EVENT);
                 // Callbacks fire 600 ms after the event, and clear() runs after them so
                 // trainTypeMap is still filled when passed on.
                 handler.postDelayed(new Runnable() {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusHandler;
 import com.cyrolor.basic.eventbus.EventBusHelper;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.cache.ConnectCache;
 import com.cyrolor.devices.cache.DeviceCache;
@@ -44,7 +45,7 @@ public abstract class BaseSync {
             @Override
             public void handleEvent(BaseEvent event) {
                 // 同步数据插入完毕的事件
-                if (event.type == 5) {
+                if (event.type == EventConstant.SYNC_FINISH_EVENT) {
                     LogUtil.iSave("【原始】同步的数据插入完毕，将进度置为100%");
                     setProgress(100);
                 }
