@@ -57,6 +57,7 @@ import com.cyrolor.devices.callback.SyncActivityDataCallBack;
 import com.cyrolor.devices.callback.SyncTestFileCallBack;
 import com.cyrolor.devices.callback.SyncTrainDataCallBack;
 import com.cyrolor.devices.constants.ConnectStatusType;
+import com.cyrolor.devices.constants.NotifyMessageType;
 import com.cyrolor.devices.constants.StepMeasureType;
 import com.cyrolor.devices.downfile.UpgradeListener;
 import com.cyrolor.devices.enums.AutoConnectType;
@@ -714,7 +715,7 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
         if (notifyMessageInfo == null) return;
         // Messages with no content and no ticker text are dropped, except type 1, which is sent
         // even if empty.
-        if (notifyMessageInfo.type != 1
+        if (notifyMessageInfo.type != NotifyMessageType.TYPE_CALLING
                 && StringUtil.isNullStr(notifyMessageInfo.content)
                 && StringUtil.isNullStr(notifyMessageInfo.tickerText))
             return;
@@ -723,7 +724,7 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
             if (dataManagement != null) {
                 // The incoming-call flag is set just before a type 1 message is sent.
                 // stopInComingCall clears it.
-                if (notifyMessageInfo.type == 1)
+                if (notifyMessageInfo.type == NotifyMessageType.TYPE_CALLING)
                     BaseDataManagement.isComingCall = true;
                 dataManagement.sendNotifyMessage(notifyMessageInfo, result);
             }

@@ -11,6 +11,7 @@ import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.com.WatchSdkManagement;
 import com.cyrolor.devices.bo.NotifyMessageInfo;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.constants.NotifyMessageType;
 import com.cyrolor.devices.tools.PhoneTools;
 
 /**
@@ -113,7 +114,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     private static void sendPhoneCall(){
         NotifyMessageInfo notifyMessageInfo=new NotifyMessageInfo();
-        notifyMessageInfo.type = 1;
+        notifyMessageInfo.type = NotifyMessageType.TYPE_CALLING;
         // The contact name is tried first, then the raw number; for an unknown caller both name
         // and number end up as the number itself.
         notifyMessageInfo.callingName = PhoneTools.getContactNameFromPhoneNum(comeNumber);

@@ -17,6 +17,7 @@ import com.cyrolor.com.WatchSdkManagement;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.bo.NotifyMessageInfo;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.constants.NotifyMessageType;
 import com.cyrolor.devices.tools.SystemInfo;
 import com.cyrolor.devices.utils.StringUtil;
 
@@ -99,7 +100,7 @@ public class SmsContentObserver extends ContentObserver {
                     message.callingNumber = address;
                     message.title = StringUtil.filterSpecialChar("");
                     message.tickerText = StringUtil.filterSpecialChar("");
-                    message.type = 2;
+                    message.type = NotifyMessageType.TYPE_SMS;
 
                     // Skips messages more than 120000 ms away from now in either direction, such
                     // as old messages restored in bulk.
