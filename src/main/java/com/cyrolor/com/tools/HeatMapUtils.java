@@ -8,7 +8,7 @@ public class HeatMapUtils {
     /**
      * Passes every argument through unchanged and returns whatever bitmap the delegate produces.
      */
-    public static Bitmap getHeatMap(int[] colors, float[] data, String xhither, String yhither, int w, int h, int xCount){
-        return ZhHeatMapUtils.getHeatMap(colors,data,xhither,yhither,w,h,xCount);
+    public static Bitmap getHeatMap(int[] colors, float[] data, String latLng, String latLngColor, int w, int h, int xCount){
+        return ZhHeatMapUtils.getHeatMap(colors,data,latLng,latLngColor,w,h,xCount);
     }
 }
