@@ -8,10 +8,10 @@ public class GpsTools {
         LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         boolean isOpenGps = false;
         if (locationManager != null) {
-            boolean isOpenGps1 = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            boolean isOpenGps2 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean isGpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean isNetworkProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             // Either GPS or network location counts as location being on.
-            if (isOpenGps1 || isOpenGps2) {
+            if (isGpsProviderEnabled || isNetworkProviderEnabled) {
                 // GPS 或网络定位任一打开即视为已打开
                 isOpenGps = true;
 
