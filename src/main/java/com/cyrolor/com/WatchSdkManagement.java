@@ -585,8 +585,8 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
     }
 
     @Override
-    public void setMusicControlMode(String isOpen, int musicVolume, boolean isOpenDeviceVolume, boolean isManu, DeviceSetCallBack setCallBack) {
-        if (isConnected(setCallBack) && dataManagement != null) dataManagement.setMusicControlMode(isOpen, musicVolume, isOpenDeviceVolume, isManu, setCallBack);
+    public void setMusicControlMode(String musicTitle, int playState, boolean isOpen, boolean isPer, DeviceSetCallBack setCallBack) {
+        if (isConnected(setCallBack) && dataManagement != null) dataManagement.setMusicControlMode(musicTitle, playState, isOpen, isPer, setCallBack);
     }
 
     @Override
