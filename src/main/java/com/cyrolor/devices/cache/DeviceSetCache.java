@@ -552,15 +552,15 @@ public class DeviceSetCache {
 
 
     /***设备最后一次同步时间**/
-    public static long isDeviceIsSettingTime() {
+    public static long getDeviceIsSettingTime() {
         long time = (long) SPUtil.get(getCommStr() + DEVICE_IS_SETTING_TIME, (long) 0);
         iSave("iw isDeviceIsSettingTime:" + time);
         return time;
     }
 
-    public static void setDeviceIsSettingTime(long isNeed) {
-        iSave("iw isDeviceIsSettingTime:" + isNeed);
-        SPUtil.put(getCommStr() + DEVICE_IS_SETTING_TIME, isNeed);
+    public static void setDeviceIsSettingTime(long time) {
+        iSave("iw isDeviceIsSettingTime:" + time);
+        SPUtil.put(getCommStr() + DEVICE_IS_SETTING_TIME, time);
     }
 
 

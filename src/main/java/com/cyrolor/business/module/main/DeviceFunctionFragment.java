@@ -438,11 +438,11 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 return;
             }
             //设置大于5秒未返回配置信息，则认为设备未返回配置信息失败
-            if (System.currentTimeMillis() - DeviceSetCache.isDeviceIsSettingTime() >= (5 * 1000))
+            if (System.currentTimeMillis() - DeviceSetCache.getDeviceIsSettingTime() >= (5 * 1000))
                 DeviceSetCache.setDeviceIsGetConfig(false);
 
             LogUtil.iSave(TAG, " isDeviceIsSetting:" + DeviceSetCache.isDeviceIsSetting() + "::" + DeviceSetCache.isDeviceIsGetConfig()
-                    + "::" + DeviceSetCache.isDeviceIsSettingTime() + "::" + System.currentTimeMillis()
+                    + "::" + DeviceSetCache.getDeviceIsSettingTime() + "::" + System.currentTimeMillis()
             );
             // Unbinding is offered only when no setting is in progress and no config is being
             // fetched. Otherwise the same sync toast is shown.
