@@ -131,8 +131,8 @@ public abstract class DeviceDbHelp extends RoomDatabase {
      */
     public static boolean resetDbName(String oldDbName, String new_name, Context context) {
         boolean result = false;
-        boolean result2 = false;
-        boolean result3 = false;
+        boolean shmResult = false;
+        boolean walResult = false;
         File oldDbFile = context.getDatabasePath(oldDbName);
         File oldDbShm = context.getDatabasePath(oldDbName + "-shm");
         File oldDbWal = context.getDatabasePath(oldDbName + "-wal");
@@ -144,15 +144,15 @@ public abstract class DeviceDbHelp extends RoomDatabase {
             result = oldDbFile.renameTo(newDbFile);
         }
         if (oldDbShm.exists()) {
-            result2 = oldDbShm.renameTo(newDbShm);
+            shmResult = oldDbShm.renameTo(newDbShm);
         }
         if (oldDbWal.exists()) {
-            result3 = oldDbWal.renameTo(newDbWal);
+            walResult = oldDbWal.renameTo(newDbWal);
         }
-        LogUtil.iSave("修改数据库名称 result" + result + ";result2=" + result2 + ";result3=" + result3+";new_name="+new_name);
+        LogUtil.iSave("修改数据库名称 result" + result + ";result2=" + shmResult + ";result3=" + walResult+";new_name="+new_name);
         // Returns true only if all three files existed and were renamed, so a database with no
         // -wal or -shm file reports false even when the main file moved.
-        return result && result2 && result3;
+        return result && shmResult && walResult;
     }
 
 
