@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.devices.location.gps.GPSUtil;
 import com.cyrolor.devices.tools.GpsTools;
@@ -113,7 +114,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 }
 
                 if (GPSUtil.isLegalLocation(location.getLatitude(), location.getLongitude())) {
-                    BaseEvent<Location> event = new BaseEvent<>(23, location);
+                    BaseEvent<Location> event = new BaseEvent<>(EventConstant.ACTION_LOCATION, location);
                     EventBusManager.post(event);
                 }
             }
@@ -168,7 +169,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 public void onLevelChange(int max, int valid) {
                     // Default listener forwards counts to the event bus, so events flow even when
                     // no caller set a listener.
-                    BaseEvent<SatelliteBean> baseEvent = new BaseEvent<>(22, new SatelliteBean(max, valid));
+                    BaseEvent<SatelliteBean> baseEvent = new BaseEvent<>(EventConstant.ACTION_GPS_SATELLITE_CHANGE, new SatelliteBean(max, valid));
                     EventBusManager.post(baseEvent);
                 }
             });
@@ -571,7 +572,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                     LogUtil.d(TAG, "Google定位 2 - $location " + location.toString());
                 }
                 if (GPSUtil.isLegalLocation(location.getLatitude(), location.getLongitude())) {
-                    BaseEvent<Location> event = new BaseEvent<>(23, location);
+                    BaseEvent<Location> event = new BaseEvent<>(EventConstant.ACTION_LOCATION, location);
                     EventBusManager.post(event);
                 }
             } catch (Exception e) {
@@ -594,7 +595,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                     LogUtil.d(TAG, "高德定位 - $location " + location.toString());
 
                     if (GPSUtil.isLegalLocation(location.getLatitude(), location.getLongitude())) {
-                        BaseEvent<AMapLocation> event = new BaseEvent<>(23, location);
+                        BaseEvent<AMapLocation> event = new BaseEvent<>(EventConstant.ACTION_LOCATION, location);
                         EventBusManager.post(event);
                     }
 
