@@ -57,6 +57,7 @@ import com.cyrolor.devices.callback.SyncActivityDataCallBack;
 import com.cyrolor.devices.callback.SyncTestFileCallBack;
 import com.cyrolor.devices.callback.SyncTrainDataCallBack;
 import com.cyrolor.devices.constants.ConnectStatusType;
+import com.cyrolor.devices.constants.DialCloudType;
 import com.cyrolor.devices.constants.NotifyMessageType;
 import com.cyrolor.devices.constants.StepMeasureType;
 import com.cyrolor.devices.downfile.UpgradeListener;
@@ -1092,11 +1093,11 @@ public class WatchSdkManagement implements IDeviceManagement, IDataManagement {
                     if (getWatchFunctions().getInstallDialMaxNum() > 1) {
                         List<ClockFaceItem> clockFaceItems = DeviceSetCache.getDialList();
                         for (ClockFaceItem bean:clockFaceItems) {
-                            bean.setState(3);
+                            bean.setState(DialCloudType.DIAL_INSTALL);
                         }
 
                         ClockFaceItem clockFaceItem = DialCloudUtils.convertClockDialBeanToClockFaceItem(dialBean);
-                        clockFaceItem.setState(5);
+                        clockFaceItem.setState(DialCloudType.DIAL_CURRENT);
                         clockFaceItems.add(clockFaceItem);
                         DeviceSetCache.saveDialList(clockFaceItems);
                     }

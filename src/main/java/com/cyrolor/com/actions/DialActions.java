@@ -9,6 +9,7 @@ import com.cyrolor.devices.bo.clockdial.ClockFaceItem;
 import com.cyrolor.devices.bo.set.ClockDialBean;
 import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
+import com.cyrolor.devices.constants.DialCloudType;
 import com.cyrolor.devices.utils.DialCloudUtils;
 
 import java.io.File;
@@ -101,15 +102,15 @@ public class DialActions {
                 if (faceItem.isCloudFaceOrInsertCloudFace()) {
                     // When repeat pushes are supported, an installed cloud face stays in state 1
                     // so it can be pushed again; all other installed faces get state 3.
-                    faceItem.setState(1);
+                    faceItem.setState(DialCloudType.DIAL_DOWNLOAD);
                 } else {
-                    faceItem.setState(3);
+                    faceItem.setState(DialCloudType.DIAL_INSTALL);
                 }
             } else {
-                faceItem.setState(3);
+                faceItem.setState(DialCloudType.DIAL_INSTALL);
             }
         } else {
-            faceItem.setState(1);
+            faceItem.setState(DialCloudType.DIAL_DOWNLOAD);
         }
         // These checks run after the base state is set, so current (5/9) and update-available (8)
         // override it.
@@ -126,19 +127,19 @@ public class DialActions {
             // 当前表盘
             if (isCurrentDial(faceItem)) {
                 if (cloudHasUpdateDial) {
-                    faceItem.setState(9);
+                    faceItem.setState(DialCloudType.DIAL_CURRENT_HAS_UPDATE);
                 } else {
-                    faceItem.setState(5);
+                    faceItem.setState(DialCloudType.DIAL_CURRENT);
                 }
             } else {
                 if (cloudHasUpdateDial) {
                     // A face that is not current and has no update keeps its base state.
-                    faceItem.setState(8);
+                    faceItem.setState(DialCloudType.DIAL_INSTALLED_HAS_UPDATE);
                 }
             }
         } else {
             if (isCurrentDial(faceItem)) {
-                faceItem.setState(5);
+                faceItem.setState(DialCloudType.DIAL_CURRENT);
             }
         }
     }
