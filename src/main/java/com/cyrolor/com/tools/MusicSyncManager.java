@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.constants.MusicStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,13 +172,13 @@ public class MusicSyncManager {
                 auxiliaryMusicTitle(mMediaController.getPackageName());
             }
             // Defaults to not playing when the session reports no playback state.
-            mMusicState = 3;
+            mMusicState = MusicStatus.PAUSED;
             PlaybackState playbackState = mMediaController.getPlaybackState();
             if (playbackState != null) {
                 if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                    mMusicState = 2;
+                    mMusicState = MusicStatus.PLAYING;
                 } else {
-                    mMusicState = 3;
+                    mMusicState = MusicStatus.PAUSED;
                 }
             }
             LogUtil.d(TAG, "未播放的音乐信息 --> " + mMusicTitle + "," + mMusicState);
@@ -231,13 +232,13 @@ public class MusicSyncManager {
                         //元数据为空时，使用通知栏中的标题
                         auxiliaryMusicTitle(mMediaController.getPackageName());
                     }
-                    mMusicState = 2;
+                    mMusicState = MusicStatus.PLAYING;
                 }
                 // Always true inside this branch, so the state ends up as 2.
                 if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                    mMusicState = 2;
+                    mMusicState = MusicStatus.PLAYING;
                 } else {
-                    mMusicState = 3;
+                    mMusicState = MusicStatus.PAUSED;
                 }
                 LogUtil.d(TAG, "播放中音乐 --> " + mMusicTitle + "," + mMusicState);
                 if (musicSyncListener != null) {
@@ -302,7 +303,7 @@ public class MusicSyncManager {
                     }
                     LogUtil.d("音乐-播放状态 Music onPlaybackStateChanged: " + state.getState());
                     // Anything other than playing, including buffering or stopped, counts as 3.
-                    int tempMusicState = state.getState() == PlaybackState.STATE_PLAYING ? 2 : 3;
+                    int tempMusicState = state.getState() == PlaybackState.STATE_PLAYING ? MusicStatus.PLAYING : MusicStatus.PAUSED;
                     if (mMusicState != tempMusicState) {
                         mMusicState = tempMusicState;
                         // With no title known yet, sending would close the device view, so it
