@@ -2,6 +2,7 @@ package com.cyrolor.devices.po;
 
 import androidx.room.Entity;
 
+import com.cyrolor.data.constants.DeviceConstant;
 import com.cyrolor.devices.utils.StringUtil;
 
 @Entity(tableName = "device_info")
@@ -9,7 +10,7 @@ public class DeviceInfoEntry extends BaseDbEntry {
     public String displayName;//设备名称
     public String productCode;//产品编码
     public String brand;//品牌编码
-    public int productType = 1;//产品类型
+    public int productType = DeviceConstant.ProductType.PRODUCT_WATCH;//产品类型
     public String hardwareVersionComm;//硬件版本
     public String firmwareVersionComm;//固件版本
     public String deviceIdComm;

@@ -9,6 +9,7 @@ import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
 import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
+import com.cyrolor.data.constants.DeviceConstant;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.ConnectCache;
 import com.cyrolor.devices.cache.DeviceCache;
@@ -270,7 +271,7 @@ public abstract class BaseDeviceBind {
                     }
                     deviceInfoEntry.firmwareVersionComm = DeviceCache.getBindDeviceVersion();
                     deviceInfoEntry.isUpLoad = 0;
-                    deviceInfoEntry.productType = 1;
+                    deviceInfoEntry.productType = DeviceConstant.ProductType.PRODUCT_WATCH;
                     deviceInfoEntry.brand = deviceInfo.brand;
                     deviceInfoEntry.productCode = deviceInfo.productCode;
                     deviceInfoEntry.displayName = deviceInfo.displayName;
@@ -313,7 +314,7 @@ public abstract class BaseDeviceBind {
         }
         deviceInfoEntry.firmwareVersionComm = DeviceCache.getBindDeviceVersion();
         deviceInfoEntry.isUpLoad = 0;
-        deviceInfoEntry.productType = 1;
+        deviceInfoEntry.productType = DeviceConstant.ProductType.PRODUCT_WATCH;
         deviceInfoEntry.brand = deviceBean.brand;
         deviceInfoEntry.productCode = deviceBean.productCode;
         deviceInfoEntry.displayName = deviceBean.displayName;
