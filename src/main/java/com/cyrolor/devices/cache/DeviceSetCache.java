@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cyrolor.basic.utils.SPUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.basic.utils.GsonUtil;
+import com.cyrolor.data.constants.GoalConstant;
 import com.cyrolor.devices.bo.AlarmBean;
 import com.cyrolor.devices.bo.DeviceBleSettingsBean;
 import com.cyrolor.devices.bo.DeviceContactBean;
@@ -252,7 +253,7 @@ public class DeviceSetCache {
 
     public static int getTargetStepCount() {
         // The default is 8000 steps when nothing has been saved.
-        return (int) SPUtil.get(DeviceCache.getCommStr() + KEY_TARGET_STEP_COUNT, 8000);
+        return (int) SPUtil.get(DeviceCache.getCommStr() + KEY_TARGET_STEP_COUNT, GoalConstant.Step.DEFAULT);
     }
 
 
@@ -782,27 +783,27 @@ public class DeviceSetCache {
         DeviceUseInfo deviceUseInfo = GsonUtil.fromJson(data, DeviceUseInfo.class);
         if (deviceUseInfo == null) {
             deviceUseInfo = new DeviceUseInfo();
-            deviceUseInfo.targetSteps = 8000;
+            deviceUseInfo.targetSteps = GoalConstant.Step.DEFAULT;
             deviceUseInfo.stepGoalOnOff = true;
-            deviceUseInfo.targetCalories = 430;
+            deviceUseInfo.targetCalories = GoalConstant.Calorie.DEFAULT;
             deviceUseInfo.calGoalOnOff = false;
-            deviceUseInfo.targetSportDuration = 30;
+            deviceUseInfo.targetSportDuration = GoalConstant.ActiveTime.DEFAULT;
             deviceUseInfo.activityDurationOnOff = false;
         }
         // Zero targets are replaced on every read, even for stored data: 8000 steps, 430 calories,
         // 5000 distance and 30 sport duration. A target saved as 0 therefore reads back as these
         // defaults.
         if (deviceUseInfo.targetSteps == 0) {
-            deviceUseInfo.targetSteps = 8000;
+            deviceUseInfo.targetSteps = GoalConstant.Step.DEFAULT;
         }
         if (deviceUseInfo.targetCalories == 0) {
-            deviceUseInfo.targetCalories = 430;
+            deviceUseInfo.targetCalories = GoalConstant.Calorie.DEFAULT;
         }
         if (deviceUseInfo.targetDistance == 0) {
             deviceUseInfo.targetDistance = 5000;
         }
         if (deviceUseInfo.targetSportDuration == 0) {
-            deviceUseInfo.targetSportDuration = 30;
+            deviceUseInfo.targetSportDuration = GoalConstant.ActiveTime.DEFAULT;
         }
         LogUtil.printObject("查询本地的用户信息为--->", deviceUseInfo);
         return deviceUseInfo;
