@@ -40,6 +40,7 @@ import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.callback.MapNavigationCallBack;
 import com.cyrolor.devices.callback.PhotographCallBack;
+import com.cyrolor.devices.constants.DbContants;
 import com.cyrolor.devices.constants.StepMeasureType;
 import com.cyrolor.devices.db.DeviceDbHelp;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
@@ -246,7 +247,7 @@ public class DeviceSetActions {
         if (reminderBean == null) {
             // With nothing stored, a default long-sit reminder is built with type 1 and the noon
             // do-not-disturb switch on.
-            reminderBean = new ReminderBean(1);
+            reminderBean = new ReminderBean(DbContants.REMINDER_TYPE_LONG_SIT);
             reminderBean.noonDisturbOnOff = true;
         }
         return reminderBean;
@@ -272,7 +273,7 @@ public class DeviceSetActions {
     public static ReminderBean getDrinkWaterNotice() {
         ReminderBean bean = WatchSdkManagement.getInstance().getDrinkWaterNotice();
         // With nothing stored, a default drink-water reminder of type 2 is returned.
-        return bean == null ? new ReminderBean(2) : bean;
+        return bean == null ? new ReminderBean(DbContants.REMINDER_TYPE_DRINK) : bean;
     }
 
     //todo--***********************  7  设置洗手提醒 **********************
@@ -295,7 +296,7 @@ public class DeviceSetActions {
     public static ReminderBean getWashHandNotice() {
         ReminderBean bean = WatchSdkManagement.getInstance().getWashHandNotice();
         // With nothing stored, a default hand-wash reminder of type 3 is returned.
-        return bean == null ? new ReminderBean(3) : bean;
+        return bean == null ? new ReminderBean(DbContants.REMINDER_TYPE_WASH_HAND) : bean;
     }
 
     //todo--***********************  8  单位设置 **********************

@@ -30,6 +30,7 @@ import com.cyrolor.devices.bo.set.HeartRateWarnBean;
 import com.cyrolor.devices.bo.set.NotDisturbBean;
 import com.cyrolor.devices.bo.set.QuickModeBean;
 import com.cyrolor.devices.bo.set.ReminderBean;
+import com.cyrolor.devices.constants.DbContants;
 import com.cyrolor.devices.enums.AlarmEnum;
 import com.cyrolor.devices.enums.DialStyle;
 import com.cyrolor.devices.enums.LanguageType;
@@ -288,7 +289,7 @@ public class DeviceSetCache {
         // Default when neither key holds data. The number passed to the constructor distinguishes
         // the three reminder kinds (1, 2 and 3 in this class). The noon no-disturb option starts
         // on only for this reminder.
-        ReminderBean reminderBean = new ReminderBean(1);
+        ReminderBean reminderBean = new ReminderBean(DbContants.REMINDER_TYPE_LONG_SIT);
         reminderBean.noonDisturbOnOff = true;
         return reminderBean;
     }
@@ -319,7 +320,7 @@ public class DeviceSetCache {
             saveDrinkWaterNotice(reminderBean);
             return reminderBean;
         }
-        return new ReminderBean(2);
+        return new ReminderBean(DbContants.REMINDER_TYPE_DRINK);
     }
 
     public static void saveWashHandNotice(ReminderBean reminderBean) {
@@ -348,7 +349,7 @@ public class DeviceSetCache {
             saveWashHandNotice(reminderBean);
             return reminderBean;
         }
-        return new ReminderBean(3);
+        return new ReminderBean(DbContants.REMINDER_TYPE_WASH_HAND);
     }
 
     public static void saveSleepMonitor(SleepMonitorSection bean) {
