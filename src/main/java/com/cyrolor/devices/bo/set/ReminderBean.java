@@ -1,5 +1,7 @@
 package com.cyrolor.devices.bo.set;
 
+import com.cyrolor.devices.constants.DbContants;
+
 import java.io.Serializable;
 
 /**
@@ -25,11 +27,11 @@ public class ReminderBean implements Serializable, Cloneable {
      */
     public ReminderBean(int type) {
         this.type = type;
-        startHour = 9;
-        endHour = 21;
-        interval = 60;
-        startNoonDisturbHour = 13;
-        endNoonDisturbHour = 14;
+        startHour = DbContants.REMINDER_START_HOUR;
+        endHour = DbContants.REMINDER_END_HOUR;
+        interval = DbContants.REMINDER_INTERVAL;
+        startNoonDisturbHour = DbContants.REMINDER_START_NOON_HOUR;
+        endNoonDisturbHour = DbContants.REMINDER_END_NOON_HOUR;
     }
 
     /**
