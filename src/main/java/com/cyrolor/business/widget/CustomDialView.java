@@ -422,8 +422,8 @@ public class CustomDialView extends FrameLayout {
 
         if(this.item!=null && this.item.photoTimeTextSize>0){
             BaseImageParamBean imageParamBean = DeviceSetActions.getWatchFunctions().getImageParam();
-            int distWidth = DensityUtil.dip2px(16);
-            int distHeight = DensityUtil.dip2px(16);
+            int distLeft = DensityUtil.dip2px(16);
+            int distTop = DensityUtil.dip2px(16);
             int distRight =  DensityUtil.dip2px(16);
             int distBottom = DensityUtil.dip2px(16);
             float curTextSize = this.item.photoTimeTextSize;
@@ -485,31 +485,31 @@ public class CustomDialView extends FrameLayout {
             // on both sides.
             switch (imageParamBean.textHorizontalPosition) {
                 case 0: //左
-                    distWidth = (int) (DensityUtil.dip2px(30)/scale);
+                    distLeft = (int) (DensityUtil.dip2px(30)/scale);
                     distRight = (int) (DensityUtil.dip2px(30)/scale);
-                    distHeight = timeOffset;
+                    distTop = timeOffset;
                     distBottom = dateOffset;
 
                     break;
                 case 1: //中
 
-                    distWidth = Math.min(dateOffset, timeOffset);
+                    distLeft = Math.min(dateOffset, timeOffset);
                     distRight = Math.min(dateOffset, timeOffset);
-                    distHeight = timeOffset;
+                    distTop = timeOffset;
                     distBottom = dateOffset;
 
                     break;
                 case 2: //右边
 
                     distRight = (int) (DensityUtil.dip2px(30)/scale);
-                    distWidth = (int) (DensityUtil.dip2px(30)/scale);
-                    distHeight = timeOffset;
+                    distLeft = (int) (DensityUtil.dip2px(30)/scale);
+                    distTop = timeOffset;
                     distBottom = dateOffset;
 
                     break;
             }
 
-            ll_custom_time_postion_parent.setPadding(distWidth,distHeight,distRight,distBottom);
+            ll_custom_time_postion_parent.setPadding(distLeft,distTop,distRight,distBottom);
 
         }
 
