@@ -187,10 +187,10 @@ public class DeviceBindDialog extends BaseDialogFragment {
         if (getContext() == null) {
             return;
         }
-        int screenHeight = DensityUtil.getScreenHeight(getContext()) / 2;
-        if (maxHeight > screenHeight) {
+        int halfScreenHeight = DensityUtil.getScreenHeight(getContext()) / 2;
+        if (maxHeight > halfScreenHeight) {
             LinearLayout.LayoutParams linearLP = (LinearLayout.LayoutParams) mScrollView.getLayoutParams();
-            linearLP.height = screenHeight;
+            linearLP.height = halfScreenHeight;
             mScrollView.setLayoutParams(linearLP);
         }
     }
