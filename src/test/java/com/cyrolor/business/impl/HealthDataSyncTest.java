@@ -23,7 +23,7 @@ import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
 /**
- * H7: a sync stores the watch's records of the day: spot oxygen readings become the day's row, a night
+ * A sync stores the watch's records of the day: spot oxygen readings become the day's row, a night
  * keeps its stages, and a day without any activity stores no row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * M9: the user links Google Fit from the third-party screen (sign-in and the Fit permissions through
+ * The user links Google Fit from the third-party screen (sign-in and the Fit permissions through
  * the stand-in), and today's steps from the watch are exported to the account.
  */
 @RunWith(RobolectricTestRunner.class)

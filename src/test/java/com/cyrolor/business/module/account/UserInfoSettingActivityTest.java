@@ -46,7 +46,7 @@ public class UserInfoSettingActivityTest {
         server.stop();
     }
 
-    /** S8: a new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud; the goals screen says what it is for, names its rows with their units and saves with a button like the other screens'. */
+    /** A new account with a complete profile but no goals goes on to the goals, and the profile reaches the cloud; the goals screen says what it is for, names its rows with their units and saves with a button like the other screens'. */
     @Test
     public void completeProfileIsUploadedAndLeadsToGoals() {
         user.setTargetSteps(0);

@@ -55,7 +55,7 @@ public class ChangePwdActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
     }
 
-    /** S10: the password changed from the security settings is the one the account logs in with. */
+    /** The password changed from the security settings is the one the account logs in with. */
     @Test
     public void changedPasswordLogsIn() {
         ChangePwdActivity activity = open();

@@ -40,7 +40,7 @@ public class ForgetPwdActivityTest {
         server.stop();
     }
 
-    /** S4: the code mailed for a forgotten password sets a new one, and a wrong code is refused. */
+    /** The code mailed for a forgotten password sets a new one, and a wrong code is refused. */
     @Test
     public void mailedCodeResetsThePassword() {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

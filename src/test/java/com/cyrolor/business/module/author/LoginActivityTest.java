@@ -71,7 +71,7 @@ public class LoginActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** S6: a phone account logs in by password on the first tab and goes on to its profile setup. */
+    /** A phone account logs in by password on the first tab and goes on to its profile setup. */
     @Test
     public void phoneAndPasswordLogIn() {
         pages.getEtAccount().setText(PHONE);
@@ -82,7 +82,7 @@ public class LoginActivityTest {
         assertEquals(PHONE, SPManager.getUserInfo().getPhone());
     }
 
-    /** S6: the indicator's second tab shows the SMS page; the code sent to the phone logs in, a wrong one is refused. */
+    /** The indicator's second tab shows the SMS page; the code sent to the phone logs in, a wrong one is refused. */
     @Test
     public void smsCodeTabLogsIn() {
         CommonNavigator tabs = (CommonNavigator) activity.<MagicIndicator>findViewById(R.id.magicIndicator).getNavigator();

@@ -52,7 +52,7 @@ public class OneKeyLoginActivityTest {
     }
 
     /**
-     * S7: without a SIM (or, as in this build, without the carrier key in R.string.auth_secret) the carrier
+     * Without a SIM (or, as in this build, without the carrier key in R.string.auth_secret) the carrier
      * refuses, and the login falls back to LoginActivity's SMS tab.
      */
     @Test
@@ -67,7 +67,7 @@ public class OneKeyLoginActivityTest {
         assertEquals(activity.getString(R.string.one_login_fail), ShellTests.toastText());
     }
 
-    /** S7: on a phone with no profile stored yet, a one-key login takes the account's profile from the cloud. */
+    /** On a phone with no profile stored yet, a one-key login takes the account's profile from the cloud. */
     @Test
     public void firstLoginKeepsTheCloudProfile() throws Exception {
         CloudServer server = ShellTests.startCloud();

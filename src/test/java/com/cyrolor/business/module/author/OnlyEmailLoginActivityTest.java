@@ -71,7 +71,7 @@ public class OnlyEmailLoginActivityTest {
         activity.findViewById(R.id.tv_login).performClick();
     }
 
-    /** S2: a registered account logs in by e-mail and, with an empty profile, goes on to the profile setup. */
+    /** A registered account logs in by e-mail and, with an empty profile, goes on to the profile setup. */
     @Test
     public void registeredAccountLogsIn() {
         login("ann@example.com", "secret1", true);
@@ -81,7 +81,7 @@ public class OnlyEmailLoginActivityTest {
         assertEquals("ann@example.com", SPManager.getUserInfo().getUsername());
     }
 
-    /** S2: after a new install, the login restores the account's watch from the cloud by its Bluetooth address and connects to it. */
+    /** After a new install, the login restores the account's watch from the cloud by its Bluetooth address and connects to it. */
     @Test
     public void loginRestoresTheAccountsWatch() throws Exception {
         server.stop();
@@ -128,7 +128,7 @@ public class OnlyEmailLoginActivityTest {
         assertFalse(CacheDataHelper.INSTANCE.getIsLogin());
     }
 
-    /** S5: guest mode, once confirmed, makes a local guest user and goes on to its setup. */
+    /** Guest mode, once confirmed, makes a local guest user and goes on to its setup. */
     @Test
     public void guestModeStartsWithALocalUser() {
         activity.findViewById(R.id.tv_guest_mode).performClick();
@@ -140,7 +140,7 @@ public class OnlyEmailLoginActivityTest {
     }
 
     /**
-     * S5: a guest who later registers from the login screen keeps the profile and goals set as a guest: they
+     * A guest who later registers from the login screen keeps the profile and goals set as a guest: they
      * become the new account's, locally and on the cloud (RegisterPresenter merges the guest's data).
      */
     @Test

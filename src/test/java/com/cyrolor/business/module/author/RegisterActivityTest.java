@@ -53,7 +53,7 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.tv_login).performClick();
     }
 
-    /** S3: an e-mail account registers, is logged in and goes on to its profile; it then logs in by password. */
+    /** An e-mail account registers, is logged in and goes on to its profile; it then logs in by password. */
     @Test
     public void newAccountRegisters() {
         register("bob@example.com", "secret12", "secret12");
@@ -79,7 +79,7 @@ public class RegisterActivityTest {
         ShellTests.waitFor(() -> activity.getString(R.string.account_registered).equals(ShellTests.toastText()));
     }
 
-    /** S5: the days a guest recorded stay, under the account the guest registers. */
+    /** The days a guest recorded stay, under the account the guest registers. */
     @Test
     public void guestDaysGoToTheRegisteredAccount() {
         CacheDataHelper.INSTANCE.setIsInGuest(true);

@@ -39,7 +39,7 @@ public class WebViewActivityTest {
         server.stop();
     }
 
-    /** S11: the nickname row opens the account page, which hands the new nickname back to the account screen. */
+    /** The nickname row opens the account page, which hands the new nickname back to the account screen. */
     @Test
     public void nicknamePageReturnsTheNewNickname() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

@@ -37,7 +37,7 @@ import java.util.Set;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D6: alarms set on the alarm screens reach the watch; at most ten; nothing is sent to a disconnected watch. */
+/** Alarms set on the alarm screens reach the watch; at most ten; nothing is sent to a disconnected watch. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
     private CloudServer server;

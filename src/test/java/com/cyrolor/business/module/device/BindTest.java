@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D1-D3: a new user picks how to bind, and binds the watch by its QR code or by a Bluetooth search. */
+/** A new user picks how to bind, and binds the watch by its QR code or by a Bluetooth search. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
     private CloudServer server;
@@ -66,7 +66,7 @@ public class BindTest {
         server.stop();
     }
 
-    /** D1: the first setup offers QR code, search, or not now. */
+    /** The first setup offers QR code, search, or not now. */
     @Test
     public void chooseHowToBind() {
         DeviceConnectTypeActivity choose = Robolectric.buildActivity(DeviceConnectTypeActivity.class,
@@ -82,7 +82,7 @@ public class BindTest {
         assertEquals(MainActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D2: the camera sees the watch's QR code; the watch takes the bind with its pairing code. */
+    /** The camera sees the watch's QR code; the watch takes the bind with its pairing code. */
     @Test
     public void scanQrCodeAndBind() throws Exception {
         Robolectric.buildActivity(DeviceConnectTypeActivity.class).setup(); // fetches the supported models
@@ -104,7 +104,7 @@ public class BindTest {
     }
 
     /**
-     * D3: with the cloud's watch models known, the search finds the watch as its model; binding it hands the user's
+     * With the cloud's watch models known, the search finds the watch as its model; binding it hands the user's
      * profile to the watch, registers it with the cloud and goes on to the main screen.
      */
     @Test

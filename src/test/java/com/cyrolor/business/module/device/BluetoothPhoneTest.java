@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 
 /**
- * D10, D11, D23 and D9 from the device tab: its phone row leads to the watch's contact lists; the SJ watch's SDK has
+ * The device tab: its phone row leads to the watch's contact lists; the SJ watch's SDK has
  * no command for the watch's call switch nor for the app's quick-reply list, which are not offered.
  */
 @RunWith(RobolectricTestRunner.class)

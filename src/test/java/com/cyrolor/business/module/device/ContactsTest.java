@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D10, D11: the phone's contacts and the emergency contact go to the watch; a phone without contacts. */
+/** The phone's contacts and the emergency contact go to the watch; a phone without contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private CloudServer server;
@@ -90,7 +90,7 @@ public class ContactsTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** D10: the first visit sends the phone's contacts; the user drops one and saves. */
+    /** The first visit sends the phone's contacts; the user drops one and saves. */
     @Test
     public void contactsReachTheWatch() {
         PhoneContacts.rows = new String[][]{{"Anna", "5550101"}, {"Ben", "5550102"}};
@@ -106,7 +106,7 @@ public class ContactsTest {
         assertTrue(stored, stored.contains("5550101") && !stored.contains("5550102"));
     }
 
-    /** D11: the user picks an emergency contact from the phone's and turns the SOS call on. */
+    /** The user picks an emergency contact from the phone's and turns the SOS call on. */
     @Test
     public void emergencyContactReachesTheWatch() {
         PhoneContacts.rows = new String[][]{{"Anna", "5550101"}};

@@ -32,7 +32,7 @@ import java.util.List;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D4: the device list unbinds the watch: the watch forgets the user and the cloud the relation. */
+/** The device list unbinds the watch: the watch forgets the user and the cloud the relation. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private CloudServer server;

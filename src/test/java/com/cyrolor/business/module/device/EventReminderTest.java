@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 
 /**
- * D7: event reminders. The SJ watch has no command for them: the device hub offers them only to a watch that has,
+ * Event reminders. The SJ watch has no command for them: the device hub offers them only to a watch that has,
  * and the SDK's default answers success without sending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class EventReminderTest {
     }
 
     /**
-     * D7: the user adds a reminder; one at the present moment is refused as past, one for next year comes back to
+     * The user adds a reminder; one at the present moment is refused as past, one for next year comes back to
      * the list. (The list screen cannot open for the SJ watch: its default answers the read at once, before the
      * screen has its adapter.)
      */

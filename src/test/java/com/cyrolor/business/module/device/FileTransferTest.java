@@ -42,7 +42,7 @@ import java.util.Arrays;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D14: songs of the phone's music library and a book picked from the phone's files are sent to the watch. */
+/** Songs of the phone's music library and a book picked from the phone's files are sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
     private static File song;

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D15: the phone makes the watch ring, and the watch makes the phone ring until the user stops it. */
+/** The phone makes the watch ring, and the watch makes the phone ring until the user stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindDeviceTest {
     private CloudServer server;

@@ -28,7 +28,7 @@ import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
 /**
- * D20: a goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is
+ * A goal picked on the sport and health hub's goal screen reaches the watch and the profile; the REM switch is
  * answered; the sport-type screen lists the watch's types.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.time.Period;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D22: heart-rate monitoring switched off on the heart-rate screen is off on the watch, with the user's age. */
+/** Heart-rate monitoring switched off on the heart-rate screen is off on the watch, with the user's age. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateAlertTest {
     private CloudServer server;

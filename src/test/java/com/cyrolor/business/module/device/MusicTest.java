@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D13: with music control on, the watch's volume keys change the phone's music volume. */
+/** With music control on, the watch's volume keys change the phone's music volume. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private CloudServer server;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D8: the notification switch and the app list decide whether an app's notification is forwarded to the watch. */
+/** The notification switch and the app list decide whether an app's notification is forwarded to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
     private CloudServer server;

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D25: the user answers a call or message on the watch and the phone sends it by SMS. */
+/** The user answers a call or message on the watch and the phone sends it by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     private CloudServer server;
@@ -57,7 +57,7 @@ public class QuickReplyTest {
         server.stop();
     }
 
-    /** D25: the watch's reply goes to the caller as an SMS. */
+    /** The watch's reply goes to the caller as an SMS. */
     @Test
     public void replyFromTheWatchIsSentBySms() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.ANSWER_PHONE_CALLS);

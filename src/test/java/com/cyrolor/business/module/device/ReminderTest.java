@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D21: the drink-water reminder switched on and saved is on on the watch. */
+/** The drink-water reminder switched on and saved is on on the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private CloudServer server;

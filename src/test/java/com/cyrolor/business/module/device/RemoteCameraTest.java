@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D16: the camera screen opened on the phone opens the watch's shutter; leaving it closes the shutter. */
+/** The camera screen opened on the phone opens the watch's shutter; leaving it closes the shutter. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCameraTest {
     private CloudServer server;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 
 /**
- * D17: how long the watch's screen stays on. The SJ watch has no command for it: the device hub offers the screen
+ * How long the watch's screen stays on. The SJ watch has no command for it: the device hub offers the screen
  * only to a watch that has, and the SDK's default answers success without sending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class ScreenDurationTest {
         server.stop();
     }
 
-    /** D17: a watch that reports no duration shows 5 s; the user turns it to 10 s and saves. */
+    /** A watch that reports no duration shows 5 s; the user turns it to 10 s and saves. */
     @Test
     public void setTheScreenDuration() {
         ActivityController<ScreenDurationActivity> screen = Robolectric.buildActivity(ScreenDurationActivity.class).setup();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sport-type screens (D20) name and draw each type the watch reports by its id. */
+/** The sport-type screens name and draw each type the watch reports by its id. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTypeNameTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D5: a newer firmware on the release server is downloaded (DownloadService) and pushed to the watch. */
+/** A newer firmware on the release server is downloaded (DownloadService) and pushed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UpgradeTest.JobWork.class)
 public class UpgradeTest {

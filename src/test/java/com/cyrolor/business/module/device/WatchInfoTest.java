@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D26: the phone's units and the user's profile go to the watch, and the watch's battery shows on the device tab. */
+/** The phone's units and the user's profile go to the watch, and the watch's battery shows on the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchInfoTest {
     private CloudServer server;
@@ -53,7 +53,7 @@ public class WatchInfoTest {
         server.stop();
     }
 
-    /** D26: the user picks Fahrenheit on the unit screen and saves; the watch shows temperatures in it. */
+    /** The user picks Fahrenheit on the unit screen and saves; the watch shows temperatures in it. */
     @Test
     public void unitReachesTheWatch() {
         UserInfo user = SPManager.getUserInfo();
@@ -70,7 +70,7 @@ public class WatchInfoTest {
         assertTrue(watch.stored("2100"), watch.stored("2100").contains("\"temperatureUnit\":\"FAHRENHEIT\""));
     }
 
-    /** D26: the watch reports its battery; the device tab shows the new level. */
+    /** The watch reports its battery; the device tab shows the new level. */
     @Test
     public void batteryShowsOnTheDeviceTab() {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -84,7 +84,7 @@ public class WatchInfoTest {
         assertEquals("42%", level.getText().toString());
     }
 
-    /** D26: a height picked on the profile screen reaches the watch's copy of the user when the screen is left. */
+    /** A height picked on the profile screen reaches the watch's copy of the user when the screen is left. */
     @Test
     public void profileReachesTheWatch() {
         watch.forget("2200");

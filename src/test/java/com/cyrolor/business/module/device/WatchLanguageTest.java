@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D18: the list offers the watch's languages; the user picks one and the watch takes it. */
+/** The list offers the watch's languages; the user picks one and the watch takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLanguageTest {
     private CloudServer server;

@@ -38,7 +38,7 @@ import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
 /**
- * D12: turning weather on fetches the forecast for the phone's position from the weather service and pushes it to the
+ * Turning weather on fetches the forecast for the phone's position from the weather service and pushes it to the
  * watch, with the place the phone's geocoder names; the watch's own request is answered while weather is on.
  */
 @RunWith(RobolectricTestRunner.class)

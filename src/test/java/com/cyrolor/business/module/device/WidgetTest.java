@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** D19: a widget taken off the shown list and saved is gone from the watch's widgets, and can be added back. */
+/** A widget taken off the shown list and saved is gone from the watch's widgets, and can be added back. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private CloudServer server;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** W1: the dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch, as its current dial. */
+/** The dial tab browses the store's collections; a dial picked there is downloaded and installed on the watch, as its current dial. */
 @RunWith(RobolectricTestRunner.class)
 // the sandbox keeps one job scheduler, whose shadow class is fixed when it is first made: the upgrade test's
 @Config(shadows = JobWork.class)

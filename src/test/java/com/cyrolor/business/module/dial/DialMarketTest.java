@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 
-/** W5: the dial centre's market tab shows the dial categories bundled with the app, each with its dials. */
+/** The dial centre's market tab shows the dial categories bundled with the app, each with its dials. */
 @RunWith(RobolectricTestRunner.class)
 public class DialMarketTest {
     private CloudServer server;

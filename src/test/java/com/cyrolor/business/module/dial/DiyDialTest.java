@@ -66,7 +66,7 @@ import com.cyrolor.imagepicker.ImageGridActivityTest.Media;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** W3, W4: a DIY photo or video dial made on the DIY dial screen reaches the watch. */
+/** A DIY photo or video dial made on the DIY dial screen reaches the watch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiyDialTest {

@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** W2: my dials lists the watch's dials; one that is not current is deleted from the watch, another made the current one. */
+/** My dials lists the watch's dials; one that is not current is deleted from the watch, another made the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDialTest {
     private CloudServer server;

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H6: the month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. H2: the distance day graph's scale and the goal in miles. */
+/** The month calendar sums the month's days from the cloud; the day picked there shows in the activity history, in the user's unit. The distance day graph's scale and the goal in miles. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesCalendarTest {
 
@@ -132,7 +132,7 @@ public class ActivitiesCalendarTest {
         cloud.stop();
     }
 
-    /** H2: the distance detail's day graph is scaled in km, to the next whole km above its longest hour. */
+    /** The distance detail's day graph is scaled in km, to the next whole km above its longest hour. */
     @Test
     public void theDistanceDayGraphIsScaledInKm() throws Exception {
         CloudServer cloud = ShellTests.startCloud();
@@ -155,7 +155,7 @@ public class ActivitiesCalendarTest {
         cloud.stop();
     }
 
-    /** H2: an imperial user's distance goal, a whole number of miles, reads whole (3 mi is kept as 4828 m). */
+    /** An imperial user's distance goal, a whole number of miles, reads whole (3 mi is kept as 4828 m). */
     @Test
     public void anImperialUsersDistanceGoalReadsWholeMiles() throws Exception {
         CloudServer cloud = ShellTests.startCloud();

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H5: the blood oxygen of days on the cloud shows by day and week: the range and the average of the days measured, on an axis whose labels stand at the grid. */
+/** The blood oxygen of days on the cloud shows by day and week: the range and the average of the days measured, on an axis whose labels stand at the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenDetailTest {
 

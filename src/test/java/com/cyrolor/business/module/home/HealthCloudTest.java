@@ -32,7 +32,7 @@ import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
 /**
- * H8: after a sync the phone uploads the day to the cloud (DataUploadWorker); a user who logs in on another
+ * After a sync the phone uploads the day to the cloud (DataUploadWorker); a user who logs in on another
  * phone gets today's data downloaded onto the home cards.
  */
 @RunWith(RobolectricTestRunner.class)

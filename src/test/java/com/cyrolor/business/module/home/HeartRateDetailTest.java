@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H3: the heart rate of days on the cloud shows by day, week and month: the range and the resting rate. */
+/** The heart rate of days on the cloud shows by day, week and month: the range and the resting rate. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateDetailTest {
 

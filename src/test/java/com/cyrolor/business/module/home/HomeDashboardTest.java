@@ -27,7 +27,7 @@ import java.util.Arrays;
 import standin.cloud.CloudServer;
 import standin.watch.StandinWatch;
 
-/** H1: pulling the home screen down syncs the watch, and today's records show on the cards. */
+/** Pulling the home screen down syncs the watch, and today's records show on the cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 

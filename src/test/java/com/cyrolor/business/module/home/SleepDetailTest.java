@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import standin.cloud.CloudServer;
 
-/** H4: the nights on the cloud show by day and week: the sleep time and the share of each stage. */
+/** The nights on the cloud show by day and week: the sleep time and the share of each stage. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDetailTest {
 

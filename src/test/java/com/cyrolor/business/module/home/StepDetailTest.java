@@ -29,7 +29,7 @@ import java.util.Map;
 import standin.cloud.CloudServer;
 
 /**
- * H2: steps of days the phone does not hold yet are fetched from the cloud (the whole month) and shown
+ * Steps of days the phone does not hold yet are fetched from the cloud (the whole month) and shown
  * by day, week and month; a day without data shows 0 and counts in no average.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ public class LaunchActivityTest {
         ShellTests.firstRun();
     }
 
-    /** S1: the app starts, LaunchActivity shows the agreement on a first run and moves on to the login screen. */
+    /** The app starts, LaunchActivity shows the agreement on a first run and moves on to the login screen. */
     @Test
     public void firstRunAgreesAndMovesToLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof FlymetaApp);
@@ -69,7 +69,7 @@ public class LaunchActivityTest {
         assertEquals(OnlyEmailLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S1: an ad the cloud serves at one start shows at the next with its count-down, and skipping it moves on. */
+    /** An ad the cloud serves at one start shows at the next with its count-down, and skipping it moves on. */
     @Test
     public void launchAdShowsAndCanBeSkipped() throws Exception {
         CloudServer server = ShellTests.startCloud();
@@ -94,7 +94,7 @@ public class LaunchActivityTest {
         }
     }
 
-    /** S13: a start or refresh while the cloud cannot be reached keeps the session: once it is back, requests go with the user's token. */
+    /** A start or refresh while the cloud cannot be reached keeps the session: once it is back, requests go with the user's token. */
     @Test
     public void startWhileTheCloudIsDownKeepsTheSession() throws Exception {
         CloudServer server = ShellTests.startCloud();
@@ -121,7 +121,7 @@ public class LaunchActivityTest {
         }
     }
 
-    /** S13: a start with the phone offline puts the stored session in use: once the network is back, requests go with the user's token. */
+    /** A start with the phone offline puts the stored session in use: once the network is back, requests go with the user's token. */
     @Test
     public void startOfflineKeepsTheSession() throws Exception {
         CloudServer server = ShellTests.startCloud();

@@ -86,7 +86,7 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** S1: the main screen of a logged-in user opens on the data tab, and each bottom tab shows its page. */
+    /** The main screen of a logged-in user opens on the data tab, and each bottom tab shows its page. */
     @Test
     public void bottomTabsShowTheirPages() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -103,7 +103,7 @@ public class MainActivityTest {
     }
 
     /**
-     * H10: on a phone with Play services, location allowed and GPS on, the sport tab's map finds the phone's position
+     * On a phone with Play services, location allowed and GPS on, the sport tab's map finds the phone's position
      * and its start opens the count-down of a phone-GPS sport.
      */
     @Test
@@ -130,7 +130,7 @@ public class MainActivityTest {
         assertEquals(SportCountDownActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** H10: the sport tab of a logged-in user shows the distance the cloud totals from the user's phone-GPS runs. */
+    /** The sport tab of a logged-in user shows the distance the cloud totals from the user's phone-GPS runs. */
     @Test
     public void sportTabShowsTheCloudsRunDistance() {
         SportModel run = new SportModel();
@@ -148,7 +148,7 @@ public class MainActivityTest {
         assertEquals(5200, SPManager.getSportTotalDistance().outdoorRunTotalDistance);
     }
 
-    /** M3: a message put in the cloud shows on the home screen's banner and is listed in the message centre. */
+    /** A message put in the cloud shows on the home screen's banner and is listed in the message centre. */
     @Test
     public void cloudMessageReachesHomeAndMessageCentre() {
         HealthDataManager.getInstance().setUserId(user.getId());
@@ -166,7 +166,7 @@ public class MainActivityTest {
         GreenDaoManager.getInstance().getDaoSession().getMsgEntityDao().deleteAll();
     }
 
-    /** M2: a goal changed while the cloud is down stays pending on the phone and reaches the cloud at the next start. */
+    /** A goal changed while the cloud is down stays pending on the phone and reaches the cloud at the next start. */
     @Test
     public void goalChangedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
         int port = stepGoalChangedWhileTheCloudIsDown();
@@ -180,7 +180,7 @@ public class MainActivityTest {
     }
 
     /**
-     * S15: versions the cloud raised bring the policy prompt at the next start; agreeing keeps them on the cloud, so
+     * Versions the cloud raised bring the policy prompt at the next start; agreeing keeps them on the cloud, so
      * the next login is not asked; declining leaves the app.
      */
     @Test
@@ -212,7 +212,7 @@ public class MainActivityTest {
         third.pause().stop().destroy();
     }
 
-    /** S15: versions agreed while the cloud is down go with the pending upload at the next start, so a later login has them. */
+    /** Versions agreed while the cloud is down go with the pending upload at the next start, so a later login has them. */
     @Test
     public void policyAgreedWhileTheCloudIsDownReachesItAtTheNextStart() throws Exception {
         int port = policyAgreedWhileTheCloudIsDown();
@@ -227,7 +227,7 @@ public class MainActivityTest {
         next.pause().stop().destroy();
     }
 
-    /** S15/S16: a profile edit still pending when the policy prompt is agreed to goes to the cloud with the versions. */
+    /** A profile edit still pending when the policy prompt is agreed to goes to the cloud with the versions. */
     @Test
     public void policyAgreedWithAProfileEditPendingSendsTheEditToo() throws Exception {
         int port = stepGoalChangedWhileTheCloudIsDown();
@@ -246,7 +246,7 @@ public class MainActivityTest {
         assertEquals(10000, onCloud.getStep_goal());
     }
 
-    /** S15/S16: versions agreed while the cloud is down go with the profile the account screen sends once it is back. */
+    /** Versions agreed while the cloud is down go with the profile the account screen sends once it is back. */
     @Test
     public void policyAgreedWhileTheCloudIsDownGoesWithTheAccountScreensUpload() throws Exception {
         int port = policyAgreedWhileTheCloudIsDown();

@@ -47,7 +47,7 @@ public class UserFragmentTest {
         return fragment;
     }
 
-    /** M3, M4, M10: the user tab's message centre, FAQ and background-running guide rows open their screens. */
+    /** The user tab's message centre, FAQ and background-running guide rows open their screens. */
     @Test
     public void rowsOpenTheirScreens() {
         UserFragment fragment = showUserTab();
@@ -62,7 +62,7 @@ public class UserFragmentTest {
         assertEquals(BasicConfig.APP_BACK_GUIDE_URL, guide.getStringExtra("key_url"));
     }
 
-    /** M6: the user tab shows the size of the cache; clearing it, once confirmed, empties the cache folder. */
+    /** The user tab shows the size of the cache; clearing it, once confirmed, empties the cache folder. */
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");

@@ -43,7 +43,7 @@ import standin.watch.StandinWatch;
 
 
 /**
- * H12: on the map my location is the start and a destination is picked from the recent places; the ride
+ * On the map my location is the start and a destination is picked from the recent places; the ride
  * route is worked out by the navigation stand-in and shown with its length and time; starting the
  * navigation opens the turn-by-turn screen, which puts the watch into navigation and sends it the turns as
  * pictures while the user rides on.

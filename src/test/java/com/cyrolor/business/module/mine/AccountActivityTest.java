@@ -62,7 +62,7 @@ public class AccountActivityTest {
         server.stop();
     }
 
-    /** S9: a height and a weight turned on the picker wheels are kept in the profile and sent to the cloud (weight in kg x 1000). */
+    /** A height and a weight turned on the picker wheels are kept in the profile and sent to the cloud (weight in kg x 1000). */
     @Test
     public void pickedHeightIsSavedAndSent() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class AccountActivityTest {
         });
     }
 
-    /** S14: clearing cloud data, once confirmed, drops the user's health and sport records from the cloud and says so. */
+    /** Clearing cloud data, once confirmed, drops the user's health and sport records from the cloud and says so. */
     @Test
     public void clearingCloudDataEmptiesTheCloud() {
         String today = LocalDate.now().toString();
@@ -102,7 +102,7 @@ public class AccountActivityTest {
         assertTrue(days.getData().isEmpty() && sports.getData().isEmpty());
     }
 
-    /** S14 offline: clearing cloud data ends at the network check; the loading dialog goes and the toast says why. */
+    /** Offline: clearing cloud data ends at the network check; the loading dialog goes and the toast says why. */
     @Test
     public void clearingCloudDataOfflineSaysNetworkError() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -114,7 +114,7 @@ public class AccountActivityTest {
         assertEquals(activity.getString(R.string.network_error), ShellTests.toastText());
     }
 
-    /** S12: logging out, once confirmed, forgets the account and shows the login screen. */
+    /** Logging out, once confirmed, forgets the account and shows the login screen. */
     @Test
     public void logOutReturnsToLogin() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class AccountActivityTest {
         assertEquals("", SPManager.getToken());
     }
 
-    /** S13: when the cloud no longer takes the refresh token, the start-up refresh sends the user back to the login. */
+    /** When the cloud no longer takes the refresh token, the start-up refresh sends the user back to the login. */
     @Test
     public void expiredTokenLeadsBackToLogin() {
         server.advanceClock(31L * 24 * 60 * 60 * 1000);

@@ -83,7 +83,7 @@ public class SettingsTest {
         server.stop();
     }
 
-    /** M1: a picked distance unit is saved on the user's attributes in the cloud; Back then asks about the unsaved pick. */
+    /** A picked distance unit is saved on the user's attributes in the cloud; Back then asks about the unsaved pick. */
     @Test
     public void distanceUnitReachesTheCloud() {
         user.setDistanceUnit(1);
@@ -104,7 +104,7 @@ public class SettingsTest {
         return ShellTests.call(cb -> HttpUtils.getHealthInitInfo("user", user.getId(), cb));
     }
 
-    /** M2: a step goal turned on the wheel and the distance goal reach the cloud; Back asks, and its save keeps them in the profile. */
+    /** A step goal turned on the wheel and the distance goal reach the cloud; Back asks, and its save keeps them in the profile. */
     @Test
     public void goalsReachTheCloudAndProfile() {
         GoalSettingActivity activity = Robolectric.buildActivity(GoalSettingActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class SettingsTest {
         assertEquals(5000, SPManager.getUserInfo().getTargetDistance());
     }
 
-    /** M5: the permission overview shows a granted permission as allowed and sends a missing one to the system settings. */
+    /** The permission overview shows a granted permission as allowed and sends a missing one to the system settings. */
     @Test
     public void permissionOverviewShowsGrants() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -140,7 +140,7 @@ public class SettingsTest {
         assertTrue(settings.getData().toString().endsWith(activity.getPackageName()));
     }
 
-    /** M8: withdrawing the privacy consent, once confirmed, wipes the local account and returns to the login, also at the next start. */
+    /** Withdrawing the privacy consent, once confirmed, wipes the local account and returns to the login, also at the next start. */
     @Test
     public void withdrawingConsentWipesLocalData() {
         PrivacyPolicyWithdrawnConsentActivity activity = Robolectric.buildActivity(PrivacyPolicyWithdrawnConsentActivity.class).setup().get();
@@ -157,7 +157,7 @@ public class SettingsTest {
         assertEquals(OnlyEmailLoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M7: the about screen opens the privacy policy and the terms in the web page, the consent withdrawal, and the update link of this version. */
+    /** The about screen opens the privacy policy and the terms in the web page, the consent withdrawal, and the update link of this version. */
     @Test
     public void aboutRowsOpenThePages() {
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
@@ -184,7 +184,7 @@ public class SettingsTest {
         assertEquals(TestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M3: a message in the message centre opens to its text; the centre's settings keep do-not-disturb on. */
+    /** A message in the message centre opens to its text; the centre's settings keep do-not-disturb on. */
     @Test
     public void messageOpensAndDoNotDisturbIsKept() {
         HealthDataManager.getInstance().setUserId(user.getId());
@@ -213,7 +213,7 @@ public class SettingsTest {
     }
 
     /**
-     * M4: the app's FAQ put in the cloud shows its hot question, and leads to all questions of the same kind. Without a
+     * The app's FAQ put in the cloud shows its hot question, and leads to all questions of the same kind. Without a
      * network that page says so, and its reload lists the question types; a type lists its questions, and a question
      * opens to its answer.
      */

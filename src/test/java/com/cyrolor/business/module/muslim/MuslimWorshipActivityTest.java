@@ -55,7 +55,7 @@ public class MuslimWorshipActivityTest {
         server.stop();
     }
 
-    /** M11: the day's prayer times show for the last position with the watch's reminders; changed reminders reach the watch. */
+    /** The day's prayer times show for the last position with the watch's reminders; changed reminders reach the watch. */
     @Test
     public void prayerTimesShowAndRemindersReachTheWatch() {
         MuslimWorshipActivity activity = Robolectric.buildActivity(MuslimWorshipActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class MuslimWorshipActivityTest {
     }
 
     /**
-     * M11: the tasbih reminder opens from the worship screen with the watch's window; switched on for Mondays every 2
+     * The tasbih reminder opens from the worship screen with the watch's window; switched on for Mondays every 2
      * hours and saved, it reaches the watch.
      */
     @Test
@@ -96,7 +96,7 @@ public class MuslimWorshipActivityTest {
     }
 
     /**
-     * M11: the method rows show the methods' names, a picked calculation method reaches the watch, and the qibla row
+     * The method rows show the methods' names, a picked calculation method reaches the watch, and the qibla row
      * opens the compass with the direction of the Kaaba from the last position.
      */
     @Test
@@ -121,7 +121,7 @@ public class MuslimWorshipActivityTest {
         WatchSdkManagement.getInstance().setCalculateType(new MuslimTimeCalculateTypeParam(0, 0), null);
     }
 
-    /** M11: a name of Allah made a favourite is pushed to the watch and listed among the favourites. */
+    /** A name of Allah made a favourite is pushed to the watch and listed among the favourites. */
     @Test
     public void favouriteNameReachesTheWatch() {
         NameOfAllahActivity names = Robolectric.buildActivity(NameOfAllahActivity.class).setup().get();

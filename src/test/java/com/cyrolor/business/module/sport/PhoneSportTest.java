@@ -44,7 +44,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * H10: after the count-down the phone-GPS run records the phone's positions: the distance grows on
+ * After the count-down the phone-GPS run records the phone's positions: the distance grows on
  * screen, and holding stop after a pause saves the run with its track and opens its summary.
  */
 @RunWith(RobolectricTestRunner.class)

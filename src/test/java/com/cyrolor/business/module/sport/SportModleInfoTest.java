@@ -16,8 +16,8 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * The sport detail tabs (H9) read a stored record through SportModleInfo: the watch's swim report and
- * the phone-GPS samples as the text the tabs parse; the phone-GPS sport (H10) keeps a track point
+ * The sport detail tabs read a stored record through SportModleInfo: the watch's swim report and
+ * the phone-GPS samples as the text the tabs parse; the phone-GPS sport keeps a track point
  * only when the position moved.
  */
 public class SportModleInfoTest {

@@ -54,7 +54,7 @@ import java.util.Locale;
 import standin.cloud.CloudServer;
 
 /**
- * H9: a run synced from the watch shows in the sport records; its row opens the summary with the
+ * A run synced from the watch shows in the sport records; its row opens the summary with the
  * distance and the track on the map, and the summary's data card opens the detail tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * H11: sharing a run from its summary takes pictures of the map with the track and of the data, and
+ * Sharing a run from its summary takes pictures of the map with the track and of the data, and
  * the share screen offers the track picture, the long data picture and the custom picture, sends a
  * picture to an app that takes images, and offers backgrounds and data styles for the custom one.
  */
@@ -96,7 +96,7 @@ public class SportShareTest {
         SportRecordTest.forgetSports();
     }
 
-    /** H9, H10: a ride of the Sport tab is named a ride, its summary shows speed and no pace, and it is shared with its speed. */
+    /** A ride of the Sport tab is named a ride, its summary shows speed and no pace, and it is shared with its speed. */
     @Test
     public void aPhoneRideIsShownAndSharedAsARide() {
         ShellTests.firstRun();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H9: the sport summary's figures — the time of each whole km with the fastest marked, the share of
+ * The sport summary's figures — the time of each whole km with the fastest marked, the share of
  * each heart-rate zone, the average pace, and the track's whole-km markers for the map.
  */
 @RunWith(RobolectricTestRunner.class)
