@@ -237,10 +237,10 @@ class StandinWatch(
     /** What the watch keeps under [urn] (for example "1100" for the alarms), as text. */
     fun stored(urn: String): String? = store[urn]?.let { String(it, Charsets.UTF_8) }
 
-    /** Sends a message of the watch's own (a button pressed, a setting changed on the watch). */
     /** The battery level and charging state the watch last reported. */
     private var battery = byteArrayOf(86, 0)
 
+    /** Sends a message of the watch's own (a button pressed, a setting changed on the watch). */
     fun push(urn: String, data: ByteArray) {
         if (urn == "0020") battery = data
         send(Pack(nextId(), Req.NOTIFY, listOf(Node(urn, Fmt.BIN, data))))
