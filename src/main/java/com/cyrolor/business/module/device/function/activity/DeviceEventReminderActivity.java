@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityDeviceEventReminderBinding;
 import com.cyrolor.business.dialog.LoadingDialog;
@@ -288,7 +289,7 @@ public class DeviceEventReminderActivity extends DeviceConnectResultActivity<Act
     @Override
     protected void distributeEvent(BaseEvent event) {
         switch (event.type) {
-            case 55: {
+            case EventConstant.HOUR_FORMAT_CHANGED: {
                 mAdapter.notifyDataSetChanged();
                 break;
             }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityEventReminderEditBinding;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
@@ -84,7 +85,7 @@ public class EventReminderEditActivity extends DeviceConnectResultActivity<Activ
     protected void distributeEvent(BaseEvent event) {
         switch (event.type) {
             // Event type 55 rebinds the entity to the views.
-            case 55:
+            case EventConstant.HOUR_FORMAT_CHANGED:
                 bindData2View();
                 break;
         }

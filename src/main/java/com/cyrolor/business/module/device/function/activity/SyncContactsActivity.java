@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.adapter.DeviceContactAdapter;
@@ -292,7 +293,7 @@ public class SyncContactsActivity extends DeviceConnectResultActivity implements
         super.distributeEvent(baseEvent);
         switch (baseEvent.type) {
             // Event type 73 makes the list reload from the device data.
-            case 73:
+            case EventConstant.DEVICE_UPDATE_CONTACT:
                 refreshData();
                 break;
         }
