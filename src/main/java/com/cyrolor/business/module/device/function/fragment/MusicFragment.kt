@@ -72,7 +72,7 @@ class MusicFragment() :
                 }
                 // Example: 25 MB selected plus a 6 MB file gives 31 MB, which is over the cap, so
                 // the tap is refused and the dialog shown.
-                if (size + musicBean.fileLen > (30 * 1024 * 1024)) {
+                if (size + musicBean.fileLen > DeviceFileTransferActivity.MAX_TRANS_FILE_LEN) {
                     mActivity.showOverMaxFileLenDialog()
                     return@setOnItemClickListener
                 }

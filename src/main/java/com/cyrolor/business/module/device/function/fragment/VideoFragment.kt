@@ -65,7 +65,7 @@ class VideoFragment() :
                 }
                 // Example: 28 MB selected plus a 3 MB video gives 31 MB, which is over 30 MB, so
                 // the selection is refused.
-                if (size + videoBean.fileLen > (30 * 1024 * 1024)) {
+                if (size + videoBean.fileLen > DeviceFileTransferActivity.MAX_TRANS_FILE_LEN) {
                     mActivity.showOverMaxFileLenDialog()
                     return@setOnItemClickListener
                 }
