@@ -32,7 +32,7 @@ class EBookFragment() :
             val intent: Intent? = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent?.type = "text/plain"
             // The result goes to the host activity under request code 10101, not to this fragment.
-            requireActivity().startActivityForResult(intent, 10101)
+            requireActivity().startActivityForResult(intent, DeviceFileTransferActivity.REQUEST_CODE_OPEN_DOCUMENT)
         }
     }
 
