@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityActiveTimeGoalSettingsBinding;
 import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresenter;
+import com.cyrolor.data.constants.GoalConstant;
 
 /**
  * Active-time goal (10 to 60) and its reminder; saved to the watch from the title's save button.
@@ -12,7 +13,7 @@ import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresent
 public class ActiveTimeSettingsActivity extends GoalSettingsActivity<ActivityActiveTimeGoalSettingsBinding, GoalSettingsPresenter> {
 
     public ActiveTimeSettingsActivity() {
-        super(GoalSettingsPresenter.TYPE_ACTIVE_TIME, R.string.title_activities, R.string.unit_min, 10, 60, 30);
+        super(GoalSettingsPresenter.TYPE_ACTIVE_TIME, R.string.title_activities, R.string.unit_min, GoalConstant.ActiveTime.MIN, GoalConstant.ActiveTime.MAX, GoalConstant.ActiveTime.DEFAULT);
     }
 
     @Override

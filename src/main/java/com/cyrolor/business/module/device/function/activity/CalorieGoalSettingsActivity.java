@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityCalorieGoalSettingsBinding;
 import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresenter;
+import com.cyrolor.data.constants.GoalConstant;
 
 /**
  * Calorie goal (10 to 2000) and its reminder; saved to the watch from the title's save button.
@@ -12,7 +13,7 @@ import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresent
 public class CalorieGoalSettingsActivity extends GoalSettingsActivity<ActivityCalorieGoalSettingsBinding, GoalSettingsPresenter> {
 
     public CalorieGoalSettingsActivity() {
-        super(GoalSettingsPresenter.TYPE_CALORIE, R.string.title_consume, R.string.unit_kcal, 10, 2000, 430);
+        super(GoalSettingsPresenter.TYPE_CALORIE, R.string.title_consume, R.string.unit_kcal, GoalConstant.Calorie.MIN, GoalConstant.Calorie.MAX, GoalConstant.Calorie.DEFAULT);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.ActivityStepsGoalSettingsBinding;
 import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresenter;
+import com.cyrolor.data.constants.GoalConstant;
 
 /**
  * Step goal (1000 to 20000) and its reminder; saved to the watch from the title's save button.
@@ -12,7 +13,7 @@ import com.cyrolor.business.module.device.function.presenter.GoalSettingsPresent
 public class StepsGoalSettingsActivity extends GoalSettingsActivity<ActivityStepsGoalSettingsBinding, GoalSettingsPresenter> {
 
     public StepsGoalSettingsActivity() {
-        super(GoalSettingsPresenter.TYPE_STEPS, R.string.title_steps, R.string.unit_step, 1000, 20000, 8000);
+        super(GoalSettingsPresenter.TYPE_STEPS, R.string.title_steps, R.string.unit_step, GoalConstant.Step.MIN, GoalConstant.Step.MAX, GoalConstant.Step.DEFAULT);
     }
 
     @Override
