@@ -21,6 +21,7 @@ import com.cyrolor.business.widget.CustomToast;
 import com.cyrolor.com.actions.DataSyncActions;
 import com.cyrolor.com.actions.DeviceBindActions;
 import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.data.constants.GoalConstant;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.bo.DeviceBaseInfo;
 import com.cyrolor.devices.bo.SportMonitorBean;
@@ -202,8 +203,8 @@ public class SportHealthActivity extends DeviceConnectResultActivity implements 
         //目标步数 热量  活动时长
         UserInfo userInfo = SPManager.getUserInfo();
         String defSteps = String.valueOf(DeviceSetActions.getTargetStepCount());
-        String defTime = String.valueOf(30);
-        String defCalorie = String.valueOf(430);
+        String defTime = String.valueOf(GoalConstant.ActiveTime.DEFAULT);
+        String defCalorie = String.valueOf(GoalConstant.Calorie.DEFAULT);
         if (userInfo != null) {
             defSteps = userInfo.getTargetSteps() > 0 ? String.valueOf(userInfo.getTargetSteps()) : defSteps;
             defTime = userInfo.getTargetSportDuration() > 0 ? String.valueOf(userInfo.getTargetSportDuration()) : defTime;

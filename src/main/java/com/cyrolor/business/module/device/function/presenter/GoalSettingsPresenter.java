@@ -4,6 +4,7 @@ import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.business.module.device.function.view.BaseDeviceSettingView;
 import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.com.actions.DeviceSetActions;
+import com.cyrolor.data.constants.GoalConstant;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.devices.bo.set.TargetBean;
 import com.cyrolor.net.HttpUtils;
@@ -24,7 +25,7 @@ public class GoalSettingsPresenter extends BasePresenter<BaseDeviceSettingView> 
         int goal = userInfo == null ? 0 : type == TYPE_STEPS ? userInfo.getTargetSteps()
                 : type == TYPE_CALORIE ? userInfo.getTargetCalories() : userInfo.getTargetSportDuration();
         if (goal > 0) return goal;
-        return type == TYPE_STEPS ? DeviceSetActions.getTargetStepCount() : type == TYPE_CALORIE ? 430 : 30;
+        return type == TYPE_STEPS ? DeviceSetActions.getTargetStepCount() : type == TYPE_CALORIE ? GoalConstant.Calorie.DEFAULT : GoalConstant.ActiveTime.DEFAULT;
     }
 
     public boolean isReminderOn(int type) {
