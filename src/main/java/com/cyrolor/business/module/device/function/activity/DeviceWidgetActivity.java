@@ -23,6 +23,7 @@ import com.cyrolor.com.actions.DataSyncActions;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.bo.DeviceWidgetBean;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
+import com.cyrolor.devices.constants.WidgetType;
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
         for (int i = 0; i < widgetList.size(); i++) {
             DeviceWidgetBean spanSizeEntity = widgetList.get(i);
             // type 1 is the music control widget
-            if (spanSizeEntity.type == 1) {
+            if (spanSizeEntity.type == WidgetType.MUSIC_CONTROL) {
                 sectionEntityList.add(new DeviceSectionEntity(true, spanSizeEntity));
             } else {
                 sectionEntityList.add(new DeviceSectionEntity(false, spanSizeEntity));
@@ -171,7 +172,7 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
             DeviceWidgetBean spanSizeEntity = widgetAddAdapter.getItem(position);
             // Only one music control widget may be shown, and only while the display list holds 3
             // items or fewer.
-            if (spanSizeEntity.type == 1) {
+            if (spanSizeEntity.type == WidgetType.MUSIC_CONTROL) {
                 if (widgetDisplayAdapter.containMusic()) {
                     CustomToast.showToast(getString(R.string.can_not_add_music_control));
                     return;
