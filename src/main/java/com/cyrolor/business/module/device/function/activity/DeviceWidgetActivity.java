@@ -103,12 +103,12 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
 
         List<DeviceSectionEntity> sectionEntityList = new ArrayList<>();
         for (int i = 0; i < widgetList.size(); i++) {
-            DeviceWidgetBean spanSizeEntity = widgetList.get(i);
+            DeviceWidgetBean widget = widgetList.get(i);
             // type 1 is the music control widget
-            if (spanSizeEntity.type == WidgetType.MUSIC_CONTROL) {
-                sectionEntityList.add(new DeviceSectionEntity(true, spanSizeEntity));
+            if (widget.type == WidgetType.MUSIC_CONTROL) {
+                sectionEntityList.add(new DeviceSectionEntity(true, widget));
             } else {
-                sectionEntityList.add(new DeviceSectionEntity(false, spanSizeEntity));
+                sectionEntityList.add(new DeviceSectionEntity(false, widget));
             }
         }
         widgetSectionQuickAdapter = new WidgetSectionQuickAdapter(R.layout.item_widget_nomal, R.layout.item_widget_header, sectionEntityList);
@@ -147,12 +147,12 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
                 tv_widget_add_del_tips.setText(getString(R.string.widget_add_del_least_tips));
                 return;
             }
-            DeviceWidgetBean removeSpanSizeEntity = widgetDisplayAdapter.getItem(position);
+            DeviceWidgetBean removedWidget = widgetDisplayAdapter.getItem(position);
             // The three lists change together: the item moves back to the add list and leaves both
             // the display list and the preview.
-            widgetAddAdapter.addData(removeSpanSizeEntity);
+            widgetAddAdapter.addData(removedWidget);
             widgetDisplayAdapter.removeAt(position);
-            widgetSectionQuickAdapter.removeBean(removeSpanSizeEntity);
+            widgetSectionQuickAdapter.removeBean(removedWidget);
             // This second check covers the case where this removal has just left one item.
             if (adapter.getData().size() <= 1) {
                 tv_widget_add_del_tips.setVisibility(View.VISIBLE);
@@ -169,10 +169,10 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
                 tv_widget_add_del_tips.setText(getString(R.string.widget_add_del_max_tips));
                 return;
             }
-            DeviceWidgetBean spanSizeEntity = widgetAddAdapter.getItem(position);
+            DeviceWidgetBean widget = widgetAddAdapter.getItem(position);
             // Only one music control widget may be shown, and only while the display list holds 3
             // items or fewer.
-            if (spanSizeEntity.type == WidgetType.MUSIC_CONTROL) {
+            if (widget.type == WidgetType.MUSIC_CONTROL) {
                 if (widgetDisplayAdapter.containMusic()) {
                     CustomToast.showToast(getString(R.string.can_not_add_music_control));
                     return;
@@ -182,13 +182,13 @@ public class DeviceWidgetActivity extends DeviceConnectResultActivity {
                     return;
                 }
 
-                widgetSectionQuickAdapter.addData(new DeviceSectionEntity(true, spanSizeEntity));
+                widgetSectionQuickAdapter.addData(new DeviceSectionEntity(true, widget));
             } else {
-                widgetSectionQuickAdapter.addData(new DeviceSectionEntity(false, spanSizeEntity));
+                widgetSectionQuickAdapter.addData(new DeviceSectionEntity(false, widget));
             }
 
             // Preview, display list and add list are updated together so the three stay in step.
-            widgetDisplayAdapter.addData(spanSizeEntity);
+            widgetDisplayAdapter.addData(widget);
             widgetAddAdapter.removeAt(position);
 
             if (!widgetDisplayAdapter.canAddItem()) {
