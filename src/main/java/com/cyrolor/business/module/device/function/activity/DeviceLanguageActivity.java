@@ -87,10 +87,10 @@ public class DeviceLanguageActivity extends DeviceConnectResultActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!isBleOpen()) return;
                 if (!isDeviceConnected()) return;
-                CountryBean message = deviceLanguageAdapter.getItem(position);
+                CountryBean country = deviceLanguageAdapter.getItem(position);
                 LanguageType language = DeviceSetActions.getLanguage();
                 // Picking the language already set sends nothing.
-                if (message.language == language) return;
+                if (country.language == language) return;
 
                 // Taps less than 200 ms after the previous accepted tap are ignored. This stops
                 // duplicate language commands from a double tap.
@@ -98,7 +98,7 @@ public class DeviceLanguageActivity extends DeviceConnectResultActivity {
                 lastTime = System.currentTimeMillis();
 
                 loadingDialog.show(getSupportFragmentManager());
-                DeviceSetActions.setLanguage(message.language, deviceSetCallBack);
+                DeviceSetActions.setLanguage(country.language, deviceSetCallBack);
             }
         });
     }
