@@ -798,25 +798,25 @@ public class ObtainImageOrNameUtil {
      * name also has an icon.
      */
     public static Map<String, Drawable> getAppIconByPackageNameMap(Context context) {
-        Map<String, Drawable> appNameMap = new HashMap<>();
-        appNameMap.put("com.facebook.katana", ContextCompat.getDrawable(context, R.mipmap.ic_msg_facebook_26));
-        appNameMap.put("com.google.android.gm", ContextCompat.getDrawable(context, R.mipmap.ic_msg_gmail_26));
-        appNameMap.put("com.instagram.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_instagram_26));
-        appNameMap.put("jp.naver.line.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_line_26));
-        appNameMap.put("com.linkedin.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_linkedin_26));
-        appNameMap.put("com.facebook.orca", ContextCompat.getDrawable(context, R.mipmap.ic_msg_messenger_26));
-        appNameMap.put("com.microsoft.office.outlook", ContextCompat.getDrawable(context, R.mipmap.ic_msg_outlook_26));
-        appNameMap.put("com.tencent.mobileqq", ContextCompat.getDrawable(context, R.mipmap.ic_msg_qq_26));
-        appNameMap.put("com.skype.raider", ContextCompat.getDrawable(context, R.mipmap.ic_msg_skype_26));
-        appNameMap.put("com.snapchat.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_snapchat_26));
-        appNameMap.put("org.telegram.messenger", ContextCompat.getDrawable(context, R.mipmap.ic_msg_telegram_26));
+        Map<String, Drawable> appIconMap = new HashMap<>();
+        appIconMap.put("com.facebook.katana", ContextCompat.getDrawable(context, R.mipmap.ic_msg_facebook_26));
+        appIconMap.put("com.google.android.gm", ContextCompat.getDrawable(context, R.mipmap.ic_msg_gmail_26));
+        appIconMap.put("com.instagram.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_instagram_26));
+        appIconMap.put("jp.naver.line.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_line_26));
+        appIconMap.put("com.linkedin.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_linkedin_26));
+        appIconMap.put("com.facebook.orca", ContextCompat.getDrawable(context, R.mipmap.ic_msg_messenger_26));
+        appIconMap.put("com.microsoft.office.outlook", ContextCompat.getDrawable(context, R.mipmap.ic_msg_outlook_26));
+        appIconMap.put("com.tencent.mobileqq", ContextCompat.getDrawable(context, R.mipmap.ic_msg_qq_26));
+        appIconMap.put("com.skype.raider", ContextCompat.getDrawable(context, R.mipmap.ic_msg_skype_26));
+        appIconMap.put("com.snapchat.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_snapchat_26));
+        appIconMap.put("org.telegram.messenger", ContextCompat.getDrawable(context, R.mipmap.ic_msg_telegram_26));
         // This key's icon resource is named differently from its string resource; the pairing here
         // is by package name only.
-        appNameMap.put("com.twitter.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_x_26));
-        appNameMap.put("com.tencent.mm", ContextCompat.getDrawable(context, R.mipmap.ic_msg_wechat_26));
-        appNameMap.put("com.whatsapp", ContextCompat.getDrawable(context, R.mipmap.ic_msg_whatsapp_26));
-        appNameMap.put("com.whatsapp.w4b", ContextCompat.getDrawable(context, R.mipmap.ic_msg_whatsapp_business_26));
-        return appNameMap;
+        appIconMap.put("com.twitter.android", ContextCompat.getDrawable(context, R.mipmap.ic_msg_x_26));
+        appIconMap.put("com.tencent.mm", ContextCompat.getDrawable(context, R.mipmap.ic_msg_wechat_26));
+        appIconMap.put("com.whatsapp", ContextCompat.getDrawable(context, R.mipmap.ic_msg_whatsapp_26));
+        appIconMap.put("com.whatsapp.w4b", ContextCompat.getDrawable(context, R.mipmap.ic_msg_whatsapp_business_26));
+        return appIconMap;
     }
 
     /**
