@@ -19,14 +19,13 @@ public class DeviceEventReminderPresenter extends BasePresenter<DeviceEventRemin
      */
     public DeviceEventEntity getDefaultEventEntity() {
         Calendar calendar = DateUtil.getCurrentData();
-        DeviceEventEntity scheduleEntity = new DeviceEventEntity(
+        return new DeviceEventEntity(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND));
-        return scheduleEntity;
     }
 
 

@@ -101,7 +101,6 @@ public class DialMarketPresenter extends BaseDialPresenter<DialMarketView> {
 
 
         }
-        DialBean dialBean = GsonUtil.fromJson(data, DialBean.class);
-        return dialBean;
+        return GsonUtil.fromJson(data, DialBean.class);
     }
 }
