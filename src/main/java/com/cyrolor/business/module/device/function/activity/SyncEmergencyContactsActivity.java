@@ -135,10 +135,10 @@ public class SyncEmergencyContactsActivity extends DeviceConnectResultActivity<A
     }
 
     @Override
-    public void onSetCompleted(boolean b) {
+    public void onSetCompleted(boolean success) {
         mLoadingView.setVisibility(View.GONE);
-        CustomToast.showToast(getColor(b ? R.color.primary_success : R.color.primary_danger), getString(b ? R.string.sync_success : R.string.sync_failed));
-        if (b) {
+        CustomToast.showToast(getColor(success ? R.color.primary_success : R.color.primary_danger), getString(success ? R.string.sync_success : R.string.sync_failed));
+        if (success) {
             // Closes only on success; on failure the screen stays open with the user's edits, so
             // they can retry.
             finishAfterTransition();
