@@ -123,7 +123,7 @@ public class DeviceFilterActivity extends BaseCyroLorActivity<ActivityDeviceFilt
                 if (item.device == null) continue;
 
                 // Depends only on the keywords, so it is the same on every pass of the loop.
-                String str = keywords.replaceAll("-","")
+                String normalizedKeywords = keywords.replaceAll("-","")
                         .replaceAll("_","").toLowerCase().trim();
                 String deviceName = item.device.getDeviceDisplayName().replaceAll("-","")
                         .replaceAll("_","").toLowerCase();
@@ -131,7 +131,7 @@ public class DeviceFilterActivity extends BaseCyroLorActivity<ActivityDeviceFilt
                         .replaceAll("_","").toLowerCase();
                 // Raw keywords are also tried so that input still matches when stripping would
                 // change it.
-                if (deviceName.contains(keywords) || deviceModel.contains(keywords) ||deviceName.contains(str) || deviceModel.contains(str)) {
+                if (deviceName.contains(keywords) || deviceModel.contains(keywords) ||deviceName.contains(normalizedKeywords) || deviceModel.contains(normalizedKeywords)) {
                     resultList.add(item);
                 }
             }
