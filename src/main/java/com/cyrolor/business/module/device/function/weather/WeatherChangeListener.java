@@ -3,7 +3,7 @@ package com.cyrolor.business.module.device.function.weather;
 import com.cyrolor.devices.bo.weather.DeviceWeatherBean;
 
 public interface WeatherChangeListener {
-    void onWeatherChange(DeviceWeatherBean device);
+    void onWeatherChange(DeviceWeatherBean bean);
 
     void onCityChange(String city);
 
