@@ -10,6 +10,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.constants.SportType;
+import com.cyrolor.devices.constants.WidgetType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -511,95 +512,95 @@ public class ObtainImageOrNameUtil {
         // Widget type codes: 1–19, 22, 23, 24 and 25 have names. The icon lookup below covers a
         // smaller set, so some named widgets have icon 0.
         switch (type) {
-            case 1: {
+            case WidgetType.MUSIC_CONTROL: {
                 name = context.getString(R.string.music_control);
             }
             break;
-            case 2: {
+            case WidgetType.PHONE: {
                 name = context.getString(R.string.devices_info_item_phone);
             }
             break;
-            case 3: {
+            case WidgetType.SPORT: {
                 name = context.getString(R.string.sport);
             }
             break;
-            case 4: {
+            case WidgetType.SPORT_RECORD: {
                 name = context.getString(R.string.sport_record);
             }
             break;
-            case 5: {
+            case WidgetType.ACTIVITY_RECORD: {
                 name = context.getString(R.string.daily_activity);
             }
             break;
-            case 6: {
+            case WidgetType.HEART_RATE: {
                 name = context.getString(R.string.title_heart_rate);
             }
             break;
-            case 7: {
+            case WidgetType.BLOOD_OXYGEN: {
                 name = context.getString(R.string.blood_oxygen);
             }
             break;
-            case 8: {
+            case WidgetType.PRESSURE: {
                 name = context.getString(R.string.pressure);
             }
             break;
-            case 9: {
+            case WidgetType.SLEEP: {
                 name = context.getString(R.string.title_sleep);
             }
             break;
-            case 10: {
+            case WidgetType.BREATH_TRAINING: {
                 name = context.getString(R.string.breath_training);
             }
             break;
-            case 11: {
+            case WidgetType.ALARM_CLOCK: {
                 name = context.getString(R.string.alarm_clock);
             }
             break;
-            case 12: {
+            case WidgetType.TIMER: {
                 name = context.getString(R.string.timer);
             }
             break;
-            case 13: {
+            case WidgetType.STOP_WATCH: {
                 name = context.getString(R.string.stop_watch);
             }
             break;
-            case 14: {
+            case WidgetType.WORLD_CLOCK: {
                 name = context.getString(R.string.world_clock);
             }
             break;
-            case 15: {
+            case WidgetType.WEATHER: {
                 name = context.getString(R.string.widget_weather);
             }
             break;
-            case 16: {
+            case WidgetType.REMOTE_CAMERA: {
                 name = context.getString(R.string.remote_camera);
             }
             break;
-            case 17: {
+            case WidgetType.FIND_PHONE: {
                 name = context.getString(R.string.find_phone);
             }
             break;
-            case 18: {
+            case WidgetType.WOMEN_HEALTH: {
                 name = context.getString(R.string.women_health);
             }
             break;
-            case 19: {
+            case WidgetType.FLASHLIGHT: {
                 name = context.getString(R.string.flashlight);
             }
             break;
-            case 22: {
+            case WidgetType.RESPIRATORY_RATE: {
                 name = context.getString(R.string.respiratory_rate);
             }
             break;
             // From here the cases drop the braces; behaviour is the same as the braced cases
             // above.
-            case 23:     // 设置
+            case WidgetType.SET:     // 设置
                 name = context.getString(R.string.set);
                 break;
-            case 24:
+            case WidgetType.MESSAGE:
                 name = context.getString(R.string.message);
                 break;
-            case 25:
+            case WidgetType.CALCULATOR:
                 name = context.getString(R.string.calculator);
                 break;
         }
@@ -636,64 +637,64 @@ public class ObtainImageOrNameUtil {
     private static int getWidgetIcon_v3_SJ(int id) {
         int icon;
         switch (id) {
-            case 1: // 音乐控制
+            case WidgetType.MUSIC_CONTROL: // 音乐控制
                 // This entry uses a 118-size asset while the others are 32, so it may render at a
                 // different size.
                 icon = R.mipmap.ic_music_contrl_118;
                 break;
-            case 2: // 电话
+            case WidgetType.PHONE: // 电话
                 icon = R.mipmap.ic_component_tel_32;
                 break;
-            case 3: // 运动
+            case WidgetType.SPORT: // 运动
                 icon = R.mipmap.ic_component_sport_32;
                 break;
-            case 4: // 运动记录
+            case WidgetType.SPORT_RECORD: // 运动记录
                 icon = R.mipmap.ic_component_sportrecord_32;
                 break;
-            case 5: // 今日活动
+            case WidgetType.ACTIVITY_RECORD: // 今日活动
                 icon = R.mipmap.ic_component_dailyactivity_32;
                 break;
-            case 6: // 心率
+            case WidgetType.HEART_RATE: // 心率
                 icon = R.mipmap.ic_component_heartrato_32;
                 break;
-            case 7: // 血氧
+            case WidgetType.BLOOD_OXYGEN: // 血氧
                 icon = R.mipmap.ic_component_spo2_32;
                 break;
-            case 9: // 睡眠
+            case WidgetType.SLEEP: // 睡眠
                 icon = R.mipmap.ic_component_sleep_32;
                 break;
-            case 10: // 呼吸训练
+            case WidgetType.BREATH_TRAINING: // 呼吸训练
                 icon = R.mipmap.ic_component_breathe_32;
                 break;
-            case 11: // 闹钟
+            case WidgetType.ALARM_CLOCK: // 闹钟
                 icon = R.mipmap.ic_component_alarm_32;
                 break;
-            case 12: // 计时器
+            case WidgetType.TIMER: // 计时器
                 icon = R.mipmap.ic_component_timer_32;
                 break;
-            case 13: // 秒表
+            case WidgetType.STOP_WATCH: // 秒表
                 icon = R.mipmap.ic_component_stopwatch_32;
                 break;
-            case 15: // 天气
+            case WidgetType.WEATHER: // 天气
                 icon = R.mipmap.ic_component_weather_32;
                 break;
-            case 16: // 遥控拍照
+            case WidgetType.REMOTE_CAMERA: // 遥控拍照
                 icon = R.mipmap.ic_component_camera_32;
                 break;
-            case 17: // 找手机
+            case WidgetType.FIND_PHONE: // 找手机
                 icon = R.mipmap.ic_component_findphone_32;
                 break;
-            case 19: // 闪光灯
+            case WidgetType.FLASHLIGHT: // 闪光灯
                 icon = R.mipmap.ic_component_falshlight_32;
                 break;
-            case 23: // 设置
+            case WidgetType.SET: // 设置
                 icon = R.mipmap.ic_component_settings_32;
                 break;
-            case 24: // 消息
+            case WidgetType.MESSAGE: // 消息
                 // The message icon is a 38-size asset, unlike its 32-size neighbours.
                 icon = R.mipmap.ic_component_notice_38;
                 break;
-            case 25: // 计算器
+            case WidgetType.CALCULATOR: // 计算器
                 icon = R.mipmap.ic_component_calculator_32;
                 break;
             // 0 means no icon; callers must check before loading a drawable.
