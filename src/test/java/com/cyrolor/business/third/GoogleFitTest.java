@@ -70,7 +70,8 @@ public class GoogleFitTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ann@gmail.com", "com.google"));
-        // today's steps as the watch sync stored them: 1200 at 00:00, 800 at 00:10
+        // today's steps as the watch sync stored them, in one-second buckets (so that both lie before now just
+        // after midnight too): 1200 at 00:00:00, 800 at 00:00:01
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
@@ -79,13 +80,13 @@ public class GoogleFitTest {
         DailyActiveData today = new DailyActiveData();
         today.timestamp = midnight.getTimeInMillis();
         today.date = String.format(Locale.ENGLISH, "%tF", midnight);
-        today.measuredInterval = 600;
+        today.measuredInterval = 1;
         today.totalStep = 2000;
         today.originalItems = new ArrayList<>();
         for (int steps : new int[]{1200, 800}) {
             DailyActiveItemEntity item = new DailyActiveItemEntity();
             item.step = steps;
-            item.timestamp = today.timestamp + today.originalItems.size() * 600_000L;
+            item.timestamp = today.timestamp + today.originalItems.size() * 1000L;
             today.originalItems.add(item);
         }
         HealthDataManager.getInstance().saveDailyActiveData(today);
