@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.basic.utils.GsonUtil;
@@ -351,7 +352,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 }
 
                 // 33：设备解绑
-                EventBusManager.post(33);
+                EventBusManager.post(EventConstant.DEVICE_UNBIND_SUCCESS);
                 refreshData();
             };
     }
@@ -1191,33 +1192,33 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
 
     @Override
     public void handleEvent(BaseEvent event) {
-        if (event.type == 2) {//设备电量更新了
+        if (event.type == EventConstant.BATTERY_COM_EVENT) {//设备电量更新了
             LogUtil.iSave(TAG, "设备电量更新了----> " + event.toString());
             baseInfo.energe = ((BatteryComEvent) event.data).energe;
             baseInfo.isCharging = ((BatteryComEvent) event.data).isCharging;
             setBaseInfo();
-        } else if (event.type == 4) {//设备配置更新了
+        } else if (event.type == EventConstant.REFRESH_CONFIG_EVENT) {//设备配置更新了
             LogUtil.iSave(TAG, "onDeviceSettingChanged");
             updateState();
             getInstalledDials();
-        } else if (event.type == 7) {
+        } else if (event.type == EventConstant.UPDATE_DEVICE_INFO_EVENT) {
             LogUtil.iSave(TAG, "onUpdateDeviceInfoEvent");
-        } else if (event.type == 2) {//设备电量更新了
+        } else if (event.type == EventConstant.BATTERY_COM_EVENT) {//设备电量更新了
             LogUtil.iSave(TAG, "设备电量更新了----> " + event.toString());
             boolean isCharging = ((BatteryComEvent) event.data).isCharging;
             int energe = ((BatteryComEvent) event.data).energe;
             DeviceSetActions.getDeviceBaseInfo().isCharging = isCharging;
             DeviceSetActions.getDeviceBaseInfo().energe = energe;
             refreshData();
-        } else if (event.type == 33) {
+        } else if (event.type == EventConstant.DEVICE_UNBIND_SUCCESS) {
             LogUtil.iSave(TAG, "设备解绑成功");
             checkBindList();
-        } else if (event.type == 50) {
+        } else if (event.type == EventConstant.BLE_STATUS_CHANGE) {
             // Only data value 10 clears the pending switch MAC.
             if (((int) event.data) == 10) {
                 mPresenter.switchDeviceMac = "";
             }
-        } else if (event.type == 53) {
+        } else if (event.type == EventConstant.REFRESH_DEVICE_FIRMWARE_VERSION) {
             boolean needUpdate = (boolean) event.data;
             LogUtil.iSave(TAG, "设备固件版本信息更新 ---> " + needUpdate + "," + DeviceCache.getBindDeviceVersion());
             if (NetworkUtil.isConnected(getContext()) && needUpdate) {//设备信息更新，提交更新到服务器，使其更新
@@ -1447,7 +1448,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 if (result == 1) {
                     SPManager.setNeedShowNotifyUsePermissionDialog(true);
                     SPManager.setAllowShowOta(true);
-                    EventBusManager.post(new BaseEvent(21, true));
+                    EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_SUCCESS, true));
                     DeviceSetActions.setDeviceHasStartUp(device.deviceAddress, true);
                     if (NetworkUtil.isConnected(getContext())) {//设备信息更新，提交更新到服务器，使其更新
                         mPresenter.uploadBoundDevices();
@@ -1496,7 +1497,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 disMissLoadingDialog();
                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                 SPManager.setAllowShowOta(true);
-                EventBusManager.post(new BaseEvent(21, true));
+                EventBusManager.post(new BaseEvent(EventConstant.DEVICE_BIND_SUCCESS, true));
                 if (NetworkUtil.isConnected(getContext())) {//设备信息更新，提交更新到服务器，使其更新
                     mPresenter.uploadBoundDevices();
                 }

@@ -3,6 +3,7 @@ package com.cyrolor.business.module.main;
 import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.CacheDataHelper;
@@ -194,7 +195,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                                 // Posted after the local insert finishes so listeners see the
                                 // updated table.
-                                EventBusManager.post(21);
+                                EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                             }
                         }));
                     }

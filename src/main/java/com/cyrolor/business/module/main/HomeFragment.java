@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.StatusBarUtil;
@@ -190,7 +191,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                     LogUtil.d("onGetOtaInfo isAllowShowOta:"+ SPManager.isAllowShowOta()+",isForceUpdate:"+entity.isForceUpdate());
                     if (SPManager.isAllowShowOta() ||  entity.isForceUpdate()){ // 显示Dialog
                         // Event 49 carries the forced flag to the OTA dialog.
-                        EventBusManager.post(new BaseEvent(49, entity.isForceUpdate()));
+                        EventBusManager.post(new BaseEvent(EventConstant.OTA_NEED_UPGRADE, entity.isForceUpdate()));
                         SPManager.setAllowShowOta(false);
                     }
                 }else {
@@ -487,31 +488,31 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
         super.handleEvent(event);
         if (event == null) return;
         switch (event.type) {
-            case 1:
+            case EventConstant.APP_FORE_BACKGROUND_SWITCH_EVENT:
                 // Auto-refresh on event 1 only happens after more than an hour in the background,
                 // so short app switches do not start a sync.
                 if (mPresenter.isBoundDevice() && CyroLorLifecycleCallbacks.getInstance().overAnHourInBackground()) {
                     mLayoutRefresh.autoRefresh();
                 }
                 break;
-            case 9:
-            case 24:
-            case 55:
-            case 72:
+            case EventConstant.TARGET_UPDATED:
+            case EventConstant.ACTION_SPORT_REF:
+            case EventConstant.HOUR_FORMAT_CHANGED:
+            case EventConstant.ACTION_HEALTH_DATA_REF:
                 mAdapter.setData(mPresenter.getDataList());
                 break;
-            case 20:
+            case EventConstant.ACROSS_THE_DAYS:
                 // This pattern is fixed and ignores the Chinese variant chosen in onStart.
                 mTvDate.setText(DateUtil.formatDateFromTimeMillis(System.currentTimeMillis(), "E, MMM d"));
                 mAdapter.setData(mPresenter.getDataList(),true);
                 // fall through
-            case 33:
+            case EventConstant.DEVICE_UNBIND_SUCCESS:
                 if (mPresenter.isBleEnable()) {
                 } else if (isBlePermissionOk()) {
                     break;
                 }
                 // fall through
-            case 21:
+            case EventConstant.DEVICE_BIND_SUCCESS:
                 // Zero clears the weather fetch time so the next sync treats weather as stale.
                 DeviceCache.setWeatherLastTime(0L);// 重置天气拉取时间
                 if (mPresenter.isBoundDevice()) {
@@ -520,7 +521,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                     mLayoutRefresh.autoRefresh();
                 }
                 break;
-            case 34:
+            case EventConstant.DEVICE_NOT_BIND:
                 // Refresh is only triggered when bound but not connected; an already connected
                 // device is left alone.
                 if (mPresenter.isBoundDevice() && !mPresenter.isConnectedDevice()) {
@@ -528,26 +529,26 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                     mLayoutRefresh.autoRefresh();
                 }
                 break;
-            case 35:
+            case EventConstant.TOKEN_REFRESH_COMPLETED:
                 mPresenter.requestHealthData();
                 break;
-            case 48:// AGPS注入状态
+            case EventConstant.AGPS_EVENT:// AGPS注入状态
                 // The payload must be an Integer. A null payload throws on unboxing and another
                 // type throws ClassCastException.
                 handleAGPSEvent((Integer) event.data);
                 break;
-            case 52:
+            case EventConstant.GENDER_UPDATED:
                 mAdapter.refreshActiveCardImg();
                 break;
-            case 53:
+            case EventConstant.REFRESH_DEVICE_FIRMWARE_VERSION:
                 LogUtil.iSave("设备固件版本信息更新 --->" + DeviceCache.getBindDeviceVersion());
                 if (DeviceSetActions.isSupportHIDBle()){//固件版本信息更新后 设备支持HIDBle的连接HIDBle
                     String bindMac = DeviceCache.getBindMac();
                     DeviceBindActions.bondConnectHidBle(bindMac, null);
                 }
                 break;
-            case 70:
-            case 71:
+            case EventConstant.MSG_DND_SWITCH_CHANGED:
+            case EventConstant.MSG_STATE_CHANGED:
                 mLayoutMsg.setVisibility(View.GONE);
                 mPresenter.queryLocalLatestMsg();
                 break;
@@ -816,7 +817,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
             // The dialog shows once per allow flag unless the update is forced. The early return
             // skips the AGPS request, which otherwise follows every OTA check.
             if (SPManager.isAllowShowOta() ||  otaInfoEntity.isForceUpdate()){ // 显示Dialog
-                EventBusManager.post(new BaseEvent(49, otaInfoEntity.isForceUpdate()));
+                EventBusManager.post(new BaseEvent(EventConstant.OTA_NEED_UPGRADE, otaInfoEntity.isForceUpdate()));
                 SPManager.setAllowShowOta(false);
                 return ;
             }

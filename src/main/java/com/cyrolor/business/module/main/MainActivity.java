@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.StatusBarUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -424,13 +425,13 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
     protected void distributeEvent(BaseEvent event) {
         switch (event.type) {
             // Event 1 restarts the local keep-alive service, but only while a device is bound.
-            case 1:
+            case EventConstant.APP_FORE_BACKGROUND_SWITCH_EVENT:
                 if (mPresenter.isBoundDevice()) {
                     LocalService.start(this);
                 }
                 break;
 
-            case 21:
+            case EventConstant.DEVICE_BIND_SUCCESS:
                 // A null or false payload sends the user back to the data tab; only an explicit
                 // true keeps the current tab.
                 if (event.data == null || !(Boolean) event.data) {
@@ -438,8 +439,8 @@ public class MainActivity extends BaseCyroLorActivity<ActivityMainBinding, MainP
                 }
 
                 break;
-            case 25:
-            case 34:
+            case EventConstant.DEVICE_BIND_CHANGE:
+            case EventConstant.DEVICE_NOT_BIND:
                 mRbData.setChecked(true);
 
                 break;

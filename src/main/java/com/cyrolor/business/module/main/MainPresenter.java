@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
@@ -167,7 +168,7 @@ public class MainPresenter extends BaseDevicePresenter {
             LogUtil.d("Same policy version");
             return;
         }
-        EventBusManager.post(new BaseEvent(66, policyVersionEntity));
+        EventBusManager.post(new BaseEvent(EventConstant.POLICY_UPDATED, policyVersionEntity));
     }
 
 

@@ -40,6 +40,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.PermissionUtil;
@@ -728,7 +729,7 @@ public class SportFragment extends BaseFragment<FragmentSportBinding, BasePresen
     @Override
     public void handleEvent(BaseEvent event) {
         super.handleEvent(event);
-        if (event.type == 51 || event.type == 24) {
+        if (event.type == EventConstant.SPORT_DATA_UPLOADED || event.type == EventConstant.ACTION_SPORT_REF) {
             viewModel.requestMobileSportTotalDistanceSuccess = false;
             viewModel.requestMobileSportTotalDistance();
         }

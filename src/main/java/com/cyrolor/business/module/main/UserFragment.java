@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseFragment;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.basic.utils.DensityUtil;
@@ -207,11 +208,11 @@ public class UserFragment extends BaseFragment<FragmentMineBinding, UserPresente
         // types are ignored.
         if (event == null) return;
         switch (event.type) {
-            case 19:
+            case EventConstant.USER_INFO_UPDATED:
                 refreshUserInfo();
                 break;
-            case 52:
-            case 65:
+            case EventConstant.GENDER_UPDATED:
+            case EventConstant.AVATAR_UPDATED:
                 refreshAvatar();
                 break;
             default:

@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.Utils;
 import com.cyrolor.basic.dialog.BaseDialogFragment;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseActivity;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.GsonUtil;
@@ -148,7 +149,7 @@ public class GlobalEventManager {
           // notification id that matches a real notification, so no notification is cancelled by
           // it.
           VibratorUtil.stopVibrator();
-          EventBusManager.post(new BaseEvent(17, -100));
+          EventBusManager.post(new BaseEvent(EventConstant.STOP_FIND_PHONE_NOTIFY, -100));
 
           findPhoneTimer = null;
         }
@@ -162,12 +163,12 @@ public class GlobalEventManager {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void dealWithGlobal(BaseEvent event) {
     switch (event.type) {
-      case 3://设备已被其他账户绑定
+      case EventConstant.FORCE_RESET_EVENT://设备已被其他账户绑定
       {
         showForceResetDialog();
         break;
       }
-      case 25://绑定新设备
+      case EventConstant.DEVICE_BIND_CHANGE://绑定新设备
       {
         if (event.data != null) {
           LogUtil.iSave("绑定新设备----> " + event.data.toString());
@@ -176,14 +177,14 @@ public class GlobalEventManager {
         }
         break;
       }
-      case 33:
+      case EventConstant.DEVICE_UNBIND_SUCCESS:
         isPushAGPS = false;
         break;
-      case 36://AGPS需要更新
+      case EventConstant.REQUEST_AGPS://AGPS需要更新
         LogUtil.iSave("AGPS需要更新----> ");
         refreshAGPS();
         break;
-      case 17://停止查找手机
+      case EventConstant.STOP_FIND_PHONE_NOTIFY://停止查找手机
         if (findPhoneTimer != null) {
           findPhoneTimer.cancel();
           findPhoneTimer = null;
@@ -195,7 +196,7 @@ public class GlobalEventManager {
         /* 通知设备查找手机关闭 */
         DeviceSetActions.setFindPhoneSwitch(false, null);
         break;
-      case 18://接收到查找手机的指令开始查找
+      case EventConstant.DEVICE_LOOK_FOR_PHONE://接收到查找手机的指令开始查找
         VibratorUtil.vibrateAndPlayTone();
         // Falls back to FIND_PHONE_DURATION_DEFAULT seconds when the payload is missing or not an
         // Integer; the cast failure is caught and only logged.
@@ -213,10 +214,10 @@ public class GlobalEventManager {
         if (NotifyStatusTools.areNotificationsEnabled(mContext)) {
           sendNotification();
         } else {
-          EventBusManager.post(40);
+          EventBusManager.post(EventConstant.NOT_NOTIFICATION_PER);
         }
         break;
-      case 32://监听到通话蓝牙连接状态变化
+      case EventConstant.ACTION_REQUEST_CALL_BLE_STATUS://监听到通话蓝牙连接状态变化
         LogUtil.iSave("通话蓝牙连接状态----> " + event.data);
         // The payload is cast without a check, so a type 32 event must carry a
         // ClassicBleStatusEvent; null data throws on the field access.
@@ -235,14 +236,14 @@ public class GlobalEventManager {
         }
         break;
 
-      case 49: {//OTA升级提示
+      case EventConstant.OTA_NEED_UPGRADE: {//OTA升级提示
         // A null payload counts as a non-forced upgrade.
         shouOtaNeedUpgradeDialog((Boolean) (event.data == null ? false : event.data));
 
         break;
       }
 
-      case 69: {
+      case EventConstant.OTA_SUCCESS: {
         LogUtils.d("收到OTA成功事件");
         if (mOtaDialog != null && mOtaDialog.get() != null) {
           mOtaDialog.get().dismissAllowingStateLoss();
@@ -251,44 +252,44 @@ public class GlobalEventManager {
         break;
       }
 
-      case 66: {//用户协议更新
+      case EventConstant.POLICY_UPDATED: {//用户协议更新
         showPolicyUpDatedDialog((PolicyVersionEntity) event.data);
 
         break;
       }
 
-      case 1: {//app切换到前台
+      case EventConstant.APP_FORE_BACKGROUND_SWITCH_EVENT: {//app切换到前台
 
         appForeground();
 
         break;
       }
-      case 67: {
+      case EventConstant.DEVICE_LANGUAGE: {
 
         setWorldClockByDefLanguage();
 
         break;
       }
-      case 39: {
+      case EventConstant.DEVICE_RESET: {
 
         showDeviceResetDialog();
 
         break;
       }
-      case 40: {
+      case EventConstant.NOT_NOTIFICATION_PER: {
 
         showNotNotificationDialog();
 
         break;
       }
 
-      case 41: {
+      case EventConstant.NOT_PHONE_CALL_PER: {
 
         showCallNotPerDialog();
 
         break;
       }
-      case 38: {
+      case EventConstant.DEVICE_SEND_SMS_NO_PER: {
 
         // The array must hold the number at index 0 and the text at index 1; a null payload still
         // shows the prompt, but with empty values nothing is sent after permission is granted.
@@ -615,7 +616,7 @@ public class GlobalEventManager {
         public void onStart() {
           LogUtil.d(TAG, "pushAgps onStart--> ");
           isPushAGPS = true;
-          EventBusManager.post(new BaseEvent(48, 0));
+          EventBusManager.post(new BaseEvent(EventConstant.AGPS_EVENT, 0));
         }
 
         @Override
@@ -625,7 +626,7 @@ public class GlobalEventManager {
           // whether or not the flag is set.
           if (isPushAGPS) {
             LogUtil.d(TAG, "pushAgps progress--> " + progress);
-            EventBusManager.post(new BaseEvent(48, 1));
+            EventBusManager.post(new BaseEvent(EventConstant.AGPS_EVENT, 1));
           }
         }
 
@@ -634,7 +635,7 @@ public class GlobalEventManager {
           if (isPushAGPS) {
             LogUtil.d(TAG, "pushAgps onSuccess--> ");
             isPushAGPS = false;
-            EventBusManager.post(new BaseEvent(48, 2));
+            EventBusManager.post(new BaseEvent(EventConstant.AGPS_EVENT, 2));
           }
           FileUtil.deleteFile(FilePathManager.getInstance().getAGPSFilePath());
         }
@@ -644,7 +645,7 @@ public class GlobalEventManager {
           if (isPushAGPS) {
             LogUtil.iSave(TAG, "pushAgps failed-->" + failed);
             isPushAGPS = false;
-            EventBusManager.post(new BaseEvent(48, 3));
+            EventBusManager.post(new BaseEvent(EventConstant.AGPS_EVENT, 3));
           }
           FileUtil.deleteFile(FilePathManager.getInstance().getAGPSFilePath());
         }
@@ -871,7 +872,7 @@ public class GlobalEventManager {
       // settings screen.
       if (getTopActivity() != null && NotifyStatusTools.checkNotificationAccessPermission(getTopActivity())) {
         DeviceCache.setMusicReady(true);
-        EventBusManager.post(54);
+        EventBusManager.post(EventConstant.NOTIFICATION_PER_READY_EVENT);
       }
     }
   }
