@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.SPHelper;
 import com.cyrolor.basic.utils.log.CrashExceptionHandler;
@@ -93,14 +94,14 @@ public class BusinessApp extends MultiDexApplication {
                     if (mHourFormat != nowHourFormat) {
                         LogUtil.d("时间制式发生变化");
                         mHourFormat = nowHourFormat;
-                        EventBusManager.post(55);
+                        EventBusManager.post(EventConstant.HOUR_FORMAT_CHANGED);
                     }
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
                     // A missing extra gives 0, which is neither STATE_ON nor STATE_OFF, but the
                     // event is posted with it anyway.
                     int stateOn = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                    EventBusManager.post(new BaseEvent(50, stateOn));
+                    EventBusManager.post(new BaseEvent(EventConstant.BLE_STATUS_CHANGE, stateOn));
                     if (stateOn == BluetoothAdapter.STATE_ON) {
                         LogUtils.d("蓝牙已经打开");
                     } else if (stateOn == BluetoothAdapter.STATE_OFF) {
@@ -312,7 +313,7 @@ public class BusinessApp extends MultiDexApplication {
         if (!TextUtils.equals(mLastDate, currentDate)) {
             mLastDate = currentDate;
             LogUtil.d("BroadcastReceiver 跨天了");
-            EventBusManager.post(20);
+            EventBusManager.post(EventConstant.ACROSS_THE_DAYS);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BaseActivity;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -94,7 +95,7 @@ public abstract class BaseCyroLorActivity<VB extends ViewBinding, P extends Base
     public final void handleEvent(BaseEvent event) {
         super.handleEvent(event);
         // 登录失效事件
-        if (event != null && event.type == 100004) {
+        if (event != null && event.type == EventConstant.TOKEN_INVALID) {
             Activity topActivity = ActivityControl.getInstance().getTopActivity();
             if (topActivity != null && TextUtils.equals(topActivity.getComponentName().getClassName(), getComponentName().getClassName())) {
                 showLoginInvalidDialog();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.GoalSettingDialog;
 import com.cyrolor.business.module.home.presenter.BaseDetailPresenter;
@@ -673,7 +674,7 @@ public abstract class BaseDetailActivity<VB extends ViewBinding, P extends BaseD
         switch (event.type) {
             // For event 55 the daily labels are reloaded. The adapter is redrawn only while the
             // daily list is shown; the other lists pick up the labels when they are next bound.
-            case 55:
+            case EventConstant.HOUR_FORMAT_CHANGED:
                 mDailyBottomLabelList = mPresenter.getDailyBottomLabelList();
                 if (mDateType == TYPE_DAILY){
                     mAdapter.notifyDataSetChanged();

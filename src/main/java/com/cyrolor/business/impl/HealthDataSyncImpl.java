@@ -3,6 +3,7 @@ package com.cyrolor.business.impl;
 import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.async.AsyncTaskCallbackImpl;
 import com.cyrolor.basic.utils.async.AsyncTaskUtil;
@@ -159,7 +160,7 @@ public class HealthDataSyncImpl implements SyncActivityDataCallBack {
         HealthDataManager.getInstance().saveSportData(sportModel);
         // Post-sync sport data triggers event 24 so the UI can refresh.
         if (isSyncCompleted) {
-            EventBusManager.post(24);
+            EventBusManager.post(EventConstant.ACTION_SPORT_REF);
         }
     }
 
@@ -191,7 +192,7 @@ public class HealthDataSyncImpl implements SyncActivityDataCallBack {
         saveLog("onSportData : " + GsonUtil.toJson(sportModelList));
         HealthDataManager.getInstance().saveSportModel(sportModelList, false);
         if (isSyncCompleted) {
-            EventBusManager.post(24);
+            EventBusManager.post(EventConstant.ACTION_SPORT_REF);
         }
     }
 
@@ -249,7 +250,7 @@ public class HealthDataSyncImpl implements SyncActivityDataCallBack {
                     }
                     // Post-sync manual readings post event 72.
                     if (isSyncCompleted) {
-                        EventBusManager.post(72);
+                        EventBusManager.post(EventConstant.ACTION_HEALTH_DATA_REF);
                     }
                 }
                 return super.doInBackground(strings);

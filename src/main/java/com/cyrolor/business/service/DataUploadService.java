@@ -10,6 +10,7 @@ import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusHandler;
 import com.cyrolor.basic.eventbus.EventBusHelper;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.async.AsyncTaskCallbackImpl;
 import com.cyrolor.basic.utils.async.AsyncTaskUtil;
 import com.cyrolor.basic.utils.log.FilePathManager;
@@ -350,7 +351,7 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
 
                             // Posts event type 51 after sport rows are marked uploaded, so
                             // subscribers see the new upload state.
-                            EventBusManager.post(51);
+                            EventBusManager.post(EventConstant.SPORT_DATA_UPLOADED);
                         }
 
                         @Override
@@ -443,7 +444,7 @@ public class DataUploadService extends JobIntentService implements EventBusHandl
     @Override
     public void handleEvent(BaseEvent event) {
         // Stop request: drop pending tasks and release the waiting worker thread
-        if (event != null && event.type == 100004) {
+        if (event != null && event.type == EventConstant.TOKEN_INVALID) {
             hasMoreData = false;
             mTaskList.clear();
 

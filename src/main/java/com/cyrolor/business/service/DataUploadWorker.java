@@ -14,6 +14,7 @@ import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusHandler;
 import com.cyrolor.basic.eventbus.EventBusHelper;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.async.AsyncTaskCallbackImpl;
 import com.cyrolor.basic.utils.async.AsyncTaskUtil;
 import com.cyrolor.basic.utils.log.FilePathManager;
@@ -367,7 +368,7 @@ public class DataUploadWorker extends Worker implements EventBusHandler {
                             hasMoreData = hasMoreData || dataList.size() == DATA_COUNT;
                             HealthDataManager.getInstance().saveSportModelWithoutItem(dataList, true);
                             // Event 51 is posted after the sport rows are saved as uploaded.
-                            EventBusManager.post(51);
+                            EventBusManager.post(EventConstant.SPORT_DATA_UPLOADED);
 
                             if (mCountDownLatch != null) {
                                 mCountDownLatch.countDown();
@@ -460,7 +461,7 @@ public class DataUploadWorker extends Worker implements EventBusHandler {
             return;
         }
         // Token失效后，移除所有任务
-        if (event.type == 100004) {
+        if (event.type == EventConstant.TOKEN_INVALID) {
             saveLog("token invalid，cancel all work by tag : " + TAG);
             hasMoreData = false;
             mTaskList.clear();

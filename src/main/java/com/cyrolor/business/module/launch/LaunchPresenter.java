@@ -3,6 +3,7 @@ package com.cyrolor.business.module.launch;
 import android.text.TextUtils;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -85,7 +86,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> {
                 //重新设置绑定的设备
                 DeviceBindActions.resetToDevice(list.get(0).d_mac, null);
             }
-            EventBusManager.post(21);
+            EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
         });
     }
 

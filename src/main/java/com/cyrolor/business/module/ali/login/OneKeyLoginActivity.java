@@ -12,6 +12,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.BusinessApp;
@@ -431,7 +432,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                                 // Event 21 is posted after the insert callback, so listeners see
                                 // the new device list.
-                                EventBusManager.post(21);
+                                EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS);
                             }
                         }));
                     }

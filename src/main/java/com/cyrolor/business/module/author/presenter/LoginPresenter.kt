@@ -2,6 +2,7 @@ package com.cyrolor.business.module.author.presenter
 
 import android.text.TextUtils
 import com.cyrolor.basic.eventbus.EventBusManager
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.utils.GsonUtil
 import com.cyrolor.basic.utils.log.LogUtil
 import com.cyrolor.business.BusinessApp
@@ -312,7 +313,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                                     DeviceBindActions.resetToDevice(deviceInfoEntries[0].d_mac, null)
                                 }
                                 SPManager.setNeedShowNotifyUsePermissionDialog(true)
-                                EventBusManager.post(21)
+                                EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS)
                             } }
                         }
                         // This flag is set to true only on a non-empty cloud list; saveData resets
@@ -376,7 +377,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                     val bindDeviceInfo = deviceInfoEntries[0]
                     DeviceBindActions.resetToDevice(bindDeviceInfo.d_mac, null)
                 }
-                EventBusManager.post(21)
+                EventBusManager.post(EventConstant.DEVICE_BIND_SUCCESS)
             }
         }
     }
