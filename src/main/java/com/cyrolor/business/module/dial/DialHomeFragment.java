@@ -23,6 +23,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.PermissionUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.CacheDataHelper;
@@ -321,10 +322,10 @@ public class DialHomeFragment extends BaseSjFragment<FragmentDialHomeBinding> im
         } else if (message instanceof BaseEvent) {
             BaseEvent baseEvent = (BaseEvent) message;
             // The 16, 4 and 80 event types all only refresh the installed count.
-            if (baseEvent.type == 16
-                    || baseEvent.type == 4) {
+            if (baseEvent.type == EventConstant.DIAL_INSTALL
+                    || baseEvent.type == EventConstant.REFRESH_CONFIG_EVENT) {
                 updateMyDialCount();
-            } else if (baseEvent.type == 80) {
+            } else if (baseEvent.type == EventConstant.DIAL_DELETE) {
                 updateMyDialCount();
             }
 

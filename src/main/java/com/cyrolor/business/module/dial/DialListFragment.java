@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.CacheDataHelper;
@@ -151,9 +152,9 @@ public class DialListFragment extends BaseSjFragment<FragmentDialListBinding> {
         } else if (event instanceof BaseEvent) {
             BaseEvent event1 = (BaseEvent) event;
             // These event types only trigger a redraw; the item data itself is not reloaded.
-            if (event1.type == 16
-                    || event1.type == 4
-                    || event1.type == 80) {
+            if (event1.type == EventConstant.DIAL_INSTALL
+                    || event1.type == EventConstant.REFRESH_CONFIG_EVENT
+                    || event1.type == EventConstant.DIAL_DELETE) {
                 mAdapter.notifyDataSetChanged();
             }
         }

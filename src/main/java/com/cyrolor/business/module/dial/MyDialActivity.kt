@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.cyrolor.basic.eventbus.BaseEvent
 import com.cyrolor.basic.eventbus.EventBusManager
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.mvp.BasePresenter
 import com.cyrolor.basic.mvp.BaseView
 import com.cyrolor.basic.utils.SPUtil
@@ -168,7 +169,7 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
                             SPUtil.remove(itemBean.id)
 
                             // Event type 80 lets other screens know a dial was removed.
-                            EventBusManager.post(BaseEvent(80, RemoveDialEvent(true, "")))
+                            EventBusManager.post(BaseEvent(EventConstant.DIAL_DELETE, RemoveDialEvent(true, "")))
                         } else {
                             // 设置失败弹窗
                             CustomToast.showToast(this@MyDialActivity.getString(R.string.setup_failed_2))
@@ -202,17 +203,17 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
         super.distributeEvent(event)
         // Events 4 and 16 only redraw the list so the current-dial marker follows the cache. Event
         // 37 asks the device to sync its dial configuration again.
-        if (event.type == 4) {
+        if (event.type == EventConstant.REFRESH_CONFIG_EVENT) {
             // 表盘设置成功
             val currDialId: String = DeviceSetCache.getCurrDialId()
             LogUtil.iSave(localClassName, "设置当前表盘：$currDialId")
             mAdapter.notifyDataSetChanged()
-        } else if (event.type == 16) {
+        } else if (event.type == EventConstant.DIAL_INSTALL) {
             LogUtil.iSave(localClassName, "onDialInstall")
             val currDialId: String = DeviceSetCache.getCurrDialId()
             LogUtil.iSave(localClassName, "安装表盘：$currDialId")
             mAdapter.notifyDataSetChanged()
-        } else if (event.type == 37) {
+        } else if (event.type == EventConstant.WATCH_FACE_INSTALL) {
             LogUtil.iSave("表盘安装完成---")
             DataSyncActions.syncConfig(ConfigQueryEnum.DialPlate)
         }

@@ -3,6 +3,7 @@ package com.cyrolor.business.module.muslim
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrolor.basic.eventbus.EventBusManager
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.mvp.BasePresenter
 import com.cyrolor.basic.mvp.BaseView
 import com.cyrolor.basic.utils.GsonUtil
@@ -50,7 +51,7 @@ class FavoriteAllahActivity : DeviceConnectResultActivity<ActivityNameOfAllahBin
             allList.filter { it.id == info.id }.forEach { it.isFavorite = false }
             favoriteAdapter.notifyDataSetChanged()
             DeviceCache.saveNameOfAllahStr(GsonUtil.toJson(allList))
-            EventBusManager.post(81)
+            EventBusManager.post(EventConstant.MUSLIM_ALLAH_CHANGE)
             WatchSdkManagement.getInstance().setAllahList(allList, object : ComCallBack<Boolean?> {
                 override fun onResult(responseValue: Boolean?) {
                     LogUtil.iSave(TAG, "设置Allah列表结果:$responseValue")

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrolor.basic.eventbus.BaseEvent
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.mvp.BasePresenter
 import com.cyrolor.basic.mvp.BaseView
 import com.cyrolor.basic.utils.GsonUtil
@@ -43,7 +44,7 @@ class NameOfAllahActivity : DeviceConnectResultActivity<ActivityNameOfAllahBindi
         super.distributeEvent(event)
         when (event.type) {
             // Event 81 reloads the list only from the cached JSON, not from the device.
-            81 -> {
+            EventConstant.MUSLIM_ALLAH_CHANGE -> {
                 var allahStr: String = DeviceCache.getNameOfAllahStr()
                 nameList.clear()
                 val list: List<MuslimAllahInfo> =

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
@@ -404,7 +405,7 @@ public class ActivitiesHistoryActivity extends BaseCommTitleActivity<ActivityAct
         super.distributeEvent(event);
         // Event type 9 is the personal goal change. Goals are reread, and the rings and header are
         // redrawn with the new targets.
-        if (event.type == 9) {
+        if (event.type == EventConstant.TARGET_UPDATED) {
             // 个人目标更改事件
             initTarget();
             mAdapter.notifyDataSetChanged();

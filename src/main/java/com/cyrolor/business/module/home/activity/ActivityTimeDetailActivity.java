@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseDetailActivity;
@@ -366,7 +367,7 @@ public class ActivityTimeDetailActivity extends BaseDetailActivity<ActivityActiv
         super.distributeEvent(event);
         // Event type 9 makes the screen re-read the goal, then redraw the goal text and the
         // remainder for the current daily page.
-        if (event != null && event.type == 9) {
+        if (event != null && event.type == EventConstant.TARGET_UPDATED) {
             mTargetActivityTime = mPresenter.getUserInfo().getTargetSportDuration();
             mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_min), mTargetActivityTime));
             //刷新视图

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseDetailActivity;
@@ -327,7 +328,7 @@ public class CalorieDetailActivity extends BaseDetailActivity<ActivityCalorieDet
         super.distributeEvent(event);
         // Type 9 is handled as a goal change: the target is reloaded and the current daily page is
         // recomputed. Only the daily position is refreshed, even when another tab is active.
-        if (event != null && event.type == 9) {
+        if (event != null && event.type == EventConstant.TARGET_UPDATED) {
             mTargetCalories = mPresenter.getUserInfo().getTargetCalories();
             mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_kcal), mTargetCalories));
             onPageChanged(mDailyPosition);

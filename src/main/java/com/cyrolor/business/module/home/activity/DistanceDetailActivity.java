@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseDetailActivity;
@@ -378,7 +379,7 @@ public class DistanceDetailActivity extends BaseDetailActivity<ActivityDistanceD
 
         // Event type 9 covers any change to user info; the goal is always re-read while the unit
         // is handled separately.
-        if (event.type == 9) {
+        if (event.type == EventConstant.TARGET_UPDATED) {
             //修改了数据
             UserInfo userInfo = mPresenter.getUserInfo();
             mTargetDistance = userInfo.getTargetDistance();

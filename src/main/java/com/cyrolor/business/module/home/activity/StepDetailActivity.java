@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseDetailActivity;
@@ -329,7 +330,7 @@ public class StepDetailActivity extends BaseDetailActivity<ActivityStepDetailBot
         if (event == null) return;
         switch (event.type) {
             // the step target may have changed: reload it and refresh the daily page
-            case 9:
+            case EventConstant.TARGET_UPDATED:
                 mTargetSteps = mPresenter.getUserInfo().getTargetSteps();
                 mTvGoal.setText(StringUtil.format(getString(R.string.detail_goal_x_step), mTargetSteps));
                 onPageChanged(mDailyPosition);

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.BasicConfig;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.PermissionUtil;
@@ -405,7 +406,7 @@ public class AccountActivity extends BaseCommTitleActivity<ActivityAccountBindin
             mPresenter.saveUserInfo(mUserInfo);
             HttpUtils.uploadInfo("user", DeviceSetActions.getUserId(), "gender", gender, null);
             DeviceSetActions.refreshUserInfo();
-            EventBusManager.post(52);
+            EventBusManager.post(EventConstant.GENDER_UPDATED);
             // The avatar is redrawn only when there is no avatar URL, so a custom avatar stays as
             // it is.
             if (TextUtils.isEmpty(mUserInfo.getAvatarUrl())) {
@@ -501,7 +502,7 @@ public class AccountActivity extends BaseCommTitleActivity<ActivityAccountBindin
         int type = event.type;
         // Event type 19 reloads the fields from the presenter, so edits made elsewhere show up
         // here.
-        if (type == 19) {
+        if (type == EventConstant.USER_INFO_UPDATED) {
             refreshUserInfo();
         }
     }
@@ -539,7 +540,7 @@ public class AccountActivity extends BaseCommTitleActivity<ActivityAccountBindin
         CustomToast.showToast(getColor(R.color.primary_success), getString(R.string.setup_success));
         mUserInfo.setAvatarUrl(avatarUrl);
         mPresenter.saveUserInfo(mUserInfo);
-        EventBusManager.post(new BaseEvent(65, avatarUrl));
+        EventBusManager.post(new BaseEvent(EventConstant.AVATAR_UPDATED, avatarUrl));
         GlideUtil.loadImgCircle(mIvAvatar, avatarUrl, mIvAvatar.getDrawable());
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.BusinessApp;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
@@ -263,7 +264,7 @@ public class GoalSettingActivity extends BaseCommTitleActivity<ActivityGoalSetti
 
     private void saveGoalComplete() {
         // Event 9 is posted no matter whether the upload succeeded.
-        EventBusManager.post(9);
+        EventBusManager.post(EventConstant.TARGET_UPDATED);
         mLoadingView.setVisibility(View.GONE);
         if (mIsFirstSetting) {
             DeviceConnectTypeActivity.jumpFromFirstSetting(this, true);

@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
 import com.cyrolor.business.databinding.ActivityMsgCenterBinding;
@@ -111,7 +112,7 @@ public class MsgCenterActivity extends BaseCommTitleActivity<ActivityMsgCenterBi
             mAdapter.notifyItemChanged(position);
             if (needCancelMsgRedDot) {
                 //取消消息红点
-                EventBusManager.post(71);
+                EventBusManager.post(EventConstant.MSG_STATE_CHANGED);
             }
         });
         mRvMsg.setAdapter(mAdapter);

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
 import com.cyrolor.business.databinding.ActivityMsgSettingBinding;
@@ -62,7 +63,7 @@ public class MsgSettingActivity extends BaseCommTitleActivity implements Compoun
     protected void onDestroy() {
         // Posts only when the net value differs, so toggling on and back off posts nothing.
         if (mDefaultSwitchOn != SPManager.isMsgDNDSwitchOn()) {
-            EventBusManager.post(70);
+            EventBusManager.post(EventConstant.MSG_DND_SWITCH_CHANGED);
         }
         super.onDestroy();
     }

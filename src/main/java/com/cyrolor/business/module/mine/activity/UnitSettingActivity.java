@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
 import com.cyrolor.business.base.BaseCommTitleActivity;
@@ -192,9 +193,9 @@ public class UnitSettingActivity extends BaseCommTitleActivity<ActivityUnitSetti
         mPresenter.uploadUserInfo(mUserInfo);
         mPresenter.sendUnit2Device(mUserInfo);
         // Event 19 is posted on every save; 24 only when the distance unit changed.
-        EventBusManager.post(19);
+        EventBusManager.post(EventConstant.USER_INFO_UPDATED);
         if (mIsDistanceUnitChanged) {
-            EventBusManager.post(24);
+            EventBusManager.post(EventConstant.ACTION_SPORT_REF);
         }
         finishAfterTransition();
     }

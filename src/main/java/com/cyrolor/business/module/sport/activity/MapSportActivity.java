@@ -42,6 +42,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.business.R;
@@ -798,7 +799,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         }
         // Event 23 carries a location fix: an AMapLocation or an android Location, depending on
         // which map is active.
-        if (event.type == 23) {//定位数据
+        if (event.type == EventConstant.ACTION_LOCATION) {//定位数据
             if (!AppUtils.isEnableGoogleMap) {
                 AMapLocation aMapLocation = (AMapLocation) event.data;
                 if (aMapLocation != null) {
@@ -887,7 +888,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
                     e.printStackTrace();
                 }
             }
-        } else if (event.type == 22 && event.data instanceof SatelliteBean) {
+        } else if (event.type == EventConstant.ACTION_GPS_SATELLITE_CHANGE && event.data instanceof SatelliteBean) {
             SatelliteBean bean = (SatelliteBean) event.data;//卫星情况
             int count = viewModel.calculateGPS(bean.max, bean.valid);
             // The weak-signal toast shows at most once every 2 minutes (120000 ms), and only when
@@ -1011,7 +1012,7 @@ public class MapSportActivity extends BaseCommTitleActivity<ActivityAmpSportBind
         viewModel.sportLiveData.resetTempData();
         SportSummaryActivity.jumpWithSportModel(this, sportModel);
         finishAfterTransition();
-        EventBusManager.post(24);
+        EventBusManager.post(EventConstant.ACTION_SPORT_REF);
     }
 
     private void shouInvalidDataHintDialog() {

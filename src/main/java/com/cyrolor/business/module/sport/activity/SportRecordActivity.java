@@ -18,6 +18,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cyrolor.basic.eventbus.BaseEvent;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.mvp.BasePresenter;
 import com.cyrolor.basic.utils.async.AsyncTaskCallback;
 import com.cyrolor.basic.utils.async.AsyncTaskUtil;
@@ -454,7 +455,7 @@ public class SportRecordActivity extends BaseCommTitleActivity<SportRecordActivi
     protected void distributeEvent(BaseEvent event) {
         super.distributeEvent(event);
 
-        if (event.type == 0x37) {
+        if (event.type == EventConstant.HOUR_FORMAT_CHANGED) {
             // 更新列表
             sportRecordAdapter.notifyDataSetChanged();
         }

@@ -452,7 +452,7 @@ public class DeviceBindActivity extends BaseCommTitleActivity<ActivityDeviceBind
 
     @Override
     protected void distributeEvent(BaseEvent event) {
-        if (event.type == 50) {
+        if (event.type == EventConstant.BLE_STATUS_CHANGE) {
             int type = (int) event.data;
             if (type == 10) {
                 DeviceBindActions.disConnect(DisConnectType.DEFAULT_DISCONNECT, false);

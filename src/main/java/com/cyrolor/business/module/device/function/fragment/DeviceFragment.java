@@ -898,7 +898,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding, DeviceFr
         } else if (event.type == EventConstant.DEVICE_UNBIND_SUCCESS) {
             LogUtil.iSave(TAG, "设备解绑成功");
             checkBindList();
-        } else if (event.type == 50) {
+        } else if (event.type == EventConstant.BLE_STATUS_CHANGE) {
 
             if ((int) event.data == 10) {
                 mPresenter.switchDeviceMac = "";
