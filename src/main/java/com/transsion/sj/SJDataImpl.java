@@ -29,6 +29,7 @@ import com.base.sdk.port.app.AbAppPhone;
 import com.google.gson.Gson;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.log.LogUtil;
 import com.cyrolor.data.model.bean.MuslimAllahInfo;
 import com.cyrolor.data.model.bean.MuslimCalcParam;
@@ -174,7 +175,7 @@ public class SJDataImpl extends BaseDataManagement {
                         UNIWatchMate.INSTANCE.getWmApps().getAppQuickReply().respondMsgPermissionOpen(true);
                     } else {
 
-                        EventBusManager.post(new BaseEvent(38, null));
+                        EventBusManager.post(new BaseEvent(EventConstant.DEVICE_SEND_SMS_NO_PER, null));
                         UNIWatchMate.INSTANCE.getWmApps().getAppQuickReply().respondMsgPermissionOpen(false);
                     }
                 }, throwable -> LogUtil.eSave(TAG, throwable.getMessage()));
@@ -186,7 +187,7 @@ public class SJDataImpl extends BaseDataManagement {
 
                     LogUtil.dSave(TAG, "getObservableContactList result=" + GsonUtil.toJson(wmContacts));
                     DeviceSetCache.saveContactList(false, toDeviceContactList(wmContacts));
-                    EventBusManager.post(73);
+                    EventBusManager.post(EventConstant.DEVICE_UPDATE_CONTACT);
                 }, throwable -> LogUtil.eSave(TAG, throwable.getMessage()));
 
         // 监听设备端联系人删除
@@ -200,7 +201,7 @@ public class SJDataImpl extends BaseDataManagement {
                     if (integer < 1 || integer > contactList.size()) return;
                     contactList.remove(integer - 1);
                     DeviceSetCache.saveContactList(false, contactList);
-                    EventBusManager.post(73);
+                    EventBusManager.post(EventConstant.DEVICE_UPDATE_CONTACT);
 
                 }, throwable -> LogUtil.eSave(TAG, throwable.getMessage()));
 
@@ -212,7 +213,7 @@ public class SJDataImpl extends BaseDataManagement {
                     LogUtil.dSave(TAG, "getObserveFindMobile findPhone=" + GsonUtil.toJson(wmFind));
                     if (!isFindPhone) {
                         isFindPhone = true;
-                        EventBusManager.post(new BaseEvent(18, wmFind.getCount() * wmFind.getTimeSeconds()));
+                        EventBusManager.post(new BaseEvent(EventConstant.DEVICE_LOOK_FOR_PHONE, wmFind.getCount() * wmFind.getTimeSeconds()));
                         LogUtil.e("响铃时长：" + wmFind.getCount() * wmFind.getTimeSeconds() * 1000);
                     }
                 }, throwable -> LogUtil.e(TAG, throwable.getMessage()));
@@ -268,7 +269,7 @@ public class SJDataImpl extends BaseDataManagement {
                     DeviceSetCache.saveDialList(clockFaceItemList);
                     DeviceSetCache.saveCurrDial(clockFace.getId());
 
-                    EventBusManager.post(4);
+                    EventBusManager.post(EventConstant.REFRESH_CONFIG_EVENT);
                 });
 
         //监听-表盘上的-真主列表
@@ -277,7 +278,7 @@ public class SJDataImpl extends BaseDataManagement {
                     public void accept(WmAllahCollect wmAllahCollect) throws Throwable {
                         DeviceCache.saveNameOfAllahStr(GsonUtil.toJson(SJDataConvertTools.Companion.getInstance().convertAllahList(wmAllahCollect)));
                         LogUtil.iSave(TAG, "监听真主列表变化:" + GsonUtil.toJson(wmAllahCollect));
-                        EventBusManager.post(81);
+                        EventBusManager.post(EventConstant.MUSLIM_ALLAH_CHANGE);
                     }
                 });
 
@@ -289,7 +290,7 @@ public class SJDataImpl extends BaseDataManagement {
                         //存储
                         DeviceCache.savePrayReminderJson(GsonUtil.toJson(SJDataConvertTools.Companion.getInstance().convertPrayReminder(wmPrayReminder)));
                         //回调通知
-                        EventBusManager.post(82);
+                        EventBusManager.post(EventConstant.MUSLIM_PRAY_REMINDER_CHANGE);
                     }
                 });
 
@@ -301,7 +302,7 @@ public class SJDataImpl extends BaseDataManagement {
                         //存储
                         DeviceCache.saveTasbihJson(GsonUtil.toJson(SJDataConvertTools.Companion.getInstance().convertTasbihReminder(wmRosaryReminder)));
                         //回调通知
-                        EventBusManager.post(83);
+                        EventBusManager.post(EventConstant.MUSLIM_TASBIH_REMINDER);
                     }
                 });
     }
@@ -324,7 +325,7 @@ public class SJDataImpl extends BaseDataManagement {
     public void stopFindMobile() {
 
         isFindPhone = false;
-        EventBusManager.post(new BaseEvent(17, -100));
+        EventBusManager.post(new BaseEvent(EventConstant.STOP_FIND_PHONE_NOTIFY, -100));
     }
 
     /**
@@ -344,7 +345,7 @@ public class SJDataImpl extends BaseDataManagement {
         }
 
         DeviceSetCache.saveAlarm(alarmBeans);
-        EventBusManager.post(68);
+        EventBusManager.post(EventConstant.DEVICE_UPDATE_ALARM);
     }
 
     /**

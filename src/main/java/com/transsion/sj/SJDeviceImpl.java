@@ -20,6 +20,7 @@ import com.base.sdk.port.app.WMCameraPosition;
 import com.dornerex.sdk.SJUniWatch;
 import com.cyrolor.basic.eventbus.BaseEvent;
 import com.cyrolor.basic.eventbus.EventBusManager;
+import com.cyrolor.basic.eventbus.EventConstant;
 import com.cyrolor.basic.utils.GsonUtil;
 import com.cyrolor.basic.utils.log.FilePathManager;
 import com.cyrolor.basic.utils.log.LogUtil;
@@ -129,7 +130,7 @@ public class SJDeviceImpl extends BaseDeviceManagement {
 
                 // The bus event code 2 carries the battery update. Subscribers match on this
                 // number, so changing it means changing them too.
-                EventBusManager.post(new BaseEvent(2, batteryComEvent));
+                EventBusManager.post(new BaseEvent(EventConstant.BATTERY_COM_EVENT, batteryComEvent));
             }
         }, e -> {
             LogUtil.e(TAG, e.getMessage());

@@ -24,6 +24,7 @@ import com.base.sdk.entity.settings.WmPersonalInfo
 import com.base.sdk.entity.settings.WmSportGoal
 import com.google.gson.Gson
 import com.cyrolor.basic.eventbus.EventBusManager
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.utils.GsonUtil
 import com.cyrolor.basic.utils.log.LogUtil
 import com.cyrolor.devices.bo.BleDeviceEntity
@@ -233,7 +234,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                             //同步表盘列表
                             LogUtil.dSave(TAG, "device dialList = ${GsonUtil.toJson(result)}")
                             DeviceSetCache.saveDialList(SJDataConvertTools.instance.convertWmDialList(result as List<WmDial>))
-                            EventBusManager.post(4)
+                            EventBusManager.post(EventConstant.REFRESH_CONFIG_EVENT)
                         } else if (result is List<*> && (result).isNotEmpty() && result[0] is WmLanguage) {
                             SJWatchFunctions.getInstance().wmLanguageList.clear()
                             SJWatchFunctions.getInstance().wmLanguageList.addAll(result as List<WmLanguage>)

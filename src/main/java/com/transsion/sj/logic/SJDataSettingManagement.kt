@@ -18,6 +18,7 @@ import com.base.sdk.port.WmTransferState
 import com.dornerex.sdk.utils.FileIOUtils
 import com.dornerex.sdk.utils.FileUtils
 import com.cyrolor.basic.eventbus.EventBusManager
+import com.cyrolor.basic.eventbus.EventConstant
 import com.cyrolor.basic.utils.log.LogUtil
 import com.cyrolor.business.module.device.function.weather.WeatherManager
 import com.cyrolor.devices.bo.BleDeviceEntity
@@ -88,7 +89,7 @@ class SJDataSettingManagement {
     fun syncDialList() {
         UNIWatchMate.getWmApps().appDial.dialList.singleOrError().subscribe({
             DeviceSetCache.saveDialList(SJDataConvertTools.instance.convertWmDialList(it))
-            EventBusManager.post(4)
+            EventBusManager.post(EventConstant.REFRESH_CONFIG_EVENT)
         }, {
             LogUtil.e(TAG, "syncDialList ${it.message}")
         })
@@ -463,7 +464,7 @@ class SJDataSettingManagement {
                         }
                     }
                     DeviceSetCache.saveDialList(dialList)
-                    EventBusManager.post(4)
+                    EventBusManager.post(EventConstant.REFRESH_CONFIG_EVENT)
                 }
             }, {
                 callBack?.onResult(0, it.message)
