@@ -23,6 +23,7 @@ import com.cyrolor.business.widget.textview.RegularTextView;
 import com.cyrolor.data.model.bean.BleDevice;
 import com.cyrolor.data.model.bean.MultiTypeDataModel;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.constants.ConnectStatusType;
 
 /**
  * <p>兼容设备中心以及其他地方存在的设备卡片的数据显示</p>
@@ -173,7 +174,7 @@ public class DeviceViewHolder extends MultiTypeViewHolder<BleDevice> {
      */
     private void refreshViewByConnectState(int connectState, int isCurrentBind, boolean isSwitchTryToConnect) {
         switch (connectState) {
-            case 7000: //已连接
+            case ConnectStatusType.CONNECT_SUC: //已连接
                 mIvDevice.setAlpha(1f);
                 mViewMaskLayer.setVisibility(View.GONE);
                 //底部操作
@@ -183,7 +184,7 @@ public class DeviceViewHolder extends MultiTypeViewHolder<BleDevice> {
                 mLayoutConnected.setVisibility(View.VISIBLE);
                 mTvConnecting.setVisibility(View.GONE);
                 break;
-            case 7001: //连接中
+            case ConnectStatusType.CONNECT_ING: //连接中
                 mIvDevice.setAlpha(1f);
                 mViewMaskLayer.setVisibility(View.GONE);
                 //底部操作
@@ -194,7 +195,7 @@ public class DeviceViewHolder extends MultiTypeViewHolder<BleDevice> {
                 mTvConnecting.setVisibility(View.VISIBLE);
                 mTvConnecting.setText(mContext.getString(R.string.device_connecting), true);
                 break;
-            case 7002: //已断开
+            case ConnectStatusType.CONNECT_FAIL: //已断开
                 //底部状态
                 mLayoutConnected.setVisibility(View.GONE);
                 mTvConnecting.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ import com.cyrolor.devices.utils.CountryUtil
 import com.cyrolor.devices.watch.bind.BaseDeviceBind
 import com.cyrolor.devices.watch.bind.IBindDevice
 import com.cyrolor.devices.watch.bind.IConnDevice
+import com.cyrolor.devices.constants.ConnectStatusType
 import com.transsion.sj.SJDataImpl
 import com.transsion.sj.SJDeviceImpl
 import com.transsion.sj.SJWatchFunctions
@@ -97,8 +98,8 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                 }
 
                 WmConnectState.CONNECTING, WmConnectState.CONNECTED -> {
-                    AutoConnectObserve.getInstance().notifyAllCallBack(7001)
-                    callBack?.onResult(7001)
+                    AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_ING)
+                    callBack?.onResult(ConnectStatusType.CONNECT_ING)
                 }
 
                 WmConnectState.DISCONNECTED, WmConnectState.CONNECT_FAIL_TIMEOUT, WmConnectState.CONNECT_FAIL_NOT_SUPPORT,
@@ -356,7 +357,7 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
             saveExtraParam()
             callBack?.let {
                 LogUtil.dSave(TAG, "callBack CONNECT_SUC")
-                it.onResult(7000)
+                it.onResult(ConnectStatusType.CONNECT_SUC)
             }
         }, 100)
     }
@@ -447,9 +448,9 @@ class SJConnBindManagement private constructor() : BaseDeviceBind(), IConnDevice
                 //销毁设备管理类
                 SJDeviceImpl.getInstance().onDeviceDestroy()
                 callBack?.let {
-                    if (bleDeviceEntity?.connStatus == 7002) {
+                    if (bleDeviceEntity?.connStatus == ConnectStatusType.CONNECT_FAIL) {
                         AutoConnectObserve.getInstance()
-                            .notifyAllCallBack(7002)
+                            .notifyAllCallBack(ConnectStatusType.CONNECT_FAIL)
                     }
                 }
                 sendConnectFail()

@@ -44,6 +44,7 @@ import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.cache.DeviceSetCache;
 import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.net.HttpUtils;
 import com.cyrolor.net.utils.NetworkUtil;
 
@@ -542,7 +543,7 @@ public class DialHomeFragment extends BaseSjFragment<FragmentDialHomeBinding> im
     @Override
     public void setStatus(int status) {
         // Status 7000 is handled as connected; every other status is shown as not connected.
-        if (status == 7000) {
+        if (status == ConnectStatusType.CONNECT_SUC) {
             deviceConnUiRefresh(true);
         } else {
             deviceConnUiRefresh(false);

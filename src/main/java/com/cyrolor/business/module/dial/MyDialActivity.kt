@@ -46,6 +46,7 @@ import com.cyrolor.devices.cache.DeviceSetCache
 import com.cyrolor.devices.callback.OnConnectListener
 import com.cyrolor.devices.enums.ConfigQueryEnum
 import com.cyrolor.devices.enums.DialStyle
+import com.cyrolor.devices.constants.ConnectStatusType
 import com.cyrolor.net.utils.NetworkUtil
 
 import java.io.File
@@ -402,7 +403,7 @@ class MyDialActivity : BaseCommTitleActivity<ActivityMyDialBinding, BasePresente
      * toast is shown.
      */
     override fun setStatus(status: Int) {
-        if (status != 7000) {
+        if (status != ConnectStatusType.CONNECT_SUC) {
             showDisableView()
         }
     }

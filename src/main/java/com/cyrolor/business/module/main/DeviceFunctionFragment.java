@@ -101,6 +101,7 @@ import com.cyrolor.devices.utils.AssetUtils;
 import com.cyrolor.devices.utils.ListUtils;
 import com.cyrolor.devices.utils.StringUtil;
 import com.cyrolor.devices.watch.functions.BaseWatchFunctions;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.net.HttpUtils;
 import com.cyrolor.net.utils.NetworkUtil;
 
@@ -122,7 +123,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
 
     private static final String TAG = "DeviceFunctionFragment";
     // 连接状态：7000 已连接，7001 连接中，7002 未连接
-    private int deviceStatus = 7002;
+    private int deviceStatus = ConnectStatusType.CONNECT_FAIL;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OnConnectListener connectListener = (status) -> setStatusAction(status);
@@ -805,7 +806,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
      */
     public void setStatusAction(int deviceStatus) {
         LogUtil.iSave(TAG, isSwitch + " ---设备状态改变了--- > " + deviceStatus);
-        if (deviceStatus == 7000)
+        if (deviceStatus == ConnectStatusType.CONNECT_SUC)
             Locator.setBleConnected(true);
         else
             Locator.setBleConnected(false);
@@ -816,12 +817,12 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
         if (!isSwitch) {
             // Only final states (connected or disconnected) are saved to the bound device record
             // with a timestamp.
-            if (deviceStatus == 7000 || deviceStatus == 7002) {
+            if (deviceStatus == ConnectStatusType.CONNECT_SUC || deviceStatus == ConnectStatusType.CONNECT_FAIL) {
                 BleDeviceEntity bindDevice = DeviceSetActions.getBindDevice();
                 bindDevice.connStatus = deviceStatus;
                 DeviceSetActions.saveBindData(bindDevice, System.currentTimeMillis());
                 refreshData();
-            } else if (deviceStatus == 7001 && lastStatus != deviceStatus) {
+            } else if (deviceStatus == ConnectStatusType.CONNECT_ING && lastStatus != deviceStatus) {
                 refreshData();
             }
         }
@@ -888,7 +889,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 bindDevice.deviceName : bindDevice.displayName);
         // When connected, the full device config is synced and setData rebuilds the function
         // layout. Being disconnected only flips isConnect.
-        if (deviceStatus == 7000) {
+        if (deviceStatus == ConnectStatusType.CONNECT_SUC) {
             isConnect = true;
             DataSyncActions.syncConfig(ConfigQueryEnum.All);
             LocationWrapper.getInstance(getActivity());
@@ -902,7 +903,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
             view.setEnabled(isConnect);
         }
 
-        if (deviceStatus == 7000) {
+        if (deviceStatus == ConnectStatusType.CONNECT_SUC) {
             binding.llFunctionDeviceEmpty.setVisibility(View.GONE);
             binding.activityEmptyTvTitle.setVisibility(View.GONE);
             binding.activityDevicesInfoScanIv.setVisibility(View.VISIBLE);
@@ -932,7 +933,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
             if (ivNewVersionDot != null) {
                 ivNewVersionDot.setVisibility(!CacheDataHelper.INSTANCE.getHasNewOtaVersion() ? View.GONE : View.VISIBLE);
             }
-        } else if (deviceStatus == 7002) {
+        } else if (deviceStatus == ConnectStatusType.CONNECT_FAIL) {
             binding.tvReconnect.setVisibility(View.VISIBLE);
             binding.activityDevicesInfoDeviceActionFl.setVisibility(View.VISIBLE);
             binding.activityDeviceLayoutConnectStatus.setVisibility(View.GONE);
@@ -940,7 +941,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
             binding.tvStatusContent.setVisibility(View.INVISIBLE);
             binding.tvStatusContent.setTextColor(getActivity().getColor(R.color.color_white));
             showGaryView(false);
-        } else if (deviceStatus == 7001) {
+        } else if (deviceStatus == ConnectStatusType.CONNECT_ING) {
             binding.activityDevicesInfoDeviceActionFl.setVisibility(View.VISIBLE);
             binding.tvReconnect.setVisibility(View.GONE);
             binding.activityDeviceLayoutConnectStatus.setVisibility(View.VISIBLE);
@@ -1045,7 +1046,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
 
         // Add, scan and device-list entries work whatever the connection. Every item below needs
         // the device connected.
-        if (deviceStatus != 7000) return;
+        if (deviceStatus != ConnectStatusType.CONNECT_SUC) return;
         if (funId == R.id.devices_info_item_notity_item) {
             //消息提醒
             startActivity(new Intent(getActivity(), DeviceNotifyListActivity.class));
@@ -1185,9 +1186,9 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
     @Override
     public void setStatus(int status) {
         deviceStatus = status;
-        isConnect = status == 7000;
+        isConnect = status == ConnectStatusType.CONNECT_SUC;
         refreshDevice();
-        LogUtil.iSave(TAG, ">>设备连接状态：" + (status == 7000));
+        LogUtil.iSave(TAG, ">>设备连接状态：" + (status == ConnectStatusType.CONNECT_SUC));
     }
 
     @Override
@@ -1293,15 +1294,15 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
     //the selected device is connecting, the bound device is disconnected
     private void setItemStatus(BleDevice bean) {
         if (bean == null) return;
-        bean.connectState = 7001;
+        bean.connectState = ConnectStatusType.CONNECT_ING;
         for (MultiTypeDataModel<BleDevice> multiTypeDataModel : mPresenter.mDeviceList) {
             BleDevice data = multiTypeDataModel.data;
             // The bound device is matched first, so when bean is the bound device itself it is
             // marked disconnected.
             if (DeviceSetActions.getBindDevice().deviceAddress.equals(data.mac)) {
-                data.connectState = 7002;
+                data.connectState = ConnectStatusType.CONNECT_FAIL;
             } else if (bean.mac.equals(data.mac)) {
-                data.connectState = 7001;
+                data.connectState = ConnectStatusType.CONNECT_ING;
                 //设置连接中
             }
         }
@@ -1311,11 +1312,11 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
     private void setBindStatus(BleDevice bean) {
         // Used when a switch is cancelled. Only the bound device is set back to connecting, and
         // the loop stops at the first match.
-        bean.connectState = 7002;
+        bean.connectState = ConnectStatusType.CONNECT_FAIL;
         for (MultiTypeDataModel<BleDevice> multiTypeDataModel : mPresenter.mDeviceList) {
             BleDevice data = multiTypeDataModel.data;
             if (DeviceSetActions.getBindDevice().deviceAddress.equals(data.mac)) {
-                data.connectState = 7001;
+                data.connectState = ConnectStatusType.CONNECT_ING;
                 //设置连接中
                 break;
             }
@@ -1493,7 +1494,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
 
         DeviceBindActions.switchToDevice(deviceEntity, (deviceStatus) -> {
             LogUtil.iSave(TAG, "切换设备 --- 返回了---> " + deviceStatus + "," + deviceEntity.deviceAddress);
-            if (deviceStatus == 7000) {
+            if (deviceStatus == ConnectStatusType.CONNECT_SUC) {
                 disMissLoadingDialog();
                 SPManager.setNeedShowNotifyUsePermissionDialog(true);
                 SPManager.setAllowShowOta(true);
@@ -1503,7 +1504,7 @@ public class DeviceFunctionFragment extends BaseFragment<FragmentDeviceFunctionB
                 }
                 isSwitch = false;
                 refreshData();
-            } else if (deviceStatus == 7002) { //切换失败
+            } else if (deviceStatus == ConnectStatusType.CONNECT_FAIL) { //切换失败
                 disMissLoadingDialog();
                 isSwitch = false;
                 showFailDialog(deviceEntity.deviceType);

@@ -22,6 +22,7 @@ import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.db.daoimpl.DeviceInfoItemDao;
 import com.cyrolor.devices.po.DeviceInfoEntry;
 import com.cyrolor.devices.utils.ListUtils;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.net.HttpUtils;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                         // as not connected.
                         if (currentDevice == null || !currentDevice.deviceAddress.equals(entry.d_mac)) {
                             //当前设备没有连接
-                            entry.status = 7002;
+                            entry.status = ConnectStatusType.CONNECT_FAIL;
                         } else {
                             entry.status = currentDevice.connStatus;
                         }
@@ -266,8 +267,8 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                     // 7001 state becomes 7002, any other state switches to beanType 3.
                     if (!TextUtils.equals(bd.mac, currentMac)) {
                         bd.isCurrentBind = 0;
-                        if (bd.connectState == 7001) {
-                            bd.connectState = 7002;
+                        if (bd.connectState == ConnectStatusType.CONNECT_ING) {
+                            bd.connectState = ConnectStatusType.CONNECT_FAIL;
                         } else {
                             bd.beanType = 3;
                         }
@@ -276,7 +277,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                 } else {
                     // Non-current rows are always shown as beanType 3 and state 7002.
                     bd.beanType = 3;
-                    bd.connectState = 7002;
+                    bd.connectState = ConnectStatusType.CONNECT_FAIL;
                     otherBindDeviceList.add(multiTypeDataModel);
                 }
 

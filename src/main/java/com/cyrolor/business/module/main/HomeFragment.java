@@ -61,6 +61,7 @@ import com.cyrolor.data.model.table.MsgEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.OnConnectListener;
 import com.cyrolor.devices.utils.ActivityControl;
+import com.cyrolor.devices.constants.ConnectStatusType;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -725,7 +726,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
         switch (connectionStatus) {
             // 7000 is handled as connected and 7002 as a failed connection; other codes only
             // refresh the header texts.
-            case 7000:// 连接成功
+            case ConnectStatusType.CONNECT_SUC:// 连接成功
                 LogUtil.d("setStatus : 连接成功");
 
                 if (!AppUtil.isGpsEnable(mContext)) {
@@ -746,7 +747,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
                 // The failure counter used by restartBle resets on every successful connect.
                 connectFailedCount = 0;
                 break;
-            case 7002:
+            case ConnectStatusType.CONNECT_FAIL:
                 // Finishing is skipped unless a refresh is running, so a failure reported in the
                 // background does not close an idle header.
                 if (mLayoutRefresh.getState() == RefreshState.Refreshing) {

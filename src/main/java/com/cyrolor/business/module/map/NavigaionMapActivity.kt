@@ -48,6 +48,7 @@ import com.cyrolor.com.actions.DeviceSetActions
 import com.cyrolor.devices.cache.DeviceCache
 import com.cyrolor.devices.callback.MapNavigationCallBack
 import com.cyrolor.devices.callback.OnConnectListener
+import com.cyrolor.devices.constants.ConnectStatusType
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -656,7 +657,7 @@ class NavigaionMapActivity : BaseMapNavigationActivity(),
 
         // Any status other than 7000 ends navigation with result code 5, the same result used when
         // the device closes navigation.
-        if(status!=7000){
+        if(status!=ConnectStatusType.CONNECT_SUC){
             CustomToast.showToast(getString(R.string.disconnect_tips))
             setResult(5)
             onInvokeFinish()

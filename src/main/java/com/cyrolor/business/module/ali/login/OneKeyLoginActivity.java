@@ -44,6 +44,7 @@ import com.cyrolor.devices.callback.ComCallBack;
 import com.cyrolor.devices.callback.DeviceSetCallBack;
 import com.cyrolor.devices.po.DeviceInfoEntry;
 import com.cyrolor.devices.utils.ListUtils;
+import com.cyrolor.devices.constants.ConnectStatusType;
 import com.cyrolor.net.HttpUtils;
 
 import java.util.ArrayList;
@@ -395,7 +396,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                         infoEntry.date = bean.getTo().getCreatedAt().toString();
                         // The status 7002, productType 1 and brand "TS" are fixed values that
                         // every synced entry gets.
-                        infoEntry.status = 7002;
+                        infoEntry.status = ConnectStatusType.CONNECT_FAIL;
                         infoEntry.uId = DeviceCache.getUserId();
                         infoEntry.d_mac = bean.getTo().getMacAddress();
                         infoEntry.d_name = bean.getName();

@@ -27,6 +27,7 @@ import com.cyrolor.devices.bo.BleDeviceEntity
 import com.cyrolor.devices.cache.DeviceCache
 import com.cyrolor.devices.po.DeviceInfoEntry
 import com.cyrolor.devices.utils.ListUtils
+import com.cyrolor.devices.constants.ConnectStatusType
 import com.cyrolor.net.HttpUtils
 
 class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
@@ -254,7 +255,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                             CacheDataHelper.setRelationId(bindDeviceBean.to.mac, bindDeviceBean.id)
                             deviceInfoEntry.isCurrentBind = if (isCurrentBind) 1 else 0
                             deviceInfoEntry.date = "" + bindDeviceBean.to.createdAt
-                            deviceInfoEntry.status = 7002
+                            deviceInfoEntry.status = ConnectStatusType.CONNECT_FAIL
                             deviceInfoEntry.uId = DeviceCache.getUserId()
                             deviceInfoEntry.d_mac = bindDeviceBean.to.mac
                             deviceInfoEntry.d_name = bindDeviceBean.name
