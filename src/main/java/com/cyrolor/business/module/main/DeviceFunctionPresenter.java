@@ -16,6 +16,7 @@ import com.cyrolor.data.model.bean.MultiTypeDataModel;
 import com.cyrolor.data.model.entity.RecommendEntity;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.data.model.sj.DeviceModelListBean;
+import com.cyrolor.data.constants.DeviceConstant;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
@@ -147,7 +148,7 @@ public class DeviceFunctionPresenter extends BaseDevicePresenter<DeviceFunctionF
                         } else {
                             entry.status = currentDevice.connStatus;
                         }
-                        entry.productType = 1;
+                        entry.productType = DeviceConstant.ProductType.PRODUCT_WATCH;
                         entry.brand = "TS";
                         //需要获取到本地默认的图片映射,设置页面也是使用这个deviceType
                         DeviceModelListBean.DeviceItem deviceModelItem = DeviceCache.getDeviceModelItemByDisplayName(bindDeviceBean.name);

@@ -38,6 +38,7 @@ import com.cyrolor.data.model.sj.AuthBean;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.data.model.sj.UserInfoBean;
+import com.cyrolor.data.constants.DeviceConstant;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
@@ -404,7 +405,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                         // hardwareVersionComm holds the server relation id, the same id that
                         // setRelationId records for this MAC.
                         infoEntry.hardwareVersionComm = bean.getId();
-                        infoEntry.productType = 1;
+                        infoEntry.productType = DeviceConstant.ProductType.PRODUCT_WATCH;
                         infoEntry.brand = "TS";
                         infoEntry.displayName = bean.getName();
                         if (isCurrentBind) {

@@ -23,6 +23,7 @@ import com.cyrolor.data.model.sj.BindDeviceBean
 import com.cyrolor.data.model.sj.DeviceModelListBean
 import com.cyrolor.data.model.sj.SportInitInfo
 import com.cyrolor.data.model.sj.UserInfoBean
+import com.cyrolor.data.constants.DeviceConstant
 import com.cyrolor.devices.bo.BleDeviceEntity
 import com.cyrolor.devices.cache.DeviceCache
 import com.cyrolor.devices.po.DeviceInfoEntry
@@ -261,7 +262,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView>(view) {
                             deviceInfoEntry.d_name = bindDeviceBean.name
                             deviceInfoEntry.isUpLoad = 1
                             deviceInfoEntry.hardwareVersionComm = bindDeviceBean.id
-                            deviceInfoEntry.productType = 1
+                            deviceInfoEntry.productType = DeviceConstant.ProductType.PRODUCT_WATCH
                             deviceInfoEntry.brand = "TS"
                             // The product code comes from the model list when the display name is
                             // known there, and otherwise falls back to the server's device type.

@@ -17,6 +17,7 @@ import com.cyrolor.data.model.bean.BleDevice;
 import com.cyrolor.data.model.bean.MultiTypeDataModel;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.data.model.sj.DeviceModelListBean;
+import com.cyrolor.data.constants.DeviceConstant;
 import com.cyrolor.devices.bo.BleDeviceEntity;
 import com.cyrolor.devices.cache.DeviceCache;
 import com.cyrolor.devices.callback.ComCallBack;
@@ -117,7 +118,7 @@ public class DeviceFragmentPresenter extends BaseDevicePresenter<DeviceFragmentV
                             infoEntry.status = ConnectStatusType.CONNECT_FAIL;
                         }
 
-                        infoEntry.productType = 1;
+                        infoEntry.productType = DeviceConstant.ProductType.PRODUCT_WATCH;
                         infoEntry.brand = "TS";
 
                         DeviceModelListBean.DeviceItem deviceModelItem = DeviceCache.getDeviceModelItemByDisplayName(bean.name);
