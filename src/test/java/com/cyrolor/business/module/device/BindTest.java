@@ -1,10 +1,13 @@
 package com.cyrolor.business.module.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -130,6 +133,25 @@ public class BindTest {
         List<BindDeviceBean> onCloud = ShellTests.call(cb -> HttpUtils.getBindDevices(user.getId(), cb));
         assertEquals(1, onCloud.size());
         assertTrue(onCloud.get(0).toId, onCloud.get(0).toId.contains("C47F0E118A2F"));
+    }
+
+    /** Bluetooth went off on the search screen: the user turns it on at the prompt and the search goes on there. */
+    @Test
+    public void searchGoesOnOnceBluetoothIsTurnedOn() {
+        ShadowChoreographer.setPaused(true); // the search pulses until a watch is found
+        ActivityController<DeviceSearchActivity> controller = Robolectric.buildActivity(DeviceSearchActivity.class).setup();
+        DeviceSearchActivity search = controller.get();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        search.findViewById(R.id.tv_search).performClick();
+        Intent prompt = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+        controller.pause();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(search).receiveResult(prompt, Activity.RESULT_OK, null);
+        controller.resume();
+        assertFalse(search.isFinishing());
+        assertFalse(search.findViewById(R.id.tv_search).isEnabled()); // searching
+        controller.pause().stop().destroy();
     }
 
     private static Camera cameraOf(ScanQRCodeActivity scan) throws Exception {

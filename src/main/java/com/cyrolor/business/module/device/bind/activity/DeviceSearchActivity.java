@@ -268,7 +268,8 @@ public class DeviceSearchActivity extends BaseCommTitleActivity<ActivityDeviceSe
         switch (requestCode) {
             case 88:                                        // 请求打开BLE
                 // Request code 88 is treated as the result of the Bluetooth-enable prompt; the
-                // search restarts only if Bluetooth is now on.
+                // search restarts only if Bluetooth is now on, and the screen then stays open.
+                isGotoOpenBle = !mPresenter.isBleEnable();
                 if (mPresenter.isBleEnable()) searchDevice();
                 break;
             default:
@@ -439,7 +440,7 @@ public class DeviceSearchActivity extends BaseCommTitleActivity<ActivityDeviceSe
     protected void onResume() {
         super.onResume();
         // Once the system Bluetooth prompt has been opened from here, returning to this screen
-        // closes it instead of resuming the search.
+        // with Bluetooth still off closes it instead of resuming the search.
         if (isGotoOpenBle) {        // 如果跳转到系统的蓝牙开启
             this.finishAfterTransition();
         } else {
