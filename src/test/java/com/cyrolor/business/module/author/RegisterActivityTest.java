@@ -63,6 +63,21 @@ public class RegisterActivityTest {
         assertEquals(false, auth.getAccessToken().isEmpty());
     }
 
+    /** A phone number gets its code on request (the resend countdown starts) and registers with it. */
+    @Test
+    public void phoneRegistersWithRequestedCode() {
+        activity.findViewById(R.id.iv_login_phone).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        ShellTests.waitFor(() -> !activity.findViewById(R.id.tv_get_verify_code).isEnabled());
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCode("13800138000"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
+        ((EditText) activity.findViewById(R.id.et_password_confirm)).setText("secret12");
+        activity.findViewById(R.id.tv_login).performClick();
+        ShellTests.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UserInfoSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** An invalid address, a confirmation that differs and an address already registered are refused. */
     @Test
     public void badInputIsRefused() {

@@ -15,11 +15,13 @@ import com.blankj.utilcode.util.SpanUtils
 import com.cyrolor.basic.utils.BasicConfig
 import com.cyrolor.business.BusinessApp
 import com.cyrolor.business.CacheDataHelper
+import com.cyrolor.business.Config
 import com.cyrolor.business.R
 import com.cyrolor.business.databinding.ActivityRegisterBinding
 import com.cyrolor.business.dialog.CommBottomConfirmDialog
 import com.cyrolor.business.module.account.activity.UserInfoSettingActivity
 import com.cyrolor.business.module.author.presenter.RegisterPresenter
+import com.cyrolor.business.module.author.presenter.SmsPresenter
 import com.cyrolor.business.module.base.BaseTitleActivity
 import com.cyrolor.business.module.common.WebViewActivity
 import com.cyrolor.business.module.main.MainActivity
@@ -30,18 +32,21 @@ import com.cyrolor.business.utils.StringUtil
 import com.cyrolor.business.widget.CustomToast
 import com.cyrolor.business.widget.sj.PowerfulEditText
 import com.cyrolor.business.widget.sj.PowerfulEditTextNoEye
+import com.cyrolor.net.HttpUtils
 import com.cyrolor.data.model.entity.UserInfo
 
 class RegisterActivity :
     BaseTitleActivity<ActivityRegisterBinding>(),
     IRegisterView,
     View.OnClickListener,
-    TextWatcher {
+    TextWatcher,
+    HttpUtils.HttpCallBack<String> {
     private var countDownTimer: CountDownTimer? = null
     private var isClickProtocol = false // 是否点击了隐私协议
     private var mAlreadyShown = false
     private var phone: String? = null
     private val presenter: RegisterPresenter = RegisterPresenter(this@RegisterActivity)
+    private val smsPresenter = SmsPresenter(this@RegisterActivity)
 
     // default is register with account
     private var loginWithAccount: Boolean = true
@@ -335,6 +340,7 @@ class RegisterActivity :
                 CustomToast.showToast(getString(R.string.input_correct_phone))
                 return
             }
+            smsPresenter.getSmsCode(phone, Config.ACTION_REGISTER, this)
         } else if (view == binding.tvCancel) {
             finish()
         }
@@ -344,7 +350,7 @@ class RegisterActivity :
         showLoadingDlg()
     }
 
-    fun success(t: String?) {
+    override fun success(t: String?) {
         // Starts the 60 s resend lockout once a code request has succeeded; countDownTimer is set
         // in init, which must run first.
         countDownTimer!!.start()
