@@ -79,12 +79,15 @@ public class PhotoPreviewDialog extends BaseDialogFragment implements View.OnCli
         super.initView(view);
         Context context = view.getContext();
         mIvPhoto = (AppCompatImageView) view.findViewById(R.id.iv_photo);
+        mTvLeft = (MediumTextView) view.findViewById(R.id.tv_left);
+        mTvRight = (MediumTextView) view.findViewById(R.id.tv_right);
         // Screen width and height are the target size, so the image is decoded no larger than the
         // display.
         GlideUtil.loadImgBySize(mIvPhoto, mPath, DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context));
 
-        mTvLeft.setOnClickListener(this);
-        mTvRight.setOnClickListener(this);
+        // dialog_photo_preview holds only the photo, so the buttons are wired where a layout has them.
+        if (mTvLeft != null) mTvLeft.setOnClickListener(this);
+        if (mTvRight != null) mTvRight.setOnClickListener(this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.dialog.CommBottomConfirmDialog;
 import com.cyrolor.business.dialog.HeightSettingDialog;
 import com.cyrolor.business.dialog.LoadingDialog;
+import com.cyrolor.business.dialog.PhotoPreviewDialog;
 import com.cyrolor.business.dialog.WeightSettingDialog;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.author.activity.LoginActivity;
@@ -60,6 +61,19 @@ public class AccountActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** A photo preview shows over the screen and closes on back. */
+    @Test
+    public void photoPreviewShowsAndClosesOnBack() {
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        PhotoPreviewDialog preview = PhotoPreviewDialog.getInstance(true).setBitmapPath("");
+        preview.show(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(preview.isShowing());
+        preview.getDialog().onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(preview.isShowing());
     }
 
     /** A height and a weight turned on the picker wheels are kept in the profile and sent to the cloud (weight in kg x 1000). */
