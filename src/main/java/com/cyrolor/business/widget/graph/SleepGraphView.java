@@ -262,7 +262,7 @@ public class SleepGraphView extends BaseGraphView {
             }
             // Adds the durations of every valid item before the selected one to get the selected
             // segment's start in minutes. For example, an offset of 1380 plus items of 30 and 45
-            // gives 1455, which is 24:15.
+            // gives 1455, which is shown as 00:15.
             for (int i = 0; i < sleepList.size(); i++) {
                 if (i == mSelectedBarIndex) {
                     break;
@@ -273,10 +273,10 @@ public class SleepGraphView extends BaseGraphView {
                 }
                 startTimeOffset += sleepItem[1];
             }
-            // The hour passed here is startTimeOffset / 60 and is not reduced mod 24, so values
-            // past midnight can exceed 23.
-            time = StringUtil.format("%1$s-%2$s", TimeUtil.formatTimeBySystem(mContext, startTimeOffset / 60, startTimeOffset % 60),
-                    TimeUtil.formatTimeBySystem(mContext, (startTimeOffset + selectedItem[1]) / 60, (startTimeOffset + selectedItem[1]) % 60));
+            // A day is added and the hour is reduced mod 24, as in setBottomLabels, so an offset
+            // before midnight (-90 is 22:30) or past it (1455 is 00:15) shows its clock time.
+            time = StringUtil.format("%1$s-%2$s", TimeUtil.formatTimeBySystem(mContext, (startTimeOffset + 1440) / 60 % 24, (startTimeOffset + 1440) % 60),
+                    TimeUtil.formatTimeBySystem(mContext, (startTimeOffset + 1440 + selectedItem[1]) / 60 % 24, (startTimeOffset + 1440 + selectedItem[1]) % 60));
             state = getDailyItemStateStr(selectedItem[0]);
             totalDuration = selectedItem[1];
             centerX = (region.left + region.right) / 2;

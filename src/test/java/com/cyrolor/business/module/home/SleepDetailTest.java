@@ -2,7 +2,11 @@ package com.cyrolor.business.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +15,8 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.home.activity.SleepDetailActivity;
 import com.cyrolor.business.utils.DateUtil;
+import com.cyrolor.business.utils.TimeUtil;
+import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.table.DailySleep;
 import com.cyrolor.net.HttpUtils;
 
@@ -67,6 +73,34 @@ public class SleepDetailTest {
         assertEquals("30", HealthTests.text(pages, R.id.duv_min, R.id.tv_data));   // 900 min over 2 nights
         assertTrue(analysis(root).toString(), analysis(root).containsAll(Arrays.asList("20%", "60%")));
         assertTrue(analysis(root).toString(), analysis(root).contains("2 times"));   // the awakenings read apart from their number
+        HealthTests.settle();
+        screen.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** A night the watch gives with its bed time before midnight shows, for a stage tapped on the day graph, the clock times it ran. */
+    @Test
+    public void tappedStageShowsItsClockTimes() throws Exception {
+        CloudServer cloud = ShellTests.startCloud();
+        HealthTests.userSince2026("bedtime@example.com");
+        DailySleep night = night(12, 150, 60, 0, 0);
+        night.startTimeOffset = -90;   // in bed at 22:30 the evening before, as the watch's sync stores it, up at 02:00
+        night.endTimeOffset = 120;
+        night.items = Arrays.asList(new int[]{1, 60}, new int[]{2, 150});
+        HealthDataManager.getInstance().saveDailySleep(night);
+
+        ActivityController<SleepDetailActivity> screen = HealthTests.open(SleepDetailActivity.class, DateUtil.getDate(2026, 3, 12));
+        RecyclerView pages = screen.get().findViewById(R.id.rv_item);
+        HealthTests.waitFor(() -> HealthTests.text(pages, R.id.duv_hour, R.id.tv_data).equals("3"));
+        View graph = pages.findViewById(R.id.sleep_graph_view);
+        graph.draw(new Canvas());   // lays out the stages the finger can touch
+        graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, graph.getWidth() / 2f, graph.getHeight() / 2f, 0));
+        Canvas canvas = new Canvas();
+        graph.draw(canvas);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) drawn.append(' ').append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        Context app = screen.get();   // the deep sleep from 23:30 to 02:00
+        assertTrue(drawn.toString(), drawn.toString().contains(TimeUtil.formatTimeBySystem(app, 23, 30) + "-" + TimeUtil.formatTimeBySystem(app, 2, 0)));
         HealthTests.settle();
         screen.pause().stop().destroy();
         cloud.stop();
