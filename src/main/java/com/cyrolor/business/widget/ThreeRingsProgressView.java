@@ -105,7 +105,7 @@ public class ThreeRingsProgressView extends View {
         mInnerTopProgressColor = arr.getColor(R.styleable.ThreeRingsProgressView_inner_top_arc_progress_color,
                 context.getColor(R.color.fitness_cal));
 
-        mInnerBottomArcBgColor = arr.getColor(R.styleable.ThreeRingsProgressView_outer_ring_bg_color,
+        mInnerBottomArcBgColor = arr.getColor(R.styleable.ThreeRingsProgressView_inner_bottom_arc_bg_color,
                 context.getColor(R.color.primary_light_2));
 
         mInnerBottomProgressColor = arr.getColor(R.styleable.ThreeRingsProgressView_outer_ring_progress_color,

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -45,6 +48,7 @@ import com.cyrolor.business.dialog.GoalSettingDialog;
 import com.cyrolor.business.module.mine.activity.GoalSettingActivity;
 import com.cyrolor.business.module.mine.activity.SystemPermissionActivity;
 import com.cyrolor.business.widget.CommItemView;
+import com.cyrolor.business.widget.ThreeRingsProgressView;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.ali.login.OneKeyLoginActivity;
 import com.cyrolor.business.module.mine.activity.PrivacyPolicyWithdrawnConsentActivity;
@@ -53,6 +57,9 @@ import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.SportInitInfo;
 import com.cyrolor.net.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +189,33 @@ public class SettingsTest {
         assertTrue(BasicConfig.APP_DOWNLOAD.endsWith("appVersion=1.1.2"));
         for (int tap = 0; tap < 5; tap++) about.findViewById(R.id.tv_version).performClick();
         assertEquals(TestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rings of the hidden test screen take each arc's colours from that arc's own attributes, not from the outer ring's. */
+    @Test
+    public void ringArcsKeepTheirOwnColours() {
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+        TestActivity screen = controller.get();
+        List<Integer> outerSet = arcColours(new ThreeRingsProgressView(screen, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.outer_ring_bg_color, "#FF0000").build()));
+        assertEquals(screen.getColor(R.color.primary_light_2), (int) outerSet.get(1));
+        List<Integer> bottomSet = arcColours(new ThreeRingsProgressView(screen, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.inner_bottom_arc_bg_color, "#0000FF").build()));
+        assertEquals(0xFF0000FF, (int) bottomSet.get(1));
+        controller.pause().stop().destroy();
+    }
+
+    /** The colours the rings draw their arcs in: the top and bottom tracks, then the outer, top and bottom progress. */
+    private static List<Integer> arcColours(ThreeRingsProgressView rings) {
+        List<Integer> colours = new ArrayList<>();
+        rings.layout(0, 0, 300, 300);
+        rings.draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        return colours;
     }
 
     /** A message in the message centre opens to its text; the centre's settings keep do-not-disturb on. */
