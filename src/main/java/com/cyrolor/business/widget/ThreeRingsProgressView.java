@@ -108,7 +108,7 @@ public class ThreeRingsProgressView extends View {
         mInnerBottomArcBgColor = arr.getColor(R.styleable.ThreeRingsProgressView_inner_bottom_arc_bg_color,
                 context.getColor(R.color.primary_light_2));
 
-        mInnerBottomProgressColor = arr.getColor(R.styleable.ThreeRingsProgressView_outer_ring_progress_color,
+        mInnerBottomProgressColor = arr.getColor(R.styleable.ThreeRingsProgressView_inner_bottom_arc_progress_color,
                 context.getColor(R.color.fitness_activity));
 
         mStartCircleColor = arr.getColor(R.styleable.ThreeRingsProgressView_start_circle_color,

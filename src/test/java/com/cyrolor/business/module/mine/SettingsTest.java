@@ -197,11 +197,13 @@ public class SettingsTest {
         ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
         TestActivity screen = controller.get();
         List<Integer> outerSet = arcColours(new ThreeRingsProgressView(screen, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.outer_ring_bg_color, "#FF0000").build()));
+                .addAttribute(R.attr.outer_ring_bg_color, "#FF0000").addAttribute(R.attr.outer_ring_progress_color, "#00FF00").build()));
         assertEquals(screen.getColor(R.color.primary_light_2), (int) outerSet.get(1));
+        assertEquals(screen.getColor(R.color.fitness_activity), (int) outerSet.get(4));
         List<Integer> bottomSet = arcColours(new ThreeRingsProgressView(screen, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.inner_bottom_arc_bg_color, "#0000FF").build()));
+                .addAttribute(R.attr.inner_bottom_arc_bg_color, "#0000FF").addAttribute(R.attr.inner_bottom_arc_progress_color, "#FFFF00").build()));
         assertEquals(0xFF0000FF, (int) bottomSet.get(1));
+        assertEquals(0xFFFFFF00, (int) bottomSet.get(4));
         controller.pause().stop().destroy();
     }
 
