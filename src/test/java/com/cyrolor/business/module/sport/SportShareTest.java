@@ -20,6 +20,7 @@ import com.cyrolor.business.R;
 import com.cyrolor.business.module.ShellTests;
 import com.cyrolor.business.module.sport.activity.SportShareActivity;
 import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
+import com.cyrolor.business.utils.SPManager;
 import com.cyrolor.data.database.HealthDataManager;
 import com.cyrolor.data.model.bean.SportModel;
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * Sharing a run from its summary takes pictures of the map with the track and of the data, and
@@ -44,6 +46,7 @@ public class SportShareTest {
     @Test
     public void sharingARunShowsItsPictures() {
         ShellTests.firstRun();
+        SPManager.saveUserInfo(ShellTests.completeUser("u1"));
         ResolveInfo chat = new ResolveInfo();
         chat.activityInfo = new ActivityInfo();
         chat.activityInfo.packageName = "com.example.chat";
@@ -92,6 +95,10 @@ public class SportShareTest {
         View custom = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView();
         assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_bg_style)).getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) custom.findViewById(R.id.rv_data_style)).getAdapter().getItemCount());
+        assertEquals("Ann", ((TextView) custom.findViewById(R.id.tv_nickname)).getText().toString());   // the user's name, and the run's name and day under its data
+        TextView nameDate = custom.findViewById(R.id.tv_name_date);
+        assertTrue(nameDate.isShown());
+        assertTrue(nameDate.getText().toString().endsWith(String.format(Locale.ENGLISH, "%tm/%<td", run.timestamp)));
         summary.pause().stop().destroy();
         SportRecordTest.forgetSports();
     }

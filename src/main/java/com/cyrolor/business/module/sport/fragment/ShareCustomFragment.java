@@ -132,9 +132,7 @@ public class ShareCustomFragment extends BaseFragment<FragmentShareCustomBinding
 
         mLayoutImg = binding.layoutImg;
         mIvBg = binding.ivBg;
-        // The name-and-date field is bound to the same view as the nickname, so initSportData
-        // later overwrites the nickname text.
-        mTvNameDate = binding.tvNickname;
+        mTvNameDate = binding.includeData.tvNameDate;
         mTvDataBig = binding.includeData.tvDataBig;
         mTvUnitBig = binding.includeData.tvUnitBig;
         mTvDurationBig = binding.includeData.tvDurationBig;
