@@ -74,7 +74,8 @@ public class SportShareTest {
         assertNotNull(SportSummaryActivity.mShortImage);
         assertNotNull(SportSummaryActivity.mLongImage);
 
-        SportShareActivity screen = Robolectric.buildActivity(SportShareActivity.class, share[0]).setup().get();
+        ActivityController<SportShareActivity> shareScreen = Robolectric.buildActivity(SportShareActivity.class, share[0]).setup();
+        SportShareActivity screen = shareScreen.get();
         TabLayout tabs = screen.findViewById(R.id.layout_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals(screen.getString(R.string.trajectory), tabs.getTabAt(0).getText().toString());
@@ -99,6 +100,11 @@ public class SportShareTest {
         TextView nameDate = custom.findViewById(R.id.tv_name_date);
         assertTrue(nameDate.isShown());
         assertTrue(nameDate.getText().toString().endsWith(String.format(Locale.ENGLISH, "%tm/%<td", run.timestamp)));
+
+        shareScreen.recreate();   // as after turning the phone: the framework re-creates the pages
+        screen = shareScreen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Ann", ((TextView) screen.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.tv_nickname)).getText().toString());
         summary.pause().stop().destroy();
         SportRecordTest.forgetSports();
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareCustomFragment extends BaseFragment<FragmentShareCustomBinding, SportSharePresenter> implements ColorSelectDialog.OnColorSelectListener {
+    private static final String KEY_TIMESTAMP = "key_timestamp";
+    private static final String KEY_SPORT_TYPE = "key_sport_type";
 
     private Context mContext;
     private SportModel mSportModel;
@@ -109,11 +112,14 @@ public class ShareCustomFragment extends BaseFragment<FragmentShareCustomBinding
     }
 
     /**
-     * The record is loaded in the constructor; the no-argument constructor leaves mSportModel
-     * null, and initSportData would then fail.
+     * The record's time and type travel in the arguments, so a fragment the framework re-creates
+     * through the no-argument constructor loads the same record in initEvent.
      */
     public ShareCustomFragment(long timestamp, int sportType) {
-        mSportModel = HealthDataManager.getInstance().querySportData(timestamp, sportType, true);
+        Bundle args = new Bundle();
+        args.putLong(KEY_TIMESTAMP, timestamp);
+        args.putInt(KEY_SPORT_TYPE, sportType);
+        setArguments(args);
     }
 
     @Override
@@ -151,6 +157,7 @@ public class ShareCustomFragment extends BaseFragment<FragmentShareCustomBinding
         super.initEvent();
         // The context is cached here; the image picker and adapters set up below depend on it.
         mContext = getContext();
+        mSportModel = HealthDataManager.getInstance().querySportData(requireArguments().getLong(KEY_TIMESTAMP), requireArguments().getInt(KEY_SPORT_TYPE), true);
         // The bottom info block stays hidden except during the share screenshot.
         mLayoutShareCommInfo.setVisibility(View.GONE);
         initImagePicker();
