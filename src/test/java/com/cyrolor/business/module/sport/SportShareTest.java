@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +107,9 @@ public class SportShareTest {
         screen = shareScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Ann", ((TextView) screen.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.tv_nickname)).getText().toString());
+        ((TabLayout) screen.findViewById(R.id.layout_tab)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(((BitmapDrawable) ((ImageView) screen.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.iv_image)).getDrawable()).getBitmap());
         summary.pause().stop().destroy();
         SportRecordTest.forgetSports();
     }

@@ -91,9 +91,9 @@ public class SportShareActivity extends BaseCommTitleActivity {
         // position 0 or 1 and tab titles must be added in step with fragments.
         if (SportSummaryActivity.mShortImage != null) {
             list.add(mIsHeatMap ? R.string.heat_map : R.string.trajectory);
-            fragments.add(new ShareImageFragment(SportSummaryActivity.mShortImage));
+            fragments.add(new ShareImageFragment(true));
         }
-        fragments.add(new ShareImageFragment(SportSummaryActivity.mLongImage));
+        fragments.add(new ShareImageFragment(false));
         // Missing extras fall back to 0 start time and type 0.
         fragments.add(new ShareCustomFragment(getIntent().getLongExtra(KEY_SPORT_START_TIME, 0L), getIntent().getIntExtra(KEY_SPORT_TYPE, 0)));
         mViewPager.setAdapter(new BaseFragmentPagerAdapter(this, fragments));

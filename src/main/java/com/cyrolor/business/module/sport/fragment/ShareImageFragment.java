@@ -2,6 +2,7 @@ package com.cyrolor.business.module.sport.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.cyrolor.basic.utils.DensityUtil;
 import com.cyrolor.basic.utils.log.FilePathManager;
 import com.cyrolor.business.R;
 import com.cyrolor.business.databinding.FragmentShareImageBinding;
+import com.cyrolor.business.module.sport.activity.SportSummaryActivity;
 import com.cyrolor.business.module.sport.presenter.SportSharePresenter;
 import com.cyrolor.business.utils.BitmapUtil;
 import com.cyrolor.business.widget.CustomToast;
@@ -30,14 +32,21 @@ import com.cyrolor.share.SharePlatform;
  * 分享图片的fragment
  */
 public class ShareImageFragment extends BaseFragment<FragmentShareImageBinding, SportSharePresenter> implements BaseRecyclerViewAdapter.OnItemClickListener{
+    private static final String KEY_IS_SHORT_IMAGE = "key_is_short_image";
     private Context mContext;
     private Bitmap mBitmap;
     private CommonRecyclerViewAdapter<SharePlatform> mAdapter;
 
     public ShareImageFragment(){}
 
-    public ShareImageFragment(Bitmap bitmap){
-        this.mBitmap = bitmap;
+    /**
+     * Only which of the summary's images to show travels in the arguments, so a fragment the
+     * framework re-creates through the no-argument constructor shows the same image.
+     */
+    public ShareImageFragment(boolean isShortImage){
+        Bundle args = new Bundle();
+        args.putBoolean(KEY_IS_SHORT_IMAGE, isShortImage);
+        setArguments(args);
     }
 
     AppCompatImageView mImageView;
@@ -65,6 +74,7 @@ public class ShareImageFragment extends BaseFragment<FragmentShareImageBinding, 
         super.initEvent();
 
         mContext = getContext();
+        mBitmap = requireArguments().getBoolean(KEY_IS_SHORT_IMAGE) ? SportSummaryActivity.mShortImage : SportSummaryActivity.mLongImage;
         // Runs in initEvent, after initView has bound mImageView; calling it earlier would
         // dereference a null view.
         mImageView.setImageBitmap(mBitmap);
