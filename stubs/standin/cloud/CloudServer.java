@@ -390,6 +390,9 @@ public class CloudServer {
     private void addDial(String id, String collection, String name, int majorVersion) {
         byte[] data = new byte[4096 + products.size() * 1024];
         new Random(id.hashCode()).nextBytes(data);
+        // a dial file carries its thumbnail, a JPEG, which the app sends to the watch as the dial's cover
+        byte[] thumbnail = image(1, 1, name.hashCode() & 0xffffff, "jpg");
+        System.arraycopy(thumbnail, 0, data, 0, thumbnail.length);
         String variantId = "v-" + id;
         JsonObject file = new JsonObject();
         file.addProperty("id", "f-" + id);
@@ -445,11 +448,16 @@ public class CloudServer {
 
     /** A PNG of this size in the given colour. */
     private static byte[] image(int width, int height, int rgb) {
+        return image(width, height, rgb, "png");
+    }
+
+    /** A picture of this size in the given colour, in this format ("png", "jpg"). */
+    private static byte[] image(int width, int height, int rgb, String format) {
         try {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) img.setRGB(x, y, rgb);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
+            javax.imageio.ImageIO.write(img, format, out);
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);

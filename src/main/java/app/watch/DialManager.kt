@@ -178,12 +178,10 @@ class DialManager constructor(val sjUniWatch: SJUniWatch) : AbAppDial(),
     override fun parseDialThumpJpg(dialPath: String): ByteArray? {
         try {
             val jpgInfo = JpgInfo()
-            // When the parser returns 0, or either part is empty, both arrays are joined as they
-            // are. This can give a result that is empty or holds only one part.
-            if (0 != UParseUtil.getInstance().getJpgFromDial(dialPath, jpgInfo)) {
-                if (jpgInfo.resouceInfo.isNotEmpty() && jpgInfo.jpgdata.isNotEmpty()) {
-                    return null
-                }
+            // A dial file the parser finds no JPEG in (a nonzero result, or either part empty) has
+            // no thumbnail: null.
+            if (0 != UParseUtil.getInstance().getJpgFromDial(dialPath, jpgInfo) || jpgInfo.resouceInfo.isEmpty() || jpgInfo.jpgdata.isEmpty()) {
+                return null
             }
             // The result is the resource info followed directly by the JPEG bytes, with no length
             // field separating the two.

@@ -31,6 +31,7 @@ import com.base.sdk.entity.apps.WmConnectState
 import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.base.sdk.AbUniWatch
 import org.junit.After
@@ -197,6 +198,13 @@ class SJUniWatchTest {
         val dial = File(app.filesDir, "thumb.dial").apply { writeBytes(byteArrayOf(7, 7) + jpeg + byteArrayOf(5) + jpeg) }
         val thumb = UNIWatchMate.getWmApps().appDial.parseDialThumpJpg(dial.path)!!
         assertArrayEquals(jpeg, thumb.copyOfRange(8, thumb.size))
+    }
+
+    /** A dial file holding no JPEG has no thumbnail. */
+    @Test
+    fun aDialWithoutJpegHasNoThumbnail() {
+        val dial = File(app.filesDir, "plain.dial").apply { writeBytes(ByteArray(64) { 7 }) }
+        assertNull(UNIWatchMate.getWmApps().appDial.parseDialThumpJpg(dial.path))
     }
 
     @Test
