@@ -26,13 +26,12 @@ public enum LanguageType {
     ;
 
     /**
-     * The first match wins, and the checks compare only the language part of the locale.
-     * Locale.CHINESE is tested before TRADITIONAL_CHINESE, so a zh_TW locale should come back as
-     * zh and the zh_tw branch should not be reached. Unknown or unsupported languages fall back to
-     * en. system is never returned.
+     * The first match wins, and the checks compare only the language part of the locale, but for
+     * Chinese, where a Taiwan locale (zh_TW) comes back as zh_tw and any other as zh. Unknown or
+     * unsupported languages fall back to en. system is never returned.
      */
     public static LanguageType getLanguageTypeByLocale(Locale locale) {
-        if (DateTimeUtil.isLocaleLanguageEqual(locale, Locale.CHINESE)) return zh;
+        if (DateTimeUtil.isLocaleLanguageEqual(locale, Locale.CHINESE) && !Locale.TRADITIONAL_CHINESE.getCountry().equals(locale.getCountry())) return zh;
         if (DateTimeUtil.isLocaleLanguageEqual(locale, Locale.ENGLISH)) return en;
         if (DateTimeUtil.isLocaleLanguageEqual(locale, Locale.GERMAN)) return de;
         if (DateTimeUtil.isLocaleLanguageEqual(locale, Locale.JAPANESE)) return ja;

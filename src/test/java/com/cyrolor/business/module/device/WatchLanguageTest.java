@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -66,6 +67,13 @@ public class WatchLanguageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(german).itemView.findViewById(R.id.iv_item_right).getVisibility());
+    }
+
+    /** A phone set to traditional Chinese (Taiwan) is taken as traditional Chinese, one set to simplified Chinese as simplified. */
+    @Test
+    public void aTaiwanPhoneIsTraditionalChinese() {
+        assertEquals(LanguageType.zh_tw, LanguageType.getLanguageTypeByLocale(Locale.forLanguageTag("zh-Hant-TW")));
+        assertEquals(LanguageType.zh, LanguageType.getLanguageTypeByLocale(Locale.forLanguageTag("zh-Hans-CN")));
     }
 
     private static String current(StandinWatch watch) {
