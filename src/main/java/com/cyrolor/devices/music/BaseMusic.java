@@ -91,8 +91,7 @@ public abstract class BaseMusic {
 
 
     /**
-     * Sets the absolute volume, then raises it one more step, so the final level is volume + 1
-     * unless already at max.
+     * Sets the absolute volume; the adjust that follows leaves the level as it is.
      */
     public void setVolume(int volume) {
         try {
@@ -100,7 +99,7 @@ public abstract class BaseMusic {
             if (mAudioManager != null) {
                 isDeviceControl = true;
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 0);
                 LogUtil.iSave("【设备音量】控制 --------> " + volume);
                 handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1 * 1000);

@@ -1,5 +1,6 @@
 package com.cyrolor.business.module.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import com.cyrolor.business.module.device.function.activity.DeviceMusicActivity;
 import com.cyrolor.com.service.NotificationMonitorService;
 import com.cyrolor.com.tools.MusicSyncManager;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.music.BaseMusic;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,14 @@ public class MusicTest {
         int up = volume(audio);
         watch.push("5400", new byte[]{5}); // volume down
         DeviceTests.waitFor(() -> volume(audio) == up - 1);
+    }
+
+    /** Setting the music volume to a level puts it at that level. */
+    @Test
+    public void theVolumeSetIsTheVolume() {
+        AudioManager manager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+        new BaseMusic() { }.setVolume(3);
+        assertEquals(3, manager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     private static int volume(Field audio) {
