@@ -82,8 +82,8 @@ public class GLbsManagement {
                         geoCallback.lbsResult(location);
                     }
                     // A fix at 0 latitude or 0 longitude is treated as empty and does not end an
-                    // auto-stop session.
-                    if (autoStop && location.getLatitude() != 0 && location.getLongitude() != 0) {
+                    // auto-stop session, nor does any fix while a plain location caller is running.
+                    if (autoStop && locationCallback == null && location.getLatitude() != 0 && location.getLongitude() != 0) {
                         stopLocation();
                     }
                 }
@@ -150,7 +150,7 @@ public class GLbsManagement {
 
     /**
      * Geo-style start that stops itself: once a nonzero fix arrives, or after the 300 delay if
-     * nothing came and no plain location caller joined.
+     * nothing came, in both cases only if no plain location caller joined.
      */
     void startLocationAutoStop(final GLbsManagementCallBack callBack) {//到达目的地时 开启 到5分钟没有定位到 自动停止
         // If updates are already running, only the geo callback is swapped in; no second timer or
@@ -195,7 +195,7 @@ public class GLbsManagement {
                             geoCallback.lbsResult(location);
                         }
 
-                        if (autoStop && location.getLatitude() != 0 && location.getLongitude() != 0) {
+                        if (autoStop && locationCallback == null && location.getLatitude() != 0 && location.getLongitude() != 0) {
                             stopLocation();
                         }
                     }
