@@ -8,6 +8,10 @@ public class ConnectTrackingUtils {
     private static StringBuffer logBuffer;
     private static ConnectTrackingListener listener;
 
+    public static void setListener(ConnectTrackingListener trackingListener) {
+        listener = trackingListener;
+    }
+
     /**
      * 重置log
      */
