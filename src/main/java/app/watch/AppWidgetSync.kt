@@ -51,8 +51,8 @@ class AppWidgetSync(val sjUniWatch: SJUniWatch) : AbAppWidget(), core.spi.HasNex
     }
 
     /**
-     * Emits only from completePending, which pushes the current list once and then completes the
-     * stream.
+     * Emits only from completePending, which pushes the current list each time and keeps the
+     * stream open.
      */
     override var observeWidgetList: Observable<MutableList<WmWidget>> = Observable.create { emitter ->
         observeEmitter = emitter
@@ -118,7 +118,6 @@ class AppWidgetSync(val sjUniWatch: SJUniWatch) : AbAppWidget(), core.spi.HasNex
         writeEmitter?.takeIf { !it.isDisposed }?.onSuccess(false)
         observeEmitter?.takeIf { !it.isDisposed }?.apply {
             onNext(widgets)
-            onComplete()
         }
     }
 

@@ -3,6 +3,7 @@ package com.dornerex.sdk
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import app.watch.AppWidgetSync
 import com.base.sdk.entity.apps.WmWidget
 import com.base.sdk.entity.apps.WmWidgetType
 import com.base.sdk.entity.common.WmNoDisturb
@@ -175,6 +176,9 @@ class SJUniWatchTest {
         val widgets = mutableListOf(WmWidget(WmWidgetType.WIDGET_SLEEP), WmWidget(WmWidgetType.WIDGET_ALARM))
         assertTrue(apps.appWidget.updateWidgetList(widgets).blockingGet())
         assertEquals(widgets, apps.appWidget.getWidgetList.blockingGet())
+        val pushes = apps.appWidget.observeWidgetList.test()
+        repeat(2) { (apps.appWidget as AppWidgetSync).completePending() }
+        pushes.assertValueCount(2).assertNotComplete()
 
         val sedentary = UNIWatchMate.getWmSettings().settingSedentaryReminder
         val reminder = WmSedentaryReminder(true, WmTimeRange(8, 30, 20, 0), WmTimeFrequency.EVERY_1_HOUR, WmNoDisturb(true, WmTimeRange(12, 0, 13, 30)))
