@@ -107,7 +107,6 @@ public class AutoConnectObserve {
                                 listener.setStatus(status);
                             }
                         }
-                        // The callback is also called below right away, so it receives true twice.
                         if (callBack != null)
                             callBack.onResult(true);
 
@@ -121,9 +120,6 @@ public class AutoConnectObserve {
                 }
             }, 100L);
         });
-
-        if (callBack != null)
-            callBack.onResult(true);
 
     }
 

@@ -27,6 +27,9 @@ import com.cyrolor.com.actions.DeviceSetActions;
 import com.cyrolor.data.model.entity.UserInfo;
 import com.cyrolor.data.model.sj.BindDeviceBean;
 import com.cyrolor.devices.cache.DeviceCache;
+import com.cyrolor.devices.callback.OnConnectListener;
+import com.cyrolor.devices.constants.ConnectStatusType;
+import com.cyrolor.devices.observe.AutoConnectObserve;
 import com.cyrolor.net.HttpUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -152,6 +155,18 @@ public class BindTest {
         assertFalse(search.isFinishing());
         assertFalse(search.findViewById(R.id.tv_search).isEnabled()); // searching
         controller.pause().stop().destroy();
+    }
+
+    /** A connection state change with a callback answers it once, when the listeners have the state. */
+    @Test
+    public void aStateChangeAnswersItsCallbackOnce() {
+        int[] answers = {0}, told = {0};
+        OnConnectListener listener = status -> told[0]++;
+        AutoConnectObserve.getInstance().addConnectListener(listener);
+        AutoConnectObserve.getInstance().notifyAllCallBack(ConnectStatusType.CONNECT_FAIL, done -> answers[0]++);
+        DeviceTests.waitFor(() -> told[0] > 0);
+        AutoConnectObserve.getInstance().removeConnectListener(listener);
+        assertEquals(1, answers[0]);
     }
 
     private static Camera cameraOf(ScanQRCodeActivity scan) throws Exception {
