@@ -138,7 +138,7 @@ class SJUniWatchTest {
             day = 21
             latitude = 21.4225
             longitude = 39.8262
-            timeZone = 3
+            timeZone = 3.0
         }
         val muslim = UNIWatchMate.getWmApps().appMuslim
         // Makkah, Umm al-Qura (Isha 90 minutes after Maghrib), Shafi'i Asr

@@ -9,5 +9,5 @@ class WmMuslimCalcParam {
     @JvmField var day: Int = 0
     @JvmField var latitude: Double = 0.0
     @JvmField var longitude: Double = 0.0
-    @JvmField var timeZone: Int = 0
+    @JvmField var timeZone: Double = 0.0
 }

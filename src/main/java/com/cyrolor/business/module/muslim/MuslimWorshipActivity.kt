@@ -137,7 +137,7 @@ class MuslimWorshipActivity : DeviceConnectResultActivity<ActivityMuslimWorshipB
         param.day = day.get(Calendar.DATE)
         param.latitude = latLon.lat
         param.longitude = latLon.lon
-        param.timeZone = TimeZone.getDefault().getOffset(day.timeInMillis) / 3600000
+        param.timeZone = TimeZone.getDefault().getOffset(day.timeInMillis) / 3600000.0
         WatchSdkManagement.getInstance().getPrayTimeList(param, object : ComCallBack<List<MuslimPrayTime>> {
             override fun onResult(responseValue: List<MuslimPrayTime>?) {
                 LogUtil.d(TAG, "pray times: $responseValue")

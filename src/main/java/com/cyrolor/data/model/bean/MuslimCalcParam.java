@@ -11,7 +11,7 @@ public class MuslimCalcParam implements Cloneable {
     public int day=0;
     public double latitude=0;
     public double longitude=0;
-    public int timeZone=0;
+    public double timeZone=0;
 
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
@@ -66,6 +67,26 @@ public class MuslimWorshipActivityTest {
         fajrReminder.performClick();
         ShellTests.waitFor(() -> String.valueOf(watch.stored("1801")).contains("{\"id\":0,\"open\":false}"), 50);
         assertTrue(watch.stored("1801").contains("\"switch\":1"));
+    }
+
+    /** India's clocks run half an hour ahead of Pakistan's, and so do its prayer times. */
+    @Test
+    public void prayerTimesKeepAHalfHourZone() {
+        TimeZone home = TimeZone.getDefault();
+        try {
+            assertEquals(30, dhuhrIn("Asia/Kolkata") - dhuhrIn("Asia/Karachi"));
+        } finally {
+            TimeZone.setDefault(home);
+        }
+    }
+
+    private static int dhuhrIn(String zone) {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        MuslimWorshipActivity activity = Robolectric.buildActivity(MuslimWorshipActivity.class).setup().get();
+        TextView dhuhr = activity.findViewById(R.id.tv_dhuhr_time);
+        ShellTests.waitFor(() -> dhuhr.getText().toString().matches("\\d\\d:\\d\\d"), 50);
+        String[] time = dhuhr.getText().toString().split(":");
+        return Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
     }
 
     /**
