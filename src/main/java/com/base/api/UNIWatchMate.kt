@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * The app's entry to the watch SDKs: init() hands over the SDKs, the first is the current one,
- * and every call goes to it.
+ * The app's entry to the watch SDKs: init() hands over the SDKs, the first is the current one
+ * until a device is set, and every call goes to the current one.
  */
 object UNIWatchMate {
     private var application: Application? = null
@@ -72,6 +72,8 @@ object UNIWatchMate {
     /** The device the app works with; picks the SDK that handles its model. */
     fun setAppCurrentDevice(device: WmDevice) {
         currentDevice = device
+        uniWatches.firstOrNull { it.isSupport(device.model) }
+            ?.takeIf { it !== uniWatchSubject.value }?.let { uniWatchSubject.onNext(it) }
         uniWatch.setAppCurrentDevice(device)
     }
 

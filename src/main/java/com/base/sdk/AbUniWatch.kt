@@ -55,6 +55,8 @@ abstract class AbUniWatch {
     abstract fun disconnect()
     abstract fun reset(): Single<Boolean>
     abstract fun setAppCurrentDevice(device: WmDevice)
+    /** Whether this SDK handles watches of [model]. */
+    abstract fun isSupport(model: WmDeviceModel): Boolean
     abstract fun reboot(): Single<Boolean>
     abstract fun setLocation(location: WmMuslimLocation): Single<Boolean>
     abstract fun getDeviceInfo(): Single<WmDeviceInfo>

@@ -538,6 +538,8 @@ open class SJUniWatch(
         currentDevice = device
     }
 
+    override fun isSupport(model: WmDeviceModel): Boolean = model == WmDeviceModel.SJ_WATCH
+
     override fun reboot(): Single<Boolean> = requestNode(URN_REBOOT, RequestType.EXECUTE, ByteArray(0)).map { isOk(it) }
 
     override fun setLocation(location: WmMuslimLocation): Single<Boolean> = writeJson(URN_LOCATION, location)

@@ -24,6 +24,7 @@ import com.base.sdk.entity.apps.WmMusicControlType
 import com.base.sdk.entity.data.WmBatteryInfo
 import com.base.sdk.entity.BindType
 import com.base.sdk.entity.WmBindInfo
+import com.base.sdk.entity.WmDevice
 import com.base.sdk.entity.WmDeviceModel
 import com.base.sdk.entity.apps.AlarmRepeatOption
 import com.base.sdk.entity.apps.WmAlarm
@@ -33,6 +34,7 @@ import com.base.sdk.entity.common.WmTimeUnit
 import com.base.sdk.exception.WmTimeOutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import com.base.sdk.AbUniWatch
 import org.junit.After
@@ -127,6 +129,17 @@ class SJUniWatchTest {
         info.assertError(WmTimeOutException::class.java)
         val rates = UNIWatchMate.wmSync.syncHeartRateData.syncData(0).test().apply { await(5, TimeUnit.SECONDS) }
         rates.assertError(WmTimeOutException::class.java)
+    }
+
+    /** Setting a device hands the calls to the SDK that handles its model. */
+    @Test
+    fun aDeviceGoesToTheSdkOfItsModel() {
+        val sj = SJUniWatch(app, 1000, null, null)
+        UNIWatchMate.init(app, listOf(object : SJUniWatch(app, 1000, null, null) {
+            override fun isSupport(model: WmDeviceModel) = false
+        }, sj))
+        UNIWatchMate.setAppCurrentDevice(WmDevice(WmDeviceModel.SJ_WATCH))
+        assertSame(sj.wmApps, UNIWatchMate.getWmApps())
     }
 
     @Test
